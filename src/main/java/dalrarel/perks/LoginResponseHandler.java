@@ -1,0 +1,136 @@
+package dalrarel.perks;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import dalrarel.perks.Utils.NetworkConnectivity;
+
+class LoginResponseHandler implements com.b.a.b.g<com.google.a.e> {
+    final LoginClickListener loginClickListener;
+
+    LoginResponseHandler(LoginClickListener loginClickListener) {
+        this.loginClickListener = loginClickListener;
+    }
+
+    @Override
+    public void a(Exception e, com.google.a.e result) {
+        if (e == null) {
+            String success = String.valueOf(result.a("success"));
+            Log.d(loginClickListener.login.tag,"value of sucess"+success);
+            String message = String.valueOf(result.a("message"));
+            Log.d(loginClickListener.login.tag, "value of sucess" + success + message);
+            if (success.equalsIgnoreCase("1")) {
+                try {
+                    JSONObject response = new JSONObject(result.toString());//main response
+                    JSONObject jsonobject1 = response.getJSONObject("posts");
+                    Log.d(loginClickListener.login.tag, "value of jsonobject1 " + jsonobject1.toString());
+                    String type=String.valueOf(jsonobject1.get("accessibility"));
+                    String defaultLocation = String.valueOf(jsonobject1.get("defaultLocation"));
+                    String clientId = String.valueOf(jsonobject1.get("client_id"));
+                    String cityCode = String.valueOf(jsonobject1.get("cityCode"));
+                    String clientType=String.valueOf(jsonobject1.get("clientType"));
+                    String logoImageName=String.valueOf(jsonobject1.get("logoImageName"));
+                    String welcome_image=String.valueOf(jsonobject1.get("welcomeImageName"));
+                    String employeeId=String.valueOf(jsonobject1.get("employeeId"));
+                    String firstName=String.valueOf(jsonobject1.get("firstName"));
+                    String middleName=String.valueOf(jsonobject1.get("middleName"));
+                    String lastName=String.valueOf(jsonobject1.get("lastName"));
+                    String emailId=String.valueOf(jsonobject1.get("emailId"));
+                    String employeeCode=String.valueOf(jsonobject1.get("employeeCode"));
+                    String validity=String.valueOf(jsonobject1.get("validity"));
+                    String department=String.valueOf(jsonobject1.get("department"));
+                    String designation=String.valueOf(jsonobject1.get("designation"));
+
+                    Log.d(loginClickListener.login.tag,"defaultLocation "+defaultLocation+"logoImageName "+
+                            logoImageName+"welcomeImageName "+welcome_image+"employeeId "+employeeId
+                            +"firstName "+firstName+"middleName "+middleName
+                            +"lastName "+"emailId "+emailId+"employeeCode "+employeeCode+"validity "+
+                            validity+"department "+department+"designation "+designation
+                    );
+
+
+
+                    SharedPreferences.Editor editor = loginClickListener.login.prefs.edit();
+
+                    editor.putString("ExpiryM", validity);
+
+                    if (cityCode.isEmpty()) {
+                        cityCode = "-" + cityCode;
+                    }
+
+                    if (!employeeCode.isEmpty()) {
+                        employeeCode = "-" + employeeCode;
+                    }
+
+                    editor.putString("EmployeeId", employeeId);
+                    editor.putString("Department", department);
+                    editor.putString("Designation",designation);
+                    editor.putString("MembershipM", cityCode + clientId + employeeCode);
+                    editor.putString("ClientId", clientId);
+                    Log.d(loginClickListener.login.tag,"client id "+clientId);
+                    editor.putString("FirstNameM", firstName);
+                    editor.putString("MiddleName", middleName);
+                    editor.putString("LastNameM", lastName);
+
+
+
+                    editor.putString(loginClickListener.login.getString(R.string.welcome_image),welcome_image);
+                    editor.putString("EmailM", emailId);
+                    editor.putString("PasswordM", loginClickListener.login.password.getText().toString());
+                    editor.putString("CompanyM", employeeCode);
+                    editor.putString("type", type);
+
+
+                    editor.putString("ValidThruM", validity);
+                    editor.putString("IsLoggedInM", "y");
+                    editor.apply();
+                Log.d("fooooooooo","pref app1 name"+loginClickListener.login.prefs.getString( loginClickListener.login.getResources().getString(R.string.app_name),""));
+
+                Log.d(loginClickListener.login.tag, "MemberDetail" + validity);
+                Log.d("MemberDetail", firstName + middleName + lastName);
+                Log.d("MemberDetail", emailId);
+                Log.d("fooooooooooooo","family details "+loginClickListener.login.prefs.getString("family","yo"));
+
+
+                new NetworkConnectivity(loginClickListener.login.getApplicationContext());
+
+                loginClickListener.login.prefs = loginClickListener.login.getSharedPreferences
+                        ("MyProfile", Context.MODE_PRIVATE);
+
+                Log.e("fooooooooooooo","user name is "+loginClickListener.login.prefs.getString("EmailM", ""));
+                loginClickListener.login.favDatabase.deleteAllFavourites();
+                com.b.b.b.d noWishlistBuilder = com.b.b.r.a(loginClickListener.login).b(loginClickListener.login.getResources().getString(R.string.getFav));
+                com.b.b.b.g welcome=noWishlistBuilder.b(
+                "clientid", loginClickListener.login.prefs.getString("ClientId", ""));
+                 com.b.b.b.g  states = welcome.b(
+                "employeeid", loginClickListener.login.prefs.getString("EmployeeId", ""));
+
+                com.b.b.b.g device =states.b(
+                        "device",loginClickListener.login.getResources().getString(R.string.device));
+
+                device.a().a(new WishlistResponseHandler(this));
+            } catch (JSONException e1) {
+                    e1.printStackTrace();
+            }
+        }
+             else{
+                loginClickListener.login.progressDialog.dismiss();
+                Toast.makeText(Login.instance, "Incorrect username or password",
+                        Toast.LENGTH_SHORT).show();
+            }
+        }
+        else {
+            try {
+                Log.i("MyTagError",e.getMessage());
+            } catch (Exception e1) {
+                Toast.makeText(Login.instance, "Please try again", Toast.LENGTH_SHORT).show();
+            }
+            loginClickListener.login.progressDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package dalrarel.perks.OnlineShopping;
+
+import android.support.v7.a.s;
+import android.support.v7.a.t;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import dalrarel.perks.R;
+
+/**
+ * Shows the deal's terms in a dialog, one line per entry.
+ */
+class CashBackClickListener implements View.OnClickListener {
+    final Deal deal;
+    final DealsAdapter adapter;
+
+    CashBackClickListener(DealsAdapter adapter, Deal deal) {
+        this.adapter = adapter;
+        this.deal = deal;
+    }
+
+    @Override
+    public void onClick(View v) {
+        t myAlertDialog = new t(adapter.context);
+        myAlertDialog.a(false);
+        LinearLayout layout = new LinearLayout(adapter.context);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setLayoutParams(params);
+        layout.setGravity(Gravity.CLIP_VERTICAL);
+        layout.setPadding(2, 2, 2, 2);
+        new TextView(adapter.context);
+        // Terms are separated by '|', one line per entry
+        String lines[] = deal.termCondition.split("\\|");
+        for (int i = 0; i < lines.length; i++) {
+            adapter.addFormattedText(lines[i], "", layout, Gravity.LEFT);
+        }
+        myAlertDialog.a(R.drawable.tnc);
+        myAlertDialog.b(layout);
+        myAlertDialog.a("CashBack Details");
+        myAlertDialog.a("ok", new DetailsDismissListener(this));
+        s alert = myAlertDialog.b();
+        // A failed show is only logged.
+        try {
+            alert.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,118 @@
+package dalrarel.perks.OnlineShopping;
+
+import android.support.v7.a.s;
+import android.support.v7.a.t;
+import android.text.Html;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import dalrarel.perks.R;
+
+/**
+ * Handles the row action. With the app installed, the "buy" tag opens the deal and any other tag
+ * shows the coupon dialog. Without it, the deal is opened before the campaign check, then either
+ * reopened or an install prompt is shown.
+ */
+class CouponClickListener implements View.OnClickListener {
+    final Deal deal;
+    final DealsAdapter adapter;
+
+    CouponClickListener(DealsAdapter adapter, Deal deal) {
+        this.adapter = adapter;
+        this.deal = deal;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        Log.e("foooooooooooooooo", "the package is " + deal.packageName);
+        if (adapter.isPackageInstalled(deal.packageName)) {
+            // The tag is never null here because bindDeal sets it on every row.
+            Log.e("fooooooooooo", v.getTag().toString());
+            if (!v.getTag().equals("buy")) {
+                t myAlertDialog = new t(adapter.context);
+                myAlertDialog.a(false);
+                LinearLayout layout = new LinearLayout(adapter.context);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                layout.setOrientation(LinearLayout.VERTICAL);
+                layout.setLayoutParams(params);
+                layout.setGravity(Gravity.CLIP_VERTICAL);
+                TextView textView = new TextView(adapter.context);
+                String myText = "<font color=#283593> " + "Coupon code copied press ok to continue shopping." + "</font>";
+                textView.setText(Html.fromHtml(myText));
+                textView.setPadding(10, 0, 10, 0);
+                textView.setTextSize(16);
+                textView.setGravity(Gravity.LEFT);
+                textView.setTextSize(16);
+
+
+                LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                lparams.bottomMargin = 5;
+                layout.addView(textView, lparams);
+                myAlertDialog.b(layout);
+                // With coupon "abc" the title reads "Coupan code: abc".
+                myAlertDialog.a("Coupan code: " + deal.coupon);
+
+                myAlertDialog.a("ok", new CopyCouponListener(this));
+                myAlertDialog.b("cancel", new CouponCancelListener(this));
+                s alert = myAlertDialog.b();
+                try {
+                    alert.show();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else {
+                adapter.launchDealUrl(deal);
+
+            }
+
+        } else {
+            // Runs on every not-installed path, whatever campaignUrl holds.
+            adapter.launchDealUrl(deal);
+            String campaignUrl = deal.campaignUrl;
+            // The campaign URL must not be null.
+            if (campaignUrl.isEmpty()) {
+
+                adapter.launchDealUrl(deal);
+
+            } else {
+                t myAlertDialog = new t(adapter.context);
+                myAlertDialog.a(false);
+                LinearLayout layout = new LinearLayout(adapter.context);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                layout.setOrientation(LinearLayout.VERTICAL);
+                layout.setLayoutParams(params);
+                layout.setGravity(Gravity.CENTER);
+                TextView textView = new TextView(adapter.context);
+                String myText = "Please install flipkart app. To earn " + adapter.context.getResources().getString(R.string.app_name) + " cashback, please come back here and continue shopping.";
+
+                textView.setText(Html.fromHtml("<font color=#283593> " + myText + "</font>"));
+                textView.setPadding(20, 20, 20, 0);
+                textView.setTextSize(16);
+                textView.setGravity(Gravity.LEFT);
+                textView.setTextSize(16);
+
+
+                LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                lparams.bottomMargin = 5;
+                layout.addView(textView, lparams);
+                myAlertDialog.a(R.drawable.flipkart);
+                myAlertDialog.b(layout);
+                // With category "Flipkart" this reads "Install Flipkart App".
+                myAlertDialog.a("Install " + adapter.category + " App");
+                myAlertDialog.a("Install " + adapter.category, new InstallClickListener(this, campaignUrl));
+                myAlertDialog.b("cancel", new InstallCancelListener(this));
+                s alert = myAlertDialog.b();
+                try {
+                    alert.show();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,145 @@
+package dalrarel.perks.OnlineShopping;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.support.v7.widget.eb;
+import android.support.v7.widget.fa;
+import android.text.Html;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.b.b.r;
+
+import java.util.Collections;
+import java.util.List;
+
+import dalrarel.perks.R;
+
+/**
+ * Binds Deal rows and handles opening deals. Each row gets its own listeners tied to its Deal.
+ */
+public class DealsAdapter extends eb {
+    List<Deal> deals = Collections.emptyList();
+    Context context;
+    String category;
+    LayoutInflater inflater;
+    private String logTag = this.getClass().getName();
+
+    DealsAdapter(Context context, List<Deal> deals, String category) {
+        try {
+            this.context = context;
+            this.deals = deals;
+            this.inflater = LayoutInflater.from(context);
+            this.category = category;
+        } catch (NullPointerException ne) {
+            ne.printStackTrace();
+        }
+
+    }
+
+    void launchDealUrl(Deal deal) {
+        SharedPreferences prefs = context.getSharedPreferences("MyProfile", 0);
+        prefs.getString("EmailM", "");
+        String dealUrl = deal.dealUrl;
+        Log.e("foooooooooooooo", deal.dealUrl);
+        if (!(dealUrl.startsWith("http://") || dealUrl.startsWith("https://"))) {
+            dealUrl = "http://" + dealUrl;
+        }
+        // A fresh random id on every call, so two taps produce two different ids.
+        String orderId = new OrderIdGenerator(this).generateId();
+        Log.d(logTag, "oreder id " + orderId);
+        // Registers the generated order id with the backend before the deal is opened
+        r.a(context).b(context.getResources().getString(R.string.orderIds)).b("clientId", prefs.getString("ClientId", "")).b("emailId", prefs.getString("EmailM", "")).b("orderid", orderId).b("device", context.getResources().getString(R.string.device)).a().a(new DealsRequestCallback(DealsAdapter.this));
+        dealUrl = dealUrl + "&" + deal.affParam + "=" + orderId;
+        Log.e("foooooooooooo", "url is " + dealUrl);
+        Intent i = new Intent(Intent.ACTION_VIEW,
+                Uri.parse(dealUrl));
+        context.startActivity(i);
+    }
+
+    /**
+     * Returns false only when the package manager does not know the name.
+     */
+    boolean isPackageInstalled(String packagename) {
+        PackageManager pm = context.getPackageManager();
+        boolean app_installed;
+        try {
+            pm.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
+            app_installed = true;
+        } catch (PackageManager.NameNotFoundException e) {
+            app_installed = false;
+        }
+        return app_installed;
+    }
+
+    @Override
+    public int a() {
+        return deals.size();
+    }
+
+    @Override
+    public fa a(ViewGroup viewGroup, int i) {
+        DealViewHolder viewHolder = (DealViewHolder) this.createViewHolder(viewGroup, i);
+        return viewHolder;
+
+    }
+
+    @Override
+    public void a(fa vh, int i) {
+        this.bindDeal((DealViewHolder) vh, i);
+    }
+
+    /**
+     * The string is parsed as HTML, so any tags inside terms are rendered. Padding and margin are
+     * in pixels.
+     */
+    public void addFormattedText(String string, String strToAppend, LinearLayout layout, int gravity) {
+        TextView textView = new TextView(context);
+        String myText = "<font color=#283593> " + string + "</font>";
+        textView.setText(Html.fromHtml(myText));
+        textView.setPadding(30, 0, 10, 0);
+        textView.setGravity(gravity);
+        textView.setTextSize(16);
+        LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        lparams.bottomMargin = 5;
+        layout.addView(textView, lparams);
+    }
+
+    /**
+     * The coupon must not be null. The tag set here ("buy" or "coupon") is what
+     * CouponClickListener checks.
+     */
+    public void bindDeal(DealViewHolder vh, int i) {
+        Deal current = deals.get(i);
+        vh.offerName.setText(current.offerName);
+        vh.expiryDate.setText(current.expiryDate);
+        if (current.coupon.isEmpty()) {
+            vh.actionButton.setText("Buy Now");
+            vh.actionButton.setTag("buy");
+
+        } else {
+            vh.actionButton.setText("Get Coupon");
+            vh.actionButton.setTag("coupon");
+
+        }
+            vh.cashBack.setText(current.cashBackDescription);
+            vh.tncIcon.setOnClickListener(new CashBackClickListener(this, current));
+            vh.actionButton.setOnClickListener(new CouponClickListener(this, current));
+    }
+
+    /**
+     * The row layout must contain the ids DealViewHolder looks up.
+     */
+    public DealViewHolder createViewHolder(ViewGroup parent, int viewType) {
+        View row = inflater.inflate(R.layout.deal_single_row, parent, false);
+        DealViewHolder rowHolder = new DealViewHolder(this, row);
+        return rowHolder;
+    }
+}

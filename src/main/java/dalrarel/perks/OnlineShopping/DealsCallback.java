@@ -1,0 +1,96 @@
+package dalrarel.perks.OnlineShopping;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Turns the deals response into Deal objects, appends them to the list shared with FlipKart, and
+ * hides the progress bar.
+ */
+class DealsCallback implements com.b.a.b.g<com.google.a.e> {
+    final FlipKart flipKart;
+    final List deals;
+
+    DealsCallback(FlipKart flipKart, List deals) {
+        this.flipKart = flipKart;
+        this.deals = deals;
+    }
+
+    @Override
+    public void a(Exception e, com.google.a.e result) {
+        // Nothing happens on error: the list stays empty and the progress bar stays visible.
+        if (e == null) {
+            String success = String.valueOf(result.a("success"));
+            String message = String.valueOf(result.a("message"));
+            String affId = String.valueOf(result.a("affId"));
+            Log.e("fooooooooooooooo", success + " " + message);
+            // Only a success value of "1", compared ignoring case, is processed.
+            if (success.equalsIgnoreCase("1")) {
+                com.google.a.a postsArray = result.b("posts");
+                Log.e("foooooooooooooo", "size " + postsArray.a());
+                String res = postsArray.toString();
+                // An empty posts array also leaves the progress bar showing.
+                if (postsArray.a() > 0) {
+                    Log.e("foooooooooooooo", res);
+                    try {
+                        for (int i = 0; i < postsArray.a(); i++) {
+                            Log.e("foooooooooooo", "" + i);
+                            // The res string is the posts array itself, so index i here lines up
+                            // with postsArray.
+                            JSONArray dataArray = new JSONArray(res);
+                            JSONObject nodesObject = dataArray.getJSONObject(i);
+                            // getString throws JSONException when a key is missing. One bad post
+                            // stops the loop, keeps the deals already added, and shows the server
+                            // message.
+                            String offerName = nodesObject.getString("offerName");
+                            String category = nodesObject.getString("category");
+                            String dealURL = nodesObject.getString("dealURL");
+                            String forNew = nodesObject.getString("forNew");
+                            String termCondition = nodesObject.getString("termCondition");
+                            // The key read here is "cashBackDecription", spelled differently from
+                            // the field it fills.
+                            String cashBackDescription = nodesObject.getString("cashBackDecription");
+                            String campaignurl = nodesObject.getString("campaignurl");
+                            String forOld = nodesObject.getString("forOld");
+                            String expiryDate = nodesObject.getString("expiryDate");
+                            Deal deal = new Deal();
+                            deal.category = category;
+                            deal.offerName = offerName;
+                            deal.affId = affId;
+                            deal.dealUrl = dealURL;
+                            // An empty coupon makes bindDeal show "Buy Now" with the "buy" tag.
+                            deal.coupon = "";
+                            deal.cashBackDescription = cashBackDescription;
+                            deal.packageName = "com.flipkart.android";
+                            deal.campaignUrl = campaignurl;
+                            deal.forNew = forNew;
+                            deal.storeId = "YOUR_STORE_ID";
+                            deal.termCondition = termCondition;
+                            deal.forOld = forOld;
+                            deal.expiryDate = expiryDate;
+                            // Name of the query parameter that receives the order id when the deal
+                            // URL is opened.
+                            deal.affParam = "affExtParam1";
+                            deals.add(deal);
+                            flipKart.adapter = new DealsAdapter(flipKart, deals, "Flipkart");
+                            flipKart.recyclerView.setAdapter(flipKart.adapter);
+                            flipKart.adapter.c();
+                        }
+                        flipKart.progressBar.setVisibility(View.GONE);
+                    } catch (JSONException je) {
+                        je.printStackTrace();
+                        Toast.makeText(flipKart, message, Toast.LENGTH_SHORT).show();
+                    }
+                }
+
+            }
+        }
+    }
+}

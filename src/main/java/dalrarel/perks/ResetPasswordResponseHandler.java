@@ -1,0 +1,71 @@
+package dalrarel.perks;
+
+import android.app.ProgressDialog;
+import android.util.Log;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+class ResetPasswordResponseHandler implements com.b.a.b.g<com.google.a.e> {
+    final ResetPasswordClickListener resetClickListener;
+    final TextView message;
+    final ProgressDialog progressDialog;
+    final ProgressBar progressBar;
+
+    ResetPasswordResponseHandler(ResetPasswordClickListener resetClickListener, TextView message, ProgressDialog progressDialog, ProgressBar progressBar) {
+        this.resetClickListener = resetClickListener;
+        this.message = message;
+        this.progressDialog = progressDialog;
+        this.progressBar = progressBar;
+    }
+
+    @Override
+    public void a(Exception e, com.google.a.e result1) {
+
+        if (e == null) {
+
+            String success = String.valueOf(result1.a("success"));
+
+            Log.d("MyTag", success);
+            String messageString = String.valueOf(result1.a("message")).replaceAll("\"", "");
+            Log.d("Login", "message " + messageString);
+            if (success.equalsIgnoreCase("1")) {
+                Log.d(resetClickListener.fragment.tag,"password result "+result1.toString());
+                String contactDetails = String.valueOf(result1.a("contact")).replaceAll("\"", "");
+                String mailid = Login.maskEmail(String.valueOf(result1.a("mailid")).replaceAll("\"", ""));
+                Log.d(resetClickListener.fragment.tag, "hiddenMailID " + mailid);
+                message.setTextColor(resetClickListener.fragment.m().getColor(R.color.toolbar_new));
+                progressDialog.dismiss();
+                resetClickListener.fragment.b().dismiss();
+
+                android.support.v7.a.t builder = new android.support.v7.a.t(Login.instance);
+                builder.a(false);
+                String maskedPhone = Login.maskPhone(contactDetails);
+                builder.b((messageString.substring(0, messageString.indexOf("and"))) + "\"" + maskedPhone + "\" " + (messageString.substring(
+                        messageString.indexOf("and"), messageString.length())) + " \"" + mailid + "\"");
+                Log.d(resetClickListener.fragment.tag,"Heere");
+                builder.b("Update Mobile", new SignUpDialogClickListener(this));
+                builder.a("OK", new ResponseDialogOkListener(this));
+
+                builder.b().show();
+            } else {
+
+
+                progressDialog.dismiss();
+                final int visibility = 4;
+                progressBar.setVisibility(visibility);
+                android.support.v7.a.t builder = new android.support.v7.a.t(Login.instance);
+                builder.a(false);
+                builder.b(messageString);
+                builder.a("OK", new ReturnToResetDialogListener(this));
+                builder.b().show();
+            }
+        } else {
+            progressBar.setVisibility(4);
+            progressDialog.dismiss();
+            message.setText("No Account found with this Employee Code");
+            e.printStackTrace();
+        }
+    }
+
+
+}

@@ -1,0 +1,71 @@
+package dalrarel.perks;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.google.a.a_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class SplashResponseHandler implements com.b.a.b.g<com.google.a.e> {
+
+    final Splash splash;
+
+    SplashResponseHandler(Splash splash) {
+        this.splash = splash;
+    }
+
+    @Override
+    public void a(Exception e, com.google.a.e result) {
+        if (e == null) {
+            try {
+                String success = String.valueOf(result.a("success"));
+
+                if (success.equalsIgnoreCase("1")) {
+
+                    Log.d("MyTag", "Got wishlist to check");
+                    a_2 array = result.b("posts");
+                    String jsonarraywishlist = array.toString();
+                    for (int i = 0; i < array.a(); i++) {
+                        Log.d(splash.logTag, "value of i " + i);
+                        JSONObject msgObject = new JSONArray(jsonarraywishlist).getJSONObject(i);
+                        String merchantLocationId = msgObject.getString("branch_id");
+                        String merchantDealId = msgObject.getString("deal_id");
+                        String merchantPicPath = msgObject.getString("path");
+                        String latitude = msgObject.getString("latitude");
+                        String longitude = msgObject.getString("longitude");
+                        String merchantName = msgObject.getString("merchant_name");
+                        String address = msgObject.getString("address");
+                        String location = msgObject.getString("branch_name");
+                        String city = msgObject.getString("city");
+                        String discount = msgObject.getString("percentage_offer");
+                        String category = msgObject.getString("category");
+
+                        Log.d(splash.logTag, "splash values" + merchantLocationId + " " + merchantDealId + " "+ " "
+                                + merchantPicPath + " " + latitude + " " + longitude + " " + merchantName + " " + address + " "
+                                + location + " " + city + " " + discount + " " + category);
+                        Log.e(splash.logTag, "getting favourites");
+                        splash.favoritesDatabase.addFavourite(merchantDealId, merchantLocationId, latitude, longitude, merchantPicPath
+                                , merchantName, address, location, discount,category);
+                    }
+                } else {
+                    Log.d(splash.logTag, "value of result " + result.toString());
+                }
+
+                Intent intent = new Intent(splash, HomePage.class);
+                intent.putExtra("pageValue", 0);
+                splash.startActivity(intent);
+                splash.finish();
+
+            } catch (JSONException e1) {
+                e1.printStackTrace();
+                Log.d("MyTagError", e1.getMessage());
+            }
+        } else {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,97 @@
+package dalrarel.perks.Utils;
+
+import android.app.IntentService;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.preference.PreferenceManager;
+import android.util.Log;
+
+import com.b.b.r;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
+import com.google.android.gms.iid.InstanceID;
+
+import dalrarel.perks.R;
+
+/**
+ * Fetches the GCM token and registers it with the server, then broadcasts "registrationComplete"
+ * whether or not this succeeded.
+ */
+public class RegistrationIntentService extends IntentService {
+
+    private static final String[] TOPICS = {"global"};
+
+    public RegistrationIntentService() {
+        super("RegIntentService");
+    }
+
+    private void sendRegistrationToServer(String token) {
+        // The ids come from the "MyProfile" file, the same one the GCM listener reads at login
+        // checks.
+        SharedPreferences preferences = getSharedPreferences("MyProfile", 0);
+        String client_id = preferences.getString("ClientId", "");
+        String EMPLOYEE_ID = preferences.getString("EmployeeId", "");
+
+        Log.d("RegIntentService", "client_id in registration intent service " + client_id);
+        Log.d("RegIntentService", "EMPLOYEE_ID in registration intent service " + EMPLOYEE_ID);
+
+        // versionCode stays 0, and 0 is sent, if the package lookup fails.
+        int versionCode = 0;
+        try {
+            PackageManager manager = getPackageManager();
+            PackageInfo info = manager.getPackageInfo(
+                    getPackageName(), 0);
+            versionCode = info.versionCode;
+            Log.d("RegIntentService", "value of versio code " + versionCode);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+
+        r.a(this)
+                .b(getResources().getString(R.string.registration))
+                .b("userUniqueId", EMPLOYEE_ID)
+                .b("clientId", client_id)
+                .b("device", getResources().getString(R.string.device))
+                .b("regToken", token)
+                .b("versionNumber", String.valueOf(versionCode))
+                .a()
+                .a(new TokenResultCallback(this, preferences, token));
+
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+
+        // sentTokenToServer is written to the default preferences, not to MyProfile.
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+
+        try {
+
+            // Initially this call goes out to the network to retrieve the token, subsequent calls
+            // are local.
+            InstanceID instanceID = InstanceID.getInstance(this);
+            String token = instanceID.getToken(getString(R.string.gcm_defaultSenderId),
+                    GoogleCloudMessaging.INSTANCE_ID_SCOPE, null);
+            Log.i("RegIntentService", "GCM Registration Token received");
+
+            sendRegistrationToServer(token);
+
+            // You should store a boolean that indicates whether the generated token has been
+            // sent to your server. If the boolean is false, send the token to your server,
+            // otherwise your server should have already received the token.
+            sharedPreferences.edit().putBoolean("sentTokenToServer", true).apply();
+        } catch (Exception e) {
+            Log.d("RegIntentService", "Failed to complete token refresh", e);
+            // Any exception from fetching the token or sending it is caught here and recorded as
+            // false.
+            sharedPreferences.edit().putBoolean("sentTokenToServer", false).apply();
+        }
+        // Notify UI that registration has completed.
+        Intent registrationComplete = new Intent("registrationComplete");
+        // This is sent after both success and failure, so the stored flag is the only record of
+        // which one happened.
+        android.support.v4.b.n.a(this).a(registrationComplete);
+    }
+
+}

@@ -1,0 +1,105 @@
+package dalrarel.perks.album;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v7.a.u;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.support.v7.widget.co;
+import android.util.Log;
+import android.view.MenuItem;
+
+import com.b.b.r;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import dalrarel.perks.R;
+
+public class Album extends u {
+    RecyclerView recyclerView;
+    AlbumAdapter adapter;
+    final List albums = new ArrayList();
+    /**
+     * Sent as "value" in the request. AlbumCallback adds one per album received, so after a
+     * response of 10 albums it is 10.
+     */
+    int page = 0;
+    String tag = "Album";
+    private SharedPreferences prefs;
+    private Toolbar toolbar;
+    ProgressDialog progressDialog;
+    private co layoutManager;
+    private boolean firstLoad = true;
+
+    private void fetchAlbums(int page) {
+        Log.d(tag, "in api call func ");
+        com.b.b.b.g b = r.a(this)
+                .b(getResources().getString(R.string.Album)).b("clientid", prefs.getString("ClientId", ""))
+                .b("uuid", prefs.getString("EmployeeId", ""))
+                .b("value", String.valueOf(page))
+                .b("device", getResources().getString(R.string.device));
+
+        b.a().a(new AlbumCallback(this));
+    }
+
+
+    private void setupToolbar() {
+        toolbar = (Toolbar) findViewById(R.id.albumToolbar);
+        toolbar.setTitle("Album");
+        toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
+        toolbar.setSubtitleTextColor(getResources().getColor(R.color.white));
+
+        a(toolbar);
+        g().a(true);
+        g().b(true);
+
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_album);
+
+        // Read before fetchAlbums, which sends ClientId and EmployeeId from here; a missing key is
+        // sent as an empty string.
+        prefs = getSharedPreferences(
+                "MyProfile", Activity.MODE_PRIVATE);
+
+        //This will tell the RecyclerView that we're working with fixed-size items and this should lead to better performance.
+        recyclerView = (RecyclerView) findViewById(R.id.album_recycler_view);
+        recyclerView.setHasFixedSize(true);
+        layoutManager = new co(this, 2, 1, false);
+        recyclerView.setLayoutManager(layoutManager);
+
+        setupToolbar();
+
+
+        // The adapter wraps the same albums list the callback fills; it is attached to the
+        // RecyclerView only when a response arrives.
+        adapter = new AlbumAdapter(this, albums);
+
+        // The dialog must exist before fetchAlbums runs, since AlbumCallback dismisses it on every
+        // outcome.
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("Please Wait...");
+        progressDialog.show();
+
+        fetchAlbums(page);
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+
+        // Every item counts as handled; only the home item closes the screen.
+        return true;
+    }
+}

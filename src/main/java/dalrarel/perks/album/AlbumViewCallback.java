@@ -1,0 +1,87 @@
+package dalrarel.perks.album;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.google.a.a_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class AlbumViewCallback implements com.b.a.b.g {
+    final AlbumView albumView;
+
+    AlbumViewCallback(AlbumView albumView) {
+        this.albumView = albumView;
+    }
+
+    public void handleResponse(Exception e, com.google.a.e result) {
+        if (e == null) {
+            Log.d(albumView.tag, "jsonresult " + result.toString());
+            // Dismissed before checking success, so the dialog closes on both outcomes.
+            albumView.progressDialog.dismiss();
+            String success = String.valueOf(result.a("success"));
+            String message = String.valueOf(result.a("message"));
+            Log.d(albumView.tag, "succcess " + success + " message " + message);
+            String succ = String.valueOf(result.a("total_events")).replaceAll("\"", "");
+
+
+            // success is compared as text; anything but "1" shows the server message.
+            if (success.equalsIgnoreCase("1")) {
+
+                a_2 posts = result.b("posts");
+                String value = posts.toString();
+                Log.d(albumView.tag, "value of posts " + value);
+                JSONArray jsonarray = null;
+                try {
+                    jsonarray = new JSONArray(value);
+
+
+                    for (int i = 0; i < posts.a(); i++) {
+
+
+                        JSONObject jsonobject = jsonarray.getJSONObject(i);
+
+                        String image = jsonobject.getString("imgName");
+                        AlbumImage ci = new AlbumImage();
+
+                        ci.url = image;
+                        // Added in the same pass as images, keeping index i aligned with the image
+                        // at position i.
+                        albumView.imageNames.add(image);
+                        // Every AlbumImage gets the same list, so after three images each item's
+                        // imageNames holds all three names.
+                        ci.imageNames = albumView.imageNames;
+
+                        albumView.images.add(ci);
+                        albumView.recyclerView.setAdapter(albumView.adapter);
+
+
+                    }
+
+                    albumView.adapter.c();
+
+                } catch (JSONException e1) {
+                    e1.printStackTrace();
+                }
+
+
+            } else {
+                Toast.makeText(albumView, message, Toast.LENGTH_SHORT)
+                        .show();
+
+            }
+
+        } else {
+            albumView.progressDialog.dismiss();
+            Log.d(albumView.tag, "exception ");
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(Exception e, Object result) {
+        handleResponse(e, (com.google.a.e) result);
+    }
+}

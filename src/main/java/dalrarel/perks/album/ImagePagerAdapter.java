@@ -1,0 +1,79 @@
+package dalrarel.perks.album;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.bn;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.d.a.ak;
+
+import java.util.ArrayList;
+
+import dalrarel.perks.R;
+
+public class ImagePagerAdapter extends bn {
+
+    private ArrayList imageUrls;
+    private Activity activity;
+
+
+    private LayoutInflater inflater;
+
+    public ImagePagerAdapter(Activity activity, ArrayList imageUrls) {
+        this.activity = activity;
+
+        this.imageUrls = imageUrls;
+
+
+    }
+
+    @Override
+    public int b() {
+        return imageUrls.size();
+    }
+
+    @Override
+    public Object a(ViewGroup view, int position) {
+
+
+        inflater = (LayoutInflater) activity
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+
+        View imageLayout = inflater.inflate(R.layout.viewpager_item, view, false);
+        ImageView imageView = (ImageView) imageLayout
+                .findViewById(R.id.flag);
+
+
+        // An empty URL is skipped and the view keeps its layout image; a null entry would throw
+        // here.
+        if (!((String) imageUrls.get(position)).isEmpty()) {
+            ak.a(activity).a((String) imageUrls.get(position)).a(imageView);
+        }
+
+        ((ViewPager) view).addView(imageLayout);
+
+        // The page view itself is the key; the removal and matching methods cast it to
+        // RelativeLayout, so viewpager_item's root must be one.
+        return imageLayout;
+    }
+
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        ((ViewPager) container).removeView((RelativeLayout) object);
+
+    }
+
+
+    @Override
+    public boolean a(View view, Object object) {
+
+        return view == ((RelativeLayout) object);
+    }
+}

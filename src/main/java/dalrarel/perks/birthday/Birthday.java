@@ -1,0 +1,18 @@
+package dalrarel.perks.birthday;
+
+import android.os.Bundle;
+import android.support.v7.a.u;
+
+import dalrarel.perks.R;
+
+public class Birthday extends u
+{
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        // Shows the birthday notification layout; no other setup happens here.
+        setContentView(R.layout.activity_birthday_notification);
+
+    }
+}

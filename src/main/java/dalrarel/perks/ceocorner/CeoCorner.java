@@ -1,0 +1,156 @@
+package dalrarel.perks.ceocorner;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v4.widget.bl;
+import android.support.v7.a.u;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.support.v7.widget.co;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+
+import com.b.b.r;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import dalrarel.perks.HomePage;
+import dalrarel.perks.Login;
+import dalrarel.perks.R;
+
+/**
+ * Lists CEO posts, loading them batch by batch from the getCeoMessage endpoint into a list shared
+ * with the adapter.
+ */
+public class CeoCorner extends u implements bl {
+    RecyclerView recyclerView;
+    CeoCornerAdapter adapter;
+    co layoutManager;
+    SwipeRefreshLayout swipeRefresh;
+    ProgressDialog progressDialog;
+    /**
+     * Value sent as "value" in the next request. PostsCallback adds one for each post received, so
+     * after a first batch of 10 posts it is 10.
+     */
+    int page = 0;
+    private Toolbar toolbar;
+    private SharedPreferences prefs;
+    String logTag= "CeoCorner";
+    /**
+     * The adapter reads this same list object, so clear it rather than replace it, or the adapter
+     * keeps showing the old one.
+     */
+    final List posts = new ArrayList<>();
+    boolean hasMore = true;
+
+
+    /**
+     * Missing ClientId or EmployeeId preferences are sent as empty strings. The callback keeps
+     * this page number to compare it with the totals returned.
+     */
+    void loadPage(int page){
+        this.page = page;
+        Log.e(logTag, "fetching data from api ");
+        swipeRefresh.setRefreshing(true);
+        ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.d) r.a(this)
+                .b(getResources().getString(R.string.getCeoMessage))).b("clientid", prefs.getString("ClientId", "")))
+                .b("device", getResources().getString(R.string.device))).b("uid", prefs.getString("EmployeeId", "")))
+                .b("value", String.valueOf(page))).a().a(new PostsCallback(this, page));
+    }
+
+    private void navigateBack() {
+        boolean t_loggedIn;
+        /* Condition for checking from which activity it comes here */
+        if(getIntent().getStringExtra("CeoCorner").equalsIgnoreCase("pushCeoCorner")){
+            Log.d(logTag, "CeoCorner from push ");
+            // Any IsLoggedInM value other than "y" in any case, including a missing one, sends the
+            // user to Login.
+            t_loggedIn = (getSharedPreferences("MyProfile", MODE_PRIVATE).getString("IsLoggedInM", "").equalsIgnoreCase("y") ? true : false);
+            if (t_loggedIn) {
+                Intent I = new Intent(CeoCorner.this, HomePage.class);
+                startActivity(I);
+                finish();
+            } else {
+                Intent I = new Intent(CeoCorner.this, Login.class);
+                startActivity(I);
+                finish();
+            }
+        }else if (getIntent().getStringExtra("CeoCorner").equalsIgnoreCase("homeCeoCorner")) {
+            Log.d(logTag, "CeoCorner from home");
+            finish();
+        } else {
+            Log.d(logTag, "CeoCorner from menu");
+            finish();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ceo_corner);
+
+        prefs = getSharedPreferences("MyProfile",MODE_PRIVATE);
+        setupToolbar();
+        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.ceo_swipe);
+        recyclerView = (RecyclerView) findViewById(R.id.ceoRecyclerView);
+        layoutManager = new co(this, 2, 1, false);
+        recyclerView.setLayoutManager(layoutManager);
+        // The adapter is attached to the RecyclerView only when the first post arrives in
+        // PostsCallback.
+        adapter = new CeoCornerAdapter(this, posts);
+        layoutManager.a(new CeoSpanLookup(this));
+        swipeRefresh.setOnRefreshListener(this);
+        progressDialog = new ProgressDialog(CeoCorner.this);
+        progressDialog.setMessage("Please Wait...");
+        // PostsCallback dismisses this when a response arrives.
+        progressDialog.show();
+        // Posted so the first load and its refresh indicator start once the layout is attached.
+        swipeRefresh.post(new InitialLoader(this));
+    }
+
+    private void setupToolbar() {
+        toolbar= (Toolbar) findViewById(R.id.toolbarCeo);
+        toolbar.setVisibility(View.VISIBLE);
+        toolbar.setTitle("CEO's CORNER");
+        toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
+        toolbar.setSubtitleTextColor(getResources().getColor(R.color.white));
+        a(toolbar);
+        g().a(true);
+        g().b(true);
+    }
+
+
+
+    // Swipe-to-refresh: clear the list and reload from the first page
+    @Override
+    public void f_() {
+        // Posts are cleared first, and loadPage(0) also resets page to 0.
+        posts.clear();
+        adapter.c();
+        loadPage(0);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Default back handling runs first; for a push launch navigateBack then opens HomePage or
+        // Login.
+        super.onBackPressed();
+        navigateBack();
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                navigateBack();
+                break;
+        }return true;
+    }
+}

@@ -1,0 +1,100 @@
+package dalrarel.perks.ceocorner;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.eb;
+import android.support.v7.widget.fa;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.d.a.ak;
+
+import java.util.Collections;
+import java.util.List;
+
+import dalrarel.perks.R;
+
+/**
+ * Renders the shared posts list. Tapping a post's row, title, date or image opens
+ * CeoCornerDetails.
+ */
+public class CeoCornerAdapter extends eb {
+    private String logTag= "CeoCornerAdapter";
+    List items = Collections.emptyList();
+    Context context;
+    LayoutInflater inflater;
+    
+    public CeoCornerAdapter(Context context, List items) {
+        this.context=context;
+        Log.e(logTag, "control aya");
+        inflater= LayoutInflater.from(context);
+        // Keeps the caller's list rather than a copy, so posts added in CeoCorner appear here.
+        this.items = items;
+    }
+
+    @Override
+    public fa a(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
+    }
+
+    @Override
+    public void a(fa post, int position) {
+        bindItem((PostViewHolder) post, position);
+    }
+
+
+    @Override
+    public int a() {
+        Log.d(logTag, "get item size " + items.size());
+        return items.size();
+    }
+
+    public void bindItem(PostViewHolder holder, int position) {
+        // Bind the data of a post to a ViewHolder
+        Log.d(logTag, "on bindview holder ");
+        Post _post = (Post) items.get(position);
+        holder.dateView.setText(_post.createdDate);
+        holder.titleView.setText(_post.title);
+        Log.d(logTag, "date " + _post.createdDate + " img " + _post.imageUrl + " title " + _post.title);
+        // Rows with an empty imageUrl skip the image load.
+        if(!_post.imageUrl.isEmpty()) {
+            ak.a(context).a(_post.imageUrl).a(holder.imageView);
+        }
+        // New listeners are created on every bind, so a reused holder opens the post it currently
+        // shows.
+        holder.itemView.setOnClickListener(new ViewClickListener(this,_post));
+        holder.titleView.setOnClickListener(new TitleClickListener(this, _post));
+        holder.dateView.setOnClickListener(new DateClickListener(this, _post));
+        holder.imageView.setOnClickListener(new ImageClickListener(this, _post));
+    }
+
+    /**Create a PostViewHolder**/
+    public PostViewHolder createHolder(ViewGroup parent, int viewType) {
+        View v = inflater.inflate(R.layout.getmahle, parent, false);
+        PostViewHolder holder = new PostViewHolder(this, v);
+        Log.d(logTag, "onCreateViewHolder ");
+        return holder;
+    }
+
+    /**
+     * These extra keys must match the ones CeoCornerDetails reads: date, image, title,
+     * post_content and adminName.
+     */
+    void openDetails(Post _post) {
+        Intent openDetails = new Intent(context, CeoCornerDetails.class);
+        openDetails.putExtra("date", _post.createdDate);
+        openDetails.putExtra("image", _post.imageUrl);
+        openDetails.putExtra("title", _post.title);
+        openDetails.putExtra("post_content", _post.content);
+        openDetails.putExtra("adminName", _post.createdBy);
+        context.startActivity(openDetails);
+    }
+
+
+
+
+
+
+}

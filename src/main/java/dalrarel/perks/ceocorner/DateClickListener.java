@@ -1,0 +1,21 @@
+package dalrarel.perks.ceocorner;
+
+import android.view.View;
+
+/**
+ * Tapping the date opens the same details as tapping the row.
+ */
+class DateClickListener implements android.view.View.OnClickListener {
+    final CeoCornerAdapter adapter;
+    final Post _post;
+
+    DateClickListener(CeoCornerAdapter ceoCornerAdapter, Post _post) {
+        this.adapter=ceoCornerAdapter;
+        this._post = _post;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.openDetails(_post);
+    }
+}

@@ -1,0 +1,47 @@
+package dalrarel.perks.ceocorner;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.ep;
+import android.util.Log;
+
+/**
+ * Loads the next batch when a downward scroll reaches the end of the loaded items.
+ */
+class PaginationListener extends ep {
+    private final PostsCallback callback;
+    private final String totalPosts;
+
+    PaginationListener(PostsCallback postsCallback, String total_posts) {
+        this.callback = postsCallback;
+        this.totalPosts = total_posts;
+    }
+
+    @Override
+    public void a(RecyclerView recyclerView, int dx, int dy) {
+        int requestPage= callback.requestPage;
+        int mCount = callback.corner.page;
+        // The result is unused, but a non-integer totalPosts throws here on every scroll event.
+        Integer.parseInt(totalPosts);
+        if (dy > 0) //check for scroll down
+        {
+
+            int visibleItemCount = callback.corner.layoutManager.r();
+            int totalItemCount = callback.corner.layoutManager.z();
+            int pastVisiblesItems = callback.corner.layoutManager.j();
+            // hasMore is cleared before loadPage, so later scroll events skip this block and one
+            // scroll issues a single request.
+            if (callback.corner.hasMore) {
+                if ( (visibleItemCount + pastVisiblesItems) >= totalItemCount)
+                {
+                    Log.d(callback.corner.logTag,"total count "+totalItemCount+"visibleItemCount + pastVisiblesItems " +visibleItemCount+pastVisiblesItems);
+                        callback.corner.hasMore = false;
+                        Log.v(callback.corner.logTag, "Last Item Wow !");
+                        //Do pagination.. i.e. fetch new data
+                        callback.corner.loadPage(callback.corner.page);
+                        Log.d(callback.corner.logTag, "value mCount" + mCount);
+
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package dalrarel.perks.ceocorner;
+
+import android.support.v7.widget.fa;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import dalrarel.perks.R;
+
+public class PostViewHolder extends fa  {
+    final TextView dateView;
+    final TextView titleView;
+    final ImageView imageView;
+    final View itemView;
+    final CeoCornerAdapter adapter;
+
+    public PostViewHolder(CeoCornerAdapter ceoCornerAdapter, View itemView) {
+        super(itemView);
+        this.adapter=ceoCornerAdapter;
+        dateView = (TextView) itemView.findViewById(R.id.getMahledate);
+        titleView = (TextView) itemView.findViewById(R.id.getDalrarelTitle);
+        imageView = (ImageView) itemView.findViewById(R.id.getDalrarelImage);
+        // This itemView is the child with id getDalrarelView, not the row passed to super. The row
+        // click listener is attached to this child.
+        this.itemView = itemView.findViewById(R.id.getDalrarelView);
+    }
+}

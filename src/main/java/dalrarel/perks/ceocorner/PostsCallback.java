@@ -1,0 +1,98 @@
+package dalrarel.perks.ceocorner;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles one loadPage response; requestPage is the page value that request was sent with.
+ */
+class PostsCallback implements com.b.a.b.g {
+    final CeoCorner corner;
+    final int requestPage;
+
+    PostsCallback(CeoCorner ceoCorner, int i) {
+        this.corner = ceoCorner;
+        this.requestPage = i;
+    }
+    public void handleResponse(Exception e, com.google.a.e result)  {
+        if (e == null) {
+            corner.progressDialog.dismiss();
+            Log.d(corner.logTag, "json result " + result.toString());
+            // success is compared as text. "1" adds posts, an empty value leaves the refresh
+            // indicator running, and anything else shows message as a toast.
+            String success = String.valueOf(result.a("success"));
+            Log.d(corner.logTag, "value of success " + success);
+            String message = String.valueOf(result.a("message")).replaceAll("\"","");
+            Log.d(corner.logTag, "value of msg " + message);
+            // Double quotes are stripped so totals can go to Integer.parseInt. A non-integer
+            // totals throws NumberFormatException, which the JSONException handler does not catch.
+            String total_posts = String.valueOf(result.a("totals")).replaceAll("\"","");
+            Log.e(corner.logTag, "totals is " + total_posts);
+            if (!success.equalsIgnoreCase("")) {
+                corner.swipeRefresh.setRefreshing(false);
+            }
+            if(success.equalsIgnoreCase("1")) {
+                String posts = result.b("posts").toString();
+                try {
+                    JSONArray jsonArray = new JSONArray(posts);
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject json = jsonArray.getJSONObject(i);
+                        String post_id = json.getString("post_id");
+                        String post_title = json.getString("post_title");
+                        // Spaces in image URLs become %20, so "a b.jpg" becomes "a%20b.jpg".
+                        String post_img = json.getString("post_img").replaceAll(" ","%20");
+                        String post_teaser = json.getString("postTeaser");
+                        String post_content = json.getString("post_content");
+                        String created_date = json.getString("created_date");
+                        String created_by = json.getString("created_by");
+                        // The value of flagCheck is unused, but a post without it throws
+                        // JSONException and stops the loop. Posts added before it stay in the
+                        // list.
+                        json.getString("flagCheck");
+                        Post _post = new Post();
+                        _post.postId = post_id;
+                        _post.title = post_title;
+                        _post.content = post_content;
+                        _post.teaser = post_teaser;
+                        _post.imageUrl = post_img;
+                        _post.createdDate = created_date;
+                        _post.createdBy = created_by;
+                        corner.posts.add(_post);
+                        corner.recyclerView.setAdapter(corner.adapter);
+                        // This advances once per post, so page counts the posts loaded, not the
+                        // requests made.
+                        corner.page++;
+                    }
+
+                    // totals is compared with requestPage, the value this request sent, not with
+                    // the updated page.
+                    if (Integer.parseInt(total_posts) > requestPage) {
+                            Log.d(corner.logTag, "total_posts is greater ");
+                            corner.recyclerView.a(new PaginationListener(this, total_posts));
+                        }
+                        corner.adapter.c();
+                } catch (JSONException e1) {
+                    corner.progressDialog.dismiss();
+                    Log.d(corner.logTag, "exception occured");
+                    e1.printStackTrace();
+                }
+
+            } else {
+                corner.progressDialog.dismiss();
+                Toast.makeText(corner, message, Toast.LENGTH_LONG).show();
+            }
+        } else {
+            // Transport errors are only logged, and the list is left unchanged.
+            Log.d(corner.logTag, "exception ");
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(Exception e, Object result) {
+        handleResponse(e,(com.google.a.e)result);
+    }}

@@ -1,0 +1,115 @@
+package dalrarel.perks.communication;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.a.a_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the comment list and the like and comment counters for a post.
+ */
+class CommentCountCallback implements com.b.a.b.g<com.google.a.e> {
+	final NewsPage page;
+	final LinearLayout layout;
+	final TextView likeView;
+	final TextView commentView;
+
+	CommentCountCallback(NewsPage page, LinearLayout layout, TextView likeView, TextView commentView) {
+		this.page = page;
+		this.layout= layout;
+		this.likeView = likeView;
+		this.commentView = commentView;
+	}
+
+	@Override
+	public void a(Exception e, com.google.a.e result) {
+		String designation;
+		String userFullName;
+		String commentid;
+		String comment;
+		String userImage;
+		String commentdate;
+		String commentcount;
+		String likecount;
+		// Any exception is dropped silently, leaving the layout and counters unchanged.
+		if (e == null) {
+			Log.e("NewsPage", "comment value of result" + result.toString());
+			String success = String.valueOf(result.a("Success"));
+			Log.e("MyTag", success);
+			if (success.equalsIgnoreCase("1")) {
+				// Quotes are stripped so the count compares cleanly with "0" and "1" below, e.g.
+				// "\"3\"" becomes 3.
+				commentcount = String.valueOf(result.a("total_comments")).replaceAll("\"", "");
+				Log.d("NewsPage", "value of total_comments " + commentcount);
+				// Counts go on the page first because the like callback later reads likeCount.
+				page.commentCount = commentcount;
+				likecount = String.valueOf(result.a("total_likes")).replaceAll("\"", "");
+				Log.d("NewsPage", "value of total_likes " + likecount);
+				page.likeCount = likecount;
+				a_2 jsonarray1 = result.b("Posts");
+				String A = jsonarray1.toString();
+				Log.d("NewsPage", "value of userinfo " + jsonarray1);
+				try {
+					// The Posts array is parsed again with org.json to read each comment by key.
+					JSONArray jArray1 = new JSONArray(A);
+					for (int s = 0; s < jArray1.length(); s++) {
+						JSONObject json_data = jArray1.getJSONObject(s);
+						// A missing key throws JSONException and stops the loop, but comments
+						// already added stay in the layout.
+						commentid = json_data.getString("commentId");
+						Log.d("NewsPage", "comment id " + commentid);
+						comment = json_data.getString("comment");
+						userFullName = json_data.getString("name");
+						Log.d("NewsPage", "user full name" + userFullName);
+						designation = json_data.getString("designation");
+						userImage = json_data.getString("userImage");
+						Log.d("NewsPage", "user image " + userImage);
+						commentdate = json_data.getString("commentDate");
+						Log.e("NewsPage", "comment values by api " + commentid + "  " + comment + "  " + commentdate);
+						page.addCommentView(comment, this.layout, commentdate, userFullName, userImage, designation);
+					}
+				} catch (JSONException e1) {
+					e1.printStackTrace();
+					Log.e("MyTagError", e1.getMessage());
+				}
+				Log.d("NewsPage", "number of like " + page.likeCount + " number of comment " + page.commentCount);
+				// A zero count leaves the view untouched; otherwise 1 gives "1 Like" and 3 gives
+				// "3 Likes".
+				if (!page.likeCount.equals("0")) {
+					Log.d("NewsPage", "number of like not 0 " + page.likeCount);
+					String unitLike = "";
+					if (page.likeCount.equals("1")) {
+						unitLike = "";
+					} else {
+						unitLike = "s";
+					}
+					likeView.setVisibility(View.VISIBLE);
+					likeView.setText(page.likeCount + " Like" + unitLike);
+					// Tapping the like counter opens the list of people who liked the post.
+					likeView.setOnClickListener(new ShowLikeClickListener(this));
+				}
+				if (!page.commentCount.equals("0")) {
+					Log.d("NewsPage", "number of comment not 0 " + page.commentCount);
+					String unitComment = "";
+					if (page.commentCount.equals("1")) {
+						unitComment = "";
+					} else {
+						unitComment = "s";
+					}
+					commentView.setVisibility(View.VISIBLE);
+					commentView.setText(page.commentCount + " comment" + unitComment);
+					Log.e("NewsPage", "value of comment " + page.commentCount);
+					Log.e("NewsPage", "like and comment " + page.likeCount + " " + page.commentCount);
+				}
+			} else {
+				Log.e("NewsPage", "comment not found" + success.toString());
+			}
+		}
+	}
+}

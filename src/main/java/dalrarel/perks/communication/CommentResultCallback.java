@@ -1,0 +1,77 @@
+package dalrarel.perks.communication;
+
+import android.app.ProgressDialog;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.google.a.a_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the comment reply. It shows the server message, appends the returned comment, then
+ * always dismisses the dialog and clears the input.
+ */
+class CommentResultCallback implements com.b.a.b.g<com.google.a.e> {
+    private final CommentSendListener sendListener;
+    private final ProgressDialog progressDialog;
+
+    CommentResultCallback(CommentSendListener sendListener, ProgressDialog progressDialog) {
+        this.sendListener = sendListener;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void a(Exception e, com.google.a.e result) {
+        if (e == null) {
+            Log.d(sendListener.page.logTag, " i m in on Completed ");
+            Log.e(sendListener.page.logTag, "comment successfully send  " + sendListener.commentInput.getText().toString() + " on post id " + sendListener.page.getIntent().getStringExtra("postId"));
+            String success = String.valueOf(result.a("success"));
+            Log.d(sendListener.page.logTag, "value of success" + success);
+            // Double quotes are stripped so a quoted JSON string shows as plain text.
+            String message = String.valueOf(result.a("message")).replaceAll("\"", "");
+            Log.d(sendListener.page.logTag, "value of message" + message);
+            // Both outcomes show the same message text.
+            if (success.equalsIgnoreCase("1")) {
+                Toast.makeText(sendListener.page, message, Toast.LENGTH_LONG).show();
+            } else {
+                Toast.makeText(sendListener.page, message, Toast.LENGTH_LONG).show();
+            }
+            a_2 jsonArray = result.b("posts");
+            String data = jsonArray.toString();
+            Log.d(sendListener.page.logTag, "value of comment array " + data);
+
+            Log.d(sendListener.page.logTag, " value of jsonArray size " + jsonArray.a());
+            try {
+                JSONArray temp = new JSONArray(data);
+                // Only the first element of "posts" is used. An empty array makes getJSONObject
+                // throw, the exception is caught, and no comment view is added.
+                JSONObject post = temp.getJSONObject(0);
+                String content = post.getString("content");
+                String date = post.getString("cdate");
+                String fName = post.getString("firstname");
+                String lName = post.getString("lastname");
+                String image = post.getString("userimage");
+                // The value is discarded, but getString still throws if "designation" is missing,
+                // which skips adding the comment view.
+                post.getString("designation");
+                String name = fName + " " + lName;
+                Log.d(sendListener.page.logTag, "firstname " + fName);
+                sendListener.page.addCommentView(content, sendListener.commentLayout, date, name, image);
+
+            } catch (JSONException e1) {
+                e1.printStackTrace();
+            }
+
+
+        } else {
+            e.printStackTrace();
+        }
+        // These steps run on both the success and error paths, so the dialog never stays open
+        // after a reply.
+        progressDialog.dismiss();
+        sendListener.commentInput.setText("");
+    }
+}

@@ -1,0 +1,128 @@
+package dalrarel.perks.communication;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.a.a_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the comment list and the like and comment labels from the reply. This reply's success key
+ * is "Success" with a capital S.
+ */
+class CommentsLoadCallback implements com.b.a.b.g {
+    ImagePage page;
+    LinearLayout layout;
+    TextView like,comment;
+    CommentsLoadCallback(ImagePage page,LinearLayout layout,TextView like,TextView comment)
+    {
+        this.page = page;
+        this.layout = layout;
+        this.like = like;
+        this.comment = comment;
+    }
+    public void onCompleted(Exception e, com.google.a.e result) {
+        // A non-null exception is dropped without any log.
+        if (e == null) {
+
+            Log.e(page.logTag, "comment value" + result.toString());
+
+            String Success = String.valueOf(result.a("Success"));
+            Log.e("MyTag", Success);
+            if (Success.equalsIgnoreCase("1")) {
+                String total_comment = String.valueOf(result.a(
+                        "total_comments"
+                ));
+                // Quotes are removed so that a value printed in quotes compares as plain digits in
+                // the "0" and "1" checks below.
+                total_comment = total_comment.replaceAll("\"", "");
+                Log.d(page.logTag, "value of total_comments "
+                        + total_comment);
+                // Both counts are stored on the page before the list is parsed, so they are kept
+                // even if parsing fails.
+                page.commentCount = total_comment;
+
+                String total_like = String.valueOf(result
+                        .a("total_likes"));
+                total_like = total_like.replaceAll("\"", "");
+                Log.d(page.logTag, "value of total_likes "
+                        + total_like);
+                page.likeCount = total_like;
+
+                final a_2 postInfo = result.b("Posts");
+                Log.e(page.logTag, postInfo
+                        .toString());
+                String commentString = postInfo.toString();
+
+                JSONObject jsonObj = null;
+                try {
+                    JSONArray newArray = new JSONArray(commentString);
+                    // A missing field throws JSONException, which ends the loop. Comments already
+                    // added remain, and the labels below are still set.
+                    for (int x = 0; x < newArray.length(); x++) {
+                        jsonObj = newArray.getJSONObject(x);
+                        final String mCommentId = jsonObj.getString("commentId");
+                        final String mComment = jsonObj.getString("comment");
+                        jsonObj.getString("designation");
+                        final String commentDate = jsonObj.getString("commentDate");
+                        Log.e(page.logTag, "comment values by api " + mCommentId + "  " + mComment + " " + commentDate);
+                        final String userName = jsonObj.getString("name");
+                        Log.d(page.logTag, "user full name" + userName);
+                        final String mUserImage = jsonObj.getString("userImage");
+                        Log.d(page.logTag, "user image " + mUserImage);
+                        Log.e(page.logTag, "comment values by api "
+                                + mCommentId + "  " + mComment + "  "
+                                + commentDate);
+                        page.addCommentView(mComment,layout,commentDate,userName,mUserImage);
+                    }
+
+                } catch (JSONException e1) {
+                    e1.printStackTrace();
+                    Log.e("MyTagError", e1.getMessage());
+                }
+
+
+                // The count is compared as text. "0" hides the label, "1" gives "1 Like" and "2"
+                // gives "2 Likes".
+                if (!page.likeCount.equals("0")) {
+                    String append = "s";
+                    if (page.likeCount.equals("1")) {
+                        append = "";
+                    }
+                    like.setText(page.likeCount + " " + "Like" + append);
+                    like.setVisibility(View.VISIBLE);
+                    // Tapping the likes label opens the list of likes for this post.
+                    like.setOnClickListener(new OpenLikesListener(this));
+                }
+                // The comments label follows the same rules as the likes label: "1 Comment" and "3
+                // Comments".
+                if (!page.commentCount.equals("0")) {
+                    String append = "s";
+                    if (page.commentCount.equals("1")) {
+                        append = "";
+                    }
+                    comment.setVisibility(View.VISIBLE);
+                    comment.setText(page.commentCount + " " + "Comment" + append);
+                    Log.e(page.logTag, "value of comment " + page.commentCount);
+                    Log.e(page.logTag, "like and comment " + page.likeCount + " " + page.commentCount);
+                }
+
+            } else {
+                Log.e(page.logTag, "comment not found" + Success.toString());
+            }
+
+        }
+
+    }
+
+    // Untyped callback entry point; forwards to the typed handler
+    @Override
+    public void a(Exception e, Object result) {
+        onCompleted(e, (com.google.a.e) result);
+    }
+}

@@ -1,0 +1,27 @@
+package dalrarel.perks.communication;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+class FocusTouchListener2 implements View.OnTouchListener{
+    ImagePage page;
+    EditText comment;
+
+    FocusTouchListener2(ImagePage page,EditText editComment)
+    {
+        this.page = page;
+        comment = editComment;
+    }
+    /**
+     * Makes the comment field focusable when touched. Returning false lets the touch continue to
+     * the view's normal handling.
+     */
+    public boolean onTouch(View v, MotionEvent event) {
+        comment.setFocusableInTouchMode(true);
+        comment.setFocusable(true);
+
+
+        return false;
+    }
+}

@@ -1,0 +1,23 @@
+package dalrarel.perks.communication;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import dalrarel.perks.R;
+
+public class FullImage extends android.support.v7.a.u {
+	String logTag = "FullImage";
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		 setContentView(R.layout.full_image);
+		TouchImageView imageFull = (TouchImageView) findViewById(R.id.image_full);
+		Log.d(logTag, "image path" + getIntent().getStringExtra("image"));
+		Log.d(logTag, "post id" + getIntent().getStringExtra("postId"));
+		// Loads the "image" extra into image_full. The "postId" extra is read only for the log.
+		com.d.a.ak.a(this).a(getIntent().getStringExtra("image")).a(imageFull);
+
+	
+	}
+
+}

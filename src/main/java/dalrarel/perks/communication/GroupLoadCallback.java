@@ -1,0 +1,121 @@
+package dalrarel.perks.communication;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.google.a.a_2;
+
+import dalrarel.perks.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the group list reply. On success "1" it adds one checkbox per group and appends each
+ * group id to allGroupIds. On any other value it shows the server message.
+ */
+class GroupLoadCallback implements com.b.a.b.g {
+    PollSendListener parent;
+    ProgressBar progressBar;
+    LinearLayout layout;
+    CheckBox allBox;
+    GroupLoadCallback(PollSendListener parent, ProgressBar progressBar, CheckBox all, LinearLayout myLayout)
+    {
+        this.parent = parent;
+        this.progressBar = progressBar;
+        allBox = all;
+        layout =  myLayout;
+    }
+    /**
+     * Each id is appended with a trailing comma, so two clicks give "3,7,".
+     */
+    void addGroupId(String id)
+    {
+        parent.groupIds+=id+",";
+        Log.e(parent.poll.logTag,"values of group id "+ parent.groupIds);
+    }
+    /**
+     * The id text is removed and then the doubled comma is collapsed: "3,7,9," minus "7" gives
+     * "3,,9," and then "3,9,".
+     */
+    void removeGroupId(String id)
+    {
+        Log.e(parent.poll.logTag, "i m in removeGroudIdFromArray ");
+        parent.groupIds = parent.groupIds.replaceAll(id, "");
+        Log.e(parent.poll.logTag, "values of group id " + parent.groupIds);
+        parent.groupIds = parent.groupIds.replaceAll(",,", ",");
+        Log.e(parent.poll.logTag, " values of group id " + parent.groupIds);
+    }
+    /**
+     * A non-null exception is only logged, and the progress bar stays visible.
+     */
+    public void onCompleted(Exception e, com.google.a.e result) {
+        if (e == null) {
+            Log.d(parent.poll.logTag," no exception found ");
+            String success = String.valueOf(result.a("success"));
+            String message = String.valueOf(result.a("message"));
+            Log.e(parent.poll.logTag, "value of result and message "+success + " "+message);
+            // success is compared as text, ignoring case.
+            if (success.equalsIgnoreCase("1")) {
+                progressBar.setVisibility(View.GONE);
+                final a_2 mChannel = result.b("posts");
+                Log.e(parent.poll.logTag,"size "+ mChannel.a());
+                String channelData=mChannel.toString();
+                // userCount receives the number of groups. A count of 0 blocks sending later.
+                parent.userCount= mChannel.a();
+                if (mChannel.a() > 0) {
+                    allBox.setVisibility(View.VISIBLE);
+                    Log.e(parent.poll.logTag,"value of post "+channelData);
+
+                    try {
+                        for (int x = 0; x < mChannel.a(); x++) {
+                            Log.d(parent.poll.logTag, "user info size " + mChannel.a());
+
+                            // Groups are read by index. A missing groupId or groupName throws
+                            // JSONException, which ends the loop. Boxes already added stay in the
+                            // dialog.
+                            JSONArray newArray = new JSONArray(channelData);
+                            JSONObject jsonObj = newArray.getJSONObject(x);
+                            final String mGroupId = jsonObj.getString("groupId");
+                            final String mGroupName = jsonObj.getString("groupName");
+                            Log.d(parent.poll.logTag, "value of channel id and channel tittle " + mGroupId + " " + mGroupName);
+                            parent.allGroupIds+=mGroupId+",";
+                            Log.d(parent.poll.logTag, "all group id " + parent.allGroupIds);
+                            // Each box also goes into poll.groupCheckBoxes so the "all" box can
+                            // reach it. The tag holds the group id that GroupCheckListener reads
+                            // back.
+                            final CheckBox groupCheckBox=new CheckBox(parent.poll.getApplicationContext());
+                            parent.poll.groupCheckBoxes.add(groupCheckBox);
+                            groupCheckBox.setText(mGroupName);
+                            groupCheckBox.setTextColor(parent.poll.getResources().getColor(R.color.toolbar_new));
+                            groupCheckBox.setTag(mGroupId);
+                            layout.addView(groupCheckBox);
+                            groupCheckBox.setOnClickListener(new GroupCheckListener(this,groupCheckBox));
+                        }
+                    } catch (JSONException e1) {
+                        e1.printStackTrace();
+                        Log.d(parent.poll.logTag, " exception caught  ");
+                    }
+                } else {
+                    Toast.makeText(parent.poll, message, Toast.LENGTH_LONG).show();
+                }
+            } else {
+                Toast.makeText(parent.poll, message, Toast.LENGTH_LONG).show();
+            }
+        } else {
+            Log.d(parent.poll.logTag,"exception found ");
+            e.printStackTrace();
+        }
+    }
+
+    // Untyped callback entry point; forwards to the typed handler
+    @Override
+    public void a(Exception e, Object result) {
+        onCompleted(e, (com.google.a.e) result);
+    }
+}

@@ -1,0 +1,140 @@
+package dalrarel.perks.communication;
+
+import android.app.AlertDialog;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.google.a.a_2;
+
+import dalrarel.perks.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the group-list reply. It builds one tagged checkbox per group and keeps message.groupIds
+ * as a comma-terminated id list.
+ */
+class GroupRequestCallback implements com.b.a.b.g {
+    final PostMessage message;
+    final SharedPreferences preferences;
+    final CheckBox checkBox;
+    final LinearLayout layout;
+    final Button button;
+
+    GroupRequestCallback(PostMessage message, SharedPreferences preferences,
+                         CheckBox checkBox, LinearLayout layout, Button button) {
+        this.message = message;
+        this.preferences = preferences;
+        this.checkBox = checkBox;
+        this.layout = layout;
+        this.button = button;
+    }
+
+    /**
+     * Each id is followed by a comma, e.g. "4," plus 9 gives "4,9,".
+     */
+    final void appendGroupId(String id) {
+        message.groupIds += id + ",";
+        Log.e(message.logTag, "values of group id " + message.groupIds);
+    }
+    final void removeGroupId(String id) {
+        Log.e(message.logTag, "i m in removeGroudIdFromArray ");
+        // replaceAll reads id as a pattern and drops every match. The second pass merges the gap,
+        // e.g. "4,7,9," less 7 becomes "4,,9," and then "4,9,".
+        message.groupIds = message.groupIds.replaceAll(id, "");
+        Log.e(message.logTag, "values of group id " + message.groupIds);
+        message.groupIds = message.groupIds.replaceAll(",,", ",");
+        Log.e(message.logTag, " values of group id " + message.groupIds);
+    }
+
+    public void handleResponse(Exception e, com.google.a.e result) {
+        Log.d(message.logTag, "i m in api " + preferences.getString("ClientId", "") + preferences.getString("EmployeeId", "") + message.getResources().getString(R.string.device));
+        // A transport error is only logged; no views change.
+        if (e == null) {
+            Log.d(message.logTag, " no exception found ");
+            Log.d(message.logTag, "vaue ofresult " + result.toString());
+            String res = String.valueOf(result.a("success"));
+            String msg = String.valueOf(result.a("message"));
+            Log.e(message.logTag, "value of result and message " + res + " " + msg);
+            // Groups are shown only when the success text is "1". Any other value toasts the
+            // server message.
+            if (res.equalsIgnoreCase("1")) {
+                a_2 Posts = result.b("posts");
+                Log.e(message.logTag, "size " + Posts.a());
+
+                String jsontest = Posts.toString();
+
+                // An empty list hides the button and shows a dialog whose OK closes the screen.
+                if (Posts.a() > 0) {
+                    checkBox.setVisibility(View.VISIBLE);
+
+                    Log.e(message.logTag, "value of post " + jsontest);
+                    try {
+                        for (int i = 0; i < Posts.a(); i++) {
+                            Log.d(message.logTag, "user info size " + Posts.a());
+                            // The posts text is parsed again on every pass, while the loop bound
+                            // still comes from Posts.
+                            JSONArray jArrayy = new JSONArray(jsontest);
+                            JSONObject jobj = jArrayy.getJSONObject(i);
+
+                            String groupId = jobj.getString("groupId");
+                            String groupName = jobj.getString("groupName");
+
+                            Log.d(message.logTag, "value of channel id and channel tittle " + groupId + " " + groupName);
+                            // The id is passed with its own trailing comma.
+                            message.appendGroupId(groupId + ",");
+                            Log.d(message.logTag, "all group id " + message.allGroupIds);
+
+                            CheckBox checkBox = new CheckBox(message.getApplicationContext());
+                            message.checkBoxes.add(checkBox);
+                            checkBox.setText(groupName);
+                            Resources resources = message.getResources();
+                            int color = resources.getColor(R.color.toolbar_new);
+                            checkBox.setTextColor(color);
+                            // The tag carries the id that GroupItemClickListener adds or removes.
+                            checkBox.setTag(groupId);
+                            layout.addView(checkBox);
+                            checkBox.setOnClickListener(new GroupItemClickListener(this, checkBox));
+                        }
+
+                    } catch (JSONException e1) {
+                        // A bad row ends the loop; boxes built before it stay in the layout.
+                        e1.printStackTrace();
+                        Log.d(message.logTag, " exception caught  ");
+                    }
+                } else {
+                    button.setVisibility(View.GONE);
+                    AlertDialog.Builder builder1 = new AlertDialog.Builder(message);
+                    builder1.setMessage(msg);
+                    builder1.setCancelable(false)
+                            .setPositiveButton("OK",new DismissFinishListener(this));
+
+                    AlertDialog alert11 = builder1.create();
+                    alert11.show();
+                }
+            }
+            else {
+                Toast.makeText(message, msg, Toast.LENGTH_LONG).show();
+            }
+        }
+        else {
+            Log.d(message.logTag, "exception found ");
+            e.printStackTrace();
+        }
+    }
+
+    // Callback entry point; forwards to the typed handler.
+    @Override
+    public void a(Exception e, Object result) {
+        // result must be of the cast type, or a ClassCastException is thrown.
+        handleResponse(e, (com.google.a.e) result);
+    }
+}

@@ -1,0 +1,261 @@
+package dalrarel.perks.communication;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import dalrarel.perks.HomePage;
+import dalrarel.perks.Login;
+import dalrarel.perks.R;
+
+public class ImagePage extends android.support.v7.a.u {
+	String logTag = "ImagePage";
+
+	String likeCount = "0";
+	String commentCount = "0";
+
+	SharedPreferences profilePrefs;
+
+	private android.support.v7.widget.Toolbar toolbar;
+
+	/**
+	 * Builds one comment row from comment_layout, fills comment, date and name, requests userPic
+	 * with the avatar drawable passed too, and appends the row to ims.
+	 */
+	final void addCommentView(String comment, LinearLayout ims,
+			String commentDate, String userName, String userPic) {
+
+		LinearLayout comLayout = (LinearLayout) getLayoutInflater().inflate(
+				R.layout.comment_layout, null);
+		TextView commentView = (TextView) comLayout
+				.findViewById(R.id.commentView);
+		ImageView userImage = (ImageView) comLayout
+				.findViewById(R.id.userImage);
+		TextView userNam = (TextView) comLayout.findViewById(R.id.userName);
+		TextView com_date = (TextView) comLayout.findViewById(R.id.comment_date);
+		commentView.setText(comment);
+		com_date.setText(commentDate);
+		userNam.setText(userName);
+
+		com.d.a.ak.a(ImagePage.this).a(userPic)
+				.a(R.drawable.avatar).a(userImage);
+
+		ims.addView(comLayout);
+
+	}
+
+	private void setupToolbar() {
+		toolbar = (android.support.v7.widget.Toolbar) findViewById(R.id.ip_toolbar);
+		toolbar.setTitle(getIntent().getStringExtra("desc"));
+		toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
+		toolbar.setSubtitleTextColor(getResources().getColor(R.color.white));
+
+		a(toolbar);
+		g().a(true);
+		g().b(true);
+
+	}
+
+	/**
+	 * The "Image" extra must be present. "pushImage" (any case) replaces this screen with HomePage
+	 * when IsLoggedInM is "y", otherwise with Login; every other value only finishes.
+	 */
+	private void goBack() {
+		if (getIntent().getStringExtra("Image").equalsIgnoreCase("pushImage")) {
+			Log.d(logTag, "Thoughts from push ");
+			SharedPreferences sp2 = getSharedPreferences("MyProfile",
+					MODE_PRIVATE);
+			String isLogged = sp2.getString("IsLoggedInM", "");
+			if (isLogged.equalsIgnoreCase("y")) {
+				Intent intent = new Intent(ImagePage.this, HomePage.class);
+				startActivity(intent);
+				finish();
+			} else {
+				startActivity(new Intent(ImagePage.this, Login.class));
+				finish();
+			}
+		} else if (getIntent().getStringExtra("Image").equalsIgnoreCase(
+				"homeImage")) {
+			Log.d(logTag, "Thoughts from home");
+			finish();
+
+		} else {
+			Log.d(logTag, "Thoughts from menu");
+			finish();
+		}
+	}
+
+	/**
+	 * Back follows the same route as the toolbar home item.
+	 */
+	@Override
+	public void onBackPressed() {
+		goBack();
+
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_image_page);
+
+		
+
+		profilePrefs = getSharedPreferences("MyProfile", MODE_PRIVATE);
+		
+		profilePrefs.getString("EmailM", "");
+		final LinearLayout useLLforHide = (LinearLayout) findViewById(R.id.ip_useLLforHide);
+		final LinearLayout likeThumb = (LinearLayout) findViewById(R.id.mp_commentLL);
+		
+		final LinearLayout view_likes = (LinearLayout) findViewById(R.id.ip_likeLL);
+		final TextView showLikes = (TextView) findViewById(R.id.image_showLikeNumber);
+		final TextView showComments = (TextView) findViewById(R.id.image_showCommentNumber);
+
+		final LinearLayout addCommentLayout = (LinearLayout) findViewById(R.id.image_add_comment);
+		final ImageView commentSend = (ImageView) findViewById(R.id.image_comment_send);
+
+		final ImageView img = (ImageView) findViewById(R.id.image_newsImage);
+		final TextView txt = (TextView) findViewById(R.id.image_newsDesc);
+
+		
+		
+		setupToolbar();
+		TextView tv = (TextView) findViewById(R.id.image_date);
+
+		tv.setText(getIntent().getStringExtra("dateNtime"));
+		final EditText comment = (EditText) findViewById(R.id.image_comment);
+		comment.addTextChangedListener(new ImageCommentWatcher(this, commentSend));
+		// Touch-mode focus starts off; touches on the field go to ImageCommentTouchListener, which
+		// is handed the field.
+		comment.setFocusableInTouchMode(false);
+		comment.setOnTouchListener(new ImageCommentTouchListener(this, comment));
+
+		final LinearLayout ims = (LinearLayout) findViewById(R.id.ip_commentLL);
+		final LinearLayout commentBaseLayout = (LinearLayout) findViewById(R.id.ip_addCommentLL);
+		commentBaseLayout.setOnClickListener(new ImageCommentAreaClickListener(this, comment));
+
+		final ImageView imgPro = (ImageView) findViewById(R.id.image_adminImage);
+		// Both flags must be present. "like_no" and "comment_no", in any case, switch off likes or
+		// comments; any other value leaves them on.
+		final String like = getIntent().getStringExtra("likeFlag");
+		final String cmnt = getIntent().getStringExtra("commentFlag");
+
+		Log.d(logTag, "value of like flag " + like + " comment flag " + cmnt);
+
+		// hide the like and comment parts the post does not allow
+		if (like.equalsIgnoreCase("like_no")
+				&& cmnt.equalsIgnoreCase("comment_no")) {
+			Log.d(logTag, "hiding layout ");
+			// With both switched off the parts are GONE and free their space; the single cases
+			// below use INVISIBLE, which keeps it.
+			view_likes.setVisibility(View.GONE);
+			ims.setVisibility(View.GONE);
+			addCommentLayout.setVisibility(View.INVISIBLE);
+			likeThumb.setVisibility(View.INVISIBLE);
+			useLLforHide.setVisibility(View.GONE);
+
+		} else if (like.equalsIgnoreCase("like_no")) {
+			
+			// useLLforHide carries the like click listener, so hiding it also stops liking.
+			useLLforHide.setVisibility(View.INVISIBLE);
+			
+			showLikes.setVisibility(View.INVISIBLE);
+			view_likes.setVisibility(View.INVISIBLE);
+			
+
+		} else if (cmnt.equalsIgnoreCase("comment_no")) {
+
+			commentBaseLayout.setVisibility(View.INVISIBLE);
+			ims.setVisibility(View.INVISIBLE);
+			likeThumb.setVisibility(View.INVISIBLE);
+			addCommentLayout.setVisibility(View.INVISIBLE);
+			
+		} else {
+			useLLforHide.setVisibility(View.VISIBLE);
+			
+
+		}
+
+		// report the post as viewed by this employee
+		com.b.b.b.g viewedReq = (com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.d) com.b.b.r
+				.a(ImagePage.this)
+				.b(getString(R.string.viewdNews)))
+				.b("post_id", getIntent().getStringExtra("postId")))
+				.b("employeeid", profilePrefs.getString("EmployeeId", "")))
+				.b("device", getString(R.string.device)))
+				.b("clientid", profilePrefs.getString("ClientId", ""));
+
+		// Sent without waiting; this endpoint takes the id as "post_id", while the comments
+		// request uses "postid".
+		viewedReq.a().a(new ImageViewedCallback(this));
+
+		Log.e(logTag, "i m on ImagePage");
+		Log.e(logTag, "i m on ImagePage" + getIntent().getStringExtra("postId"));
+
+		com.b.b.b.g req = (com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.d) com.b.b.r
+				.a(ImagePage.this)
+				.b(getString(R.string.getAllComment)))
+				.b("postid", getIntent().getStringExtra("postId")))
+				.b("device", getString(R.string.device)))
+				.b("clientid", profilePrefs.getString("ClientId", "")))
+				.b("employeeid", profilePrefs.getString("EmployeeId", ""));
+
+		// The callback receives the add-comment layout and both count views.
+		req.a().a(new ImageCommentsCallback(this, addCommentLayout, showLikes, showComments));
+
+		// Admin and post images load with the application context; comment rows use the activity.
+		com.d.a.ak.a(getApplicationContext())
+				.a(getIntent().getStringExtra("imAdminImage"))
+				.a(R.drawable.avatar).a(imgPro);
+
+		Log.d(logTag,
+				"admin image url "
+						+ getIntent().getStringExtra("imAdminImage"));
+
+		imgPro.setOnTouchListener(new ImageAdminTouchListener(this));
+
+		TextView textViewHeader = (TextView) findViewById(R.id.image_adminName);
+		textViewHeader.setText(getIntent().getStringExtra("imAdminName"));
+
+		Log.d(logTag,
+				"admin name " + getIntent().getStringExtra("imAdminName"));
+
+		com.d.a.ak.a(getApplicationContext())
+				.a(getIntent().getStringExtra("image")).a(img);
+
+		Log.e(logTag, "image link" + getIntent().getStringExtra("image"));
+		txt.setText(getIntent().getStringExtra("desc"));
+
+		img.setOnClickListener(new ImageClickListener(this));
+
+		useLLforHide.setOnClickListener(new ImageLikeClickListener(this, showLikes));
+
+		commentSend.setOnClickListener(new ImageCommentSendListener(this, comment, showComments, addCommentLayout));
+
+		
+
+	}
+	
+
+	/**
+	 * Every item returns true; home takes the same route as back.
+	 */
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+
+		if (item.getItemId() == android.R.id.home) {
+			goBack();
+		}
+
+		return true;
+	}
+}

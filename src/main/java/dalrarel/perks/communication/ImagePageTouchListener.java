@@ -1,0 +1,30 @@
+package dalrarel.perks.communication;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Opens FullImage with the admin picture and post id. onTouch runs for every MotionEvent the view
+ * receives, not only for a completed tap.
+ */
+class ImagePageTouchListener implements View.OnTouchListener {
+    private final ImagePage page;
+
+    ImagePageTouchListener(ImagePage page) {
+        this.page = page;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        Intent imagePage = new Intent(page, FullImage.class);
+        imagePage.putExtra("postId",page.getIntent().getStringExtra("postId"));
+        imagePage.putExtra("image", page.getIntent().getStringExtra("adminPic"));
+        Log.d(page.logTag,"post is and image "+page.getIntent().getStringExtra("postId")+" "+page.getIntent().getStringExtra("adminPic"));
+        page.startActivity(imagePage);
+        // Returning false leaves the event unconsumed, so the view's other handlers still receive
+        // it.
+        return false;
+    }
+}

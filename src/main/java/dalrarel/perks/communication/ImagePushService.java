@@ -1,0 +1,108 @@
+package dalrarel.perks.communication;
+
+import android.app.Service;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.IBinder;
+import android.util.Base64;
+import android.util.Log;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import dalrarel.perks.R;
+
+/**
+ * Started service that uploads a picture post; onBind throws, so it cannot be bound.
+ */
+public class ImagePushService extends Service {
+String logTag = "ImagePushService";
+private String encodedImage = "";
+	@Override
+	public IBinder onBind(Intent arg0) {
+
+		throw new UnsupportedOperationException("Not yet implemented");
+	}
+
+	/**
+	 * Reads the whole file into memory in 5 KB (5120-byte) chunks and Base64-encodes it; a
+	 * 3000-byte file becomes 4000 characters plus line breaks. Returns "" if the file can't be
+	 * opened.
+	 */
+	private String encodeImageToBase64(String path) {
+
+		Log.d(logTag, " i m going to encode image to base 64 ");
+		String encodeString = "";
+		try {
+			InputStream inputStream = new FileInputStream(path);
+			byte[] buffer = new byte[5*1024];
+			int bytesRead;
+			ByteArrayOutputStream output = new ByteArrayOutputStream();
+			
+			try {
+				while ((bytesRead = inputStream.read(buffer)) != -1) {
+					output.write(buffer, 0, bytesRead);
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			byte[] data2 = output.toByteArray();
+			encodeString = Base64.encodeToString(data2, Base64.DEFAULT);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return encodeString;
+
+	}
+	@Override
+	public void onCreate() {
+
+		super.onCreate();
+
+	}
+
+	@Override
+	public void onStart(Intent intent, int startId) {
+
+		super.onStart(intent, startId);
+		SharedPreferences profilePrefs = getSharedPreferences("MyProfile", MODE_PRIVATE);
+		
+		// filePath must be present. The check is case-sensitive and substring-based, so ".PNG" or
+		// ".jpeg" is sent as the plain path.
+		String filePath = intent.getStringExtra("filePath");
+		
+		// image files are sent base64 encoded, anything else as it is
+		if(filePath.contains(".png") || filePath.contains(".jpg"))encodedImage = encodeImageToBase64(filePath);
+		else encodedImage = filePath;
+		String content = intent.getStringExtra("message");
+		String authName = intent.getStringExtra("fullName");
+
+		String sendToWho = intent.getStringExtra("sendToWho");
+		Log.d(logTag, "value of send to who " + sendToWho);
+
+		Log.d(logTag, "message " + content + "fullname " + authName
+				+ " employee id  " + profilePrefs.getString("EmployeeId", "") + " sendToWho " + sendToWho + "encoded image " + encodedImage);
+
+		// Posts with flag "3", likes and comments on and user3 always "Selected";
+		// ImagePostCallback gets recipient, text and author name.
+		com.b.b.b.d req = (com.b.b.b.d) com.b.b.r.a(ImagePushService.this)
+				.b(getString(R.string.postPicture));
+		((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.d) req
+				.b(3600000)).b("push", "PUSH_YES")).b("flag", "3"))
+				.b("client_id", profilePrefs.getString("ClientId", "")))
+				.b("googleapi", getString(R.string.client_api_key))).b("uploadimage", encodedImage))
+				.b("content", content))
+				.b("author", profilePrefs.getString("EmployeeId", "")))
+				.b("auth", authName)).b("like", "LIKE_YES"))
+				.b("comment", "COMMENT_YES")).b("user3", "Selected")).b("selected_user",sendToWho))
+		.a().a(new ImagePostCallback(this, sendToWho, content, authName));
+		
+		
+		
+	 
+	}
+	
+}

@@ -1,0 +1,22 @@
+package dalrarel.perks.communication;
+
+import android.util.Log;
+import android.view.View;
+
+class ImageType3ClickListener implements View.OnClickListener{
+    final ComplexRecyclerViewAdapter adapter;
+    final FeedItem item;
+    
+    ImageType3ClickListener(ComplexRecyclerViewAdapter adapter, FeedItem item ) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+    
+    @Override
+    public void onClick(View view) {
+        // Opens the item's link through the adapter; the log line marks a type 3 image tap.
+        Log.d(adapter.logTag , "image click  type 3");
+        
+        adapter.openPage(item.link, item);
+    }
+}

@@ -1,0 +1,98 @@
+package dalrarel.perks.communication;
+
+import android.app.ProgressDialog;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.a.a_2;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import dalrarel.perks.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills layout with one inflated row per liker, showing name, photo and like date.
+ */
+class LikeResponseCallback implements com.b.a.b.g {
+    final ShowLike showLike;
+    final ProgressDialog progressDialog;
+    final LayoutInflater inflater;
+    final LinearLayout layout;
+
+    LikeResponseCallback(ShowLike showLike, ProgressDialog progressDialog,
+                         LayoutInflater inflater, LinearLayout layout) {
+        this.showLike = showLike;
+        this.progressDialog = progressDialog;
+        this.inflater = inflater;
+        this.layout = layout;
+    }
+
+    public void handleResponse(Exception e, com.google.a.e result) {
+        if (e == null) {
+            Log.e("ShowLike.java", result.toString());
+
+            // The progress dialog is dismissed on every path. Here it happens before parsing, so
+            // it closes even when parsing fails.
+            progressDialog.dismiss();
+            // This reply uses the keys "Success" and "Posts". JSON keys are case-sensitive, unlike
+            // the lower-case keys in the group replies.
+            String success = String.valueOf(result.a("Success"));
+            if (success.equalsIgnoreCase("1")) {
+
+                a_2 jArrayy = result.b("Posts");
+                String jsontest = jArrayy.toString();
+
+                JSONArray jsonArray = null;
+                try {
+                    jsonArray = new JSONArray(jsontest);
+                    // Each row is inflated with no parent and added to layout once it is filled.
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        LinearLayout linearLayout = (LinearLayout) inflater
+                                .inflate(R.layout.userdataimagetext, null);
+                        JSONObject jsonbject = jsonArray
+                                .getJSONObject(i);
+
+                        TextView userData = (TextView) linearLayout.findViewById(R.id.likerName);
+                        CircleImageView profile_photo = (CircleImageView) linearLayout.findViewById(R.id.likerImage);
+                        TextView date = (TextView) linearLayout.findViewById(R.id.dateLike);
+
+                        String name = jsonbject.getString("name");
+                        userData.setText(name);
+
+                        String image = jsonbject.getString("userImage");
+                        com.d.a.ak.a(showLike)
+                                .a(image)
+                                .a(R.drawable.avatar)
+                                .a(profile_photo);
+
+                        date.setText(jsonbject.getString("likeDate"));
+                        layout.addView(linearLayout);
+                        Log.e("ShowLike.java", name + " " + image);
+
+                    }
+                } catch (JSONException e2) {
+                    // A bad row stops the loop, and rows already added remain.
+                    e2.printStackTrace();
+                }
+            } else {
+                progressDialog.dismiss();
+                Log.d("ShowLike.java", "success " + success);
+            }
+        } else {
+            e.printStackTrace();
+            progressDialog.dismiss();
+        }
+    }
+
+    // Callback entry point; forwards to the typed handler.
+    @Override
+    public void a(Exception e, Object result) {
+        handleResponse(e, (com.google.a.e) result);
+    }
+}

@@ -1,0 +1,36 @@
+package dalrarel.perks.communication;
+
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Updates the like label only when the response's "success" value reads "1". An error response
+ * changes nothing.
+ */
+class LikeResultCallback implements com.b.a.b.g<com.google.a.e> {
+    private final LikeClickListener likeListener;
+
+    LikeResultCallback(LikeClickListener likeListener) {
+        this.likeListener = likeListener;
+    }
+
+    @Override
+    public void a(Exception e, com.google.a.e result) {
+        if (e == null) {
+            Log.e(likeListener.page.logTag, "you successfully liked on post id " + likeListener.page.getIntent().getStringExtra("postId") + " and your result is " + result.toString());
+            String success = String.valueOf(result.a("success"));
+            Log.d(likeListener.page.logTag, "value of sucess " + success);
+            String message = String.valueOf(result.a("message"));
+            Log.d(likeListener.page.logTag, "value of message " + message);
+            if (success.equalsIgnoreCase("1")) {
+                // page.likeCount must be a decimal string, and it is not updated here. So "0"
+                // shows "1 Like", "4" shows "5 Likes", and a repeat like shows the same text.
+                String count = (likeListener.page.likeCount.equals("0") ? "" : "s");
+                likeListener.likeCount.setVisibility(View.VISIBLE);
+                likeListener.likeCount.setText(String.valueOf(Integer.parseInt(likeListener.page.likeCount) + 1) + " Like" + count);
+            }
+            Log.d(likeListener.page.logTag, " value of like " + likeListener.page.likeCount);
+
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package dalrarel.perks.communication;
+
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Shows the new like count after a like request succeeds.
+ */
+class LikeResultCallback2 implements com.b.a.b.g<com.google.a.e> {
+	final LikePostClickListener parent;
+
+	LikeResultCallback2(LikePostClickListener parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void a(Exception e, com.google.a.e result) {
+		String sucess;
+		if (e == null) {
+			Log.e("NewsPage", "you successfully liked on post id " + parent.page.getIntent().getStringExtra("postId") + " and your result is " + result.toString());
+			// This reply uses the lowercase "success" key, unlike the comment reply.
+			sucess = String.valueOf(result.a("success"));
+			Log.d("NewsPage", "value of sucess " + sucess);
+			Log.d("NewsPage", "value of message " + result.a("message"));
+			if (sucess.equalsIgnoreCase("1")) {
+				String unit = "";
+				// The old count decides the plural: "0" gives "1 Like" and "4" gives "5 Likes".
+				if (parent.page.likeCount.equals("0")) {
+					unit = "";
+				} else {
+					unit = "s";
+				}
+				parent.likeCountView.setVisibility(View.VISIBLE);
+				// likeCount itself is not updated; only the text shows the old value plus one.
+				parent.likeCountView.setText(String.valueOf(Integer.parseInt(parent.page.likeCount) + 1) + " Like" + unit);
+			}
+			Log.d("NewsPage", " value of like " + parent.page.likeCount);
+		}
+	}
+}

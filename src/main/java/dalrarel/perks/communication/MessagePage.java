@@ -1,0 +1,252 @@
+package dalrarel.perks.communication;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import dalrarel.perks.HomePage;
+import dalrarel.perks.Login;
+import dalrarel.perks.R;
+
+/**
+ * Shows one text post with its comments and like and comment controls, driven by the launching
+ * intent's extras.
+ */
+public class MessagePage extends android.support.v7.a.u {
+	String logTag = "MessagePage";
+	String likeCount = "0";
+	String commentCount = "0";
+	SharedPreferences profilePrefs;
+	private LinearLayout commentLayout;
+	private Toolbar toolbar;
+	TextView likeCountView, commentCountView;
+
+	/**
+	 * Builds one comment row and appends it to commentLL; designation is only logged, not shown.
+	 */
+	final void addCommentView(String comment, LinearLayout commentLL,
+			String commentDate, String userName, String userPic, String designation) {
+		Log.d(logTag, " comment " + comment + " comment date " + commentDate
+				+ " user " + userName + " image url " + userPic + " designation " + designation);
+		LinearLayout comLayout = (LinearLayout) getLayoutInflater().inflate(
+				R.layout.comment_layout, null);
+		TextView commentView = (TextView) comLayout
+				.findViewById(R.id.commentView);
+		ImageView userImage = (ImageView) comLayout
+				.findViewById(R.id.userImage);
+		TextView userNam = (TextView) comLayout.findViewById(R.id.userName);
+		TextView com_date = (TextView) comLayout.findViewById(R.id.comment_date);
+
+		commentView.setText(comment);
+		com_date.setText(commentDate);
+		userNam.setText(userName);
+		com.d.a.ak.a(MessagePage.this).a(userPic)
+				.a(R.drawable.avatar).a(userImage);
+
+		commentLL.addView(comLayout);
+
+	}
+
+	private void setupToolbar() {
+		toolbar = (Toolbar) findViewById(R.id.mp_toolbar);
+		toolbar.setTitle("");
+		toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
+		toolbar.setSubtitleTextColor(getResources().getColor(R.color.white));
+
+		a(toolbar);
+		g().a(true);
+		g().b(true);
+	}
+	/**
+	 * The "Message" extra must be present. "pushMessage" (any case) replaces this screen with
+	 * HomePage when IsLoggedInM is "y", otherwise Login; every other value only finishes.
+	 */
+	private void goBack() {
+		if(getIntent().getStringExtra("Message").equalsIgnoreCase("pushMessage"))
+		{
+			Log.d(logTag,"Thoughts from push ");
+			SharedPreferences sp2 = getSharedPreferences("MyProfile", MODE_PRIVATE);
+			String isLogged = sp2.getString("IsLoggedInM", "");
+			if(isLogged.equalsIgnoreCase("y"))
+			{         Intent intent = new Intent(MessagePage.this,HomePage.class);
+           		                    startActivity(intent);
+           		                   finish();
+			}
+			else
+			{
+				startActivity(new Intent(MessagePage.this,Login.class));
+				finish();
+			}
+		}
+		else if(getIntent().getStringExtra("Message").equalsIgnoreCase("homeMessage"))
+		{
+			Log.d(logTag,"Thoughts from home");
+			finish();
+					
+
+		}
+		else
+		{
+			Log.d(logTag, "Thoughts from menu");
+			finish();
+		}
+		}
+	
+	
+	@Override
+	public void onBackPressed() {
+		goBack();
+
+		
+	}
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.activity_message_page);
+		Log.e(logTag, "i m on ImagePage");
+		Log.e(logTag, "i m on ImagePage" + getIntent().getStringExtra("postId"));
+		setupToolbar();
+
+		profilePrefs = getSharedPreferences("MyProfile", MODE_PRIVATE);
+
+		// Read once here and passed to the send listener.
+		final String emailId = profilePrefs.getString("EmailM", "");
+		likeCountView = (TextView) findViewById(R.id.mp_showLikeNumber);
+		commentCountView = (TextView) findViewById(R.id.mp_showCommentNumber);
+
+		final LinearLayout addCommentLayout = (LinearLayout) findViewById(R.id.mp_add_comment);
+
+		
+		// The comments request goes out before the remaining views are wired; its callback
+		// receives only addCommentLayout.
+		com.b.b.b.g req = (com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.d) com.b.b.r.a(MessagePage.this)
+				.b(getString(R.string.getAllComment)))
+				.b("postid", getIntent().getStringExtra("postId")))
+				.b("device", getString(R.string.device)))
+				.b("clientid", profilePrefs.getString("ClientId", "")))
+				.b("employeeid", profilePrefs.getString("EmployeeId", ""));
+
+		req.a().a(new MessageCommentsCallback(this, addCommentLayout));
+
+		// report the post as viewed by this employee
+		com.b.b.b.g viewedReq = (com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.d) com.b.b.r.a(MessagePage.this)
+				.b(getString(R.string.viewdNews)))
+				.b("post_id", getIntent().getStringExtra("postId")))
+				.b("employeeid", profilePrefs.getString("EmployeeId", "")))
+				.b("clientid", profilePrefs.getString("ClientId", "")))
+				.b("device", getString(R.string.device));
+
+		// Sent without waiting; the id key is "post_id" here but "postid" in the comments request.
+		viewedReq.a().a(new MessageViewedCallback(this));
+		
+		
+		
+		final LinearLayout likeThumb = (LinearLayout) findViewById(R.id.mp_likeThumb);
+		 commentLayout = (LinearLayout) findViewById(R.id.msg_commentLL);
+		final EditText comment = (EditText) findViewById(R.id.mp_comment);
+		comment.setFocusableInTouchMode(false);
+		commentLayout.setOnClickListener(new MessageCommentAreaClickListener(this, comment));
+		LinearLayout commentThumb = (LinearLayout) findViewById(R.id.mp_commentLL);
+		LinearLayout commentHolder = (LinearLayout) findViewById(R.id.msg_commentlayout);
+		LinearLayout likeLayout = (LinearLayout) findViewById(R.id.msg_likeLL);
+
+		// Both flags must be present; "like_no" and "comment_no" (any case) switch the parts off,
+		// other values keep them.
+		String like = getIntent().getStringExtra("likeFlag");
+		String cmnt = getIntent().getStringExtra("commentFlag");
+		Log.d(logTag, "LikeFlag " + like + " commentFlag " + cmnt);
+
+		// hide the like and comment parts the post does not allow
+		if (like.equalsIgnoreCase("like_no")
+				&& cmnt.equalsIgnoreCase("comment_no")) {
+			Log.d(logTag, "hiding layout ");
+			// Both off: everything is GONE, except the add-comment row, which stays INVISIBLE and
+			// keeps its space.
+			likeLayout.setVisibility(View.GONE);
+			likeThumb.setVisibility(View.GONE);
+			 commentHolder.setVisibility(View.GONE);
+			 
+			 commentThumb.setVisibility(View.GONE);
+			 addCommentLayout.setVisibility(View.INVISIBLE);
+		} else if (like.equalsIgnoreCase("like_no")) {
+			likeLayout.setVisibility(View.INVISIBLE);
+			likeCountView.setVisibility(View.INVISIBLE);
+			// The like thumb is GONE while the count and like row stay INVISIBLE and keep their
+			// space.
+			likeThumb.setVisibility(View.GONE);
+			
+			
+		} else if (cmnt.equalsIgnoreCase("comment_no")) {
+			
+			commentCountView.setVisibility(View.INVISIBLE);
+		
+			
+			commentThumb.setVisibility(View.INVISIBLE);
+			addCommentLayout.setVisibility(View.INVISIBLE);
+			commentHolder.setVisibility(View.INVISIBLE);
+			
+		} else {
+			// Only likeThumb is forced visible; the comment parts keep their layout visibility.
+			likeThumb.setVisibility(View.VISIBLE);
+			
+			
+		}
+		ImageView imPro = (ImageView) findViewById(R.id.mp_adminImage);
+
+		com.d.a.ak.a(getApplicationContext())
+				.a(getIntent().getStringExtra("adminPic")).a(R.drawable.avatar).a(imPro);
+
+		Log.d(logTag,
+				"admin image url " + getIntent().getStringExtra("adminPic"));
+
+		imPro.setOnTouchListener(new MessageAdminTouchListener(this));
+
+		TextView textViewHeader = (TextView) findViewById(R.id.mp_adminName);
+		textViewHeader.setText(getIntent().getStringExtra("adminName"));
+
+		Log.d(logTag, "admin name " + getIntent().getStringExtra("adminName"));
+
+		TextView messageDescription = (TextView) findViewById(R.id.mp_newsDesc);
+		TextView date = (TextView) findViewById(R.id.mp_date);
+		final ImageView commentSend = (ImageView) findViewById(R.id.mp_comment_send);
+
+		date.setText(getIntent().getStringExtra("dateNtime"));
+		messageDescription.setText(getIntent().getStringExtra("desc"));
+		
+			
+		
+		
+
+		// Likes are taken from touches on likeThumb.
+		likeThumb.setOnTouchListener(new MessageLikeTouchListener(this));
+
+		comment.addTextChangedListener(new MessageCommentWatcher(this, commentSend));
+
+		comment.setFocusableInTouchMode(false);
+		// Touch-mode focus starts off; touches on the field go to MessageCommentTouchListener,
+		// which is handed the field.
+		comment.setOnTouchListener(new MessageCommentTouchListener(this, comment));
+
+		commentSend.setOnClickListener(new MessageCommentSendListener(this, comment, emailId, addCommentLayout));
+
+	}
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == android.R.id.home) {
+			goBack();
+		}
+
+		return true;
+	}
+
+	}

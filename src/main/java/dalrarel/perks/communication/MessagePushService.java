@@ -1,0 +1,107 @@
+package dalrarel.perks.communication;
+
+import android.app.Service;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.IBinder;
+import android.util.Log;
+
+import dalrarel.perks.R;
+
+/**
+ * Started service that pushes a text post; onBind throws, so it cannot be bound.
+ */
+public class MessagePushService extends Service {
+	
+private String fullName;
+private String recipientType;
+String logTag = "MessagePushService";
+
+	@Override
+	public IBinder onBind(Intent arg0) 
+
+	{
+
+		throw new UnsupportedOperationException("Not yet implemented");
+	}
+	@Override
+	public void onCreate() 
+	{
+
+		super.onCreate();
+		Log.d(logTag, "i m in on Create ");
+		
+
+	}
+	@Override
+	public void onStart(Intent intent, int startId) {
+
+		super.onStart(intent, startId);
+		SharedPreferences profilePrefs = getSharedPreferences("MyProfile", MODE_PRIVATE);
+
+		String firstName,lastName,  middleName;
+
+		 firstName = profilePrefs.getString("FirstNameM", "");
+
+		 middleName = profilePrefs.getString("MiddleName", "");
+
+		 lastName = profilePrefs.getString("LastNameM", "");
+
+		// Only an empty middle name is dropped: "Ann", "", "Lee" gives "Ann Lee", with "B" it
+		// gives "Ann B Lee"; a middle name of spaces is kept.
+		String fullNameWithMid = firstName + " " + middleName + " "
+				+ lastName;
+
+		String firstAndLastName = firstName + " " + lastName;
+
+		if (middleName.equals("")) {
+
+			Log.d(logTag, "first and last name " + firstAndLastName);
+
+			fullName = firstAndLastName;
+
+		} else {
+
+			Log.d(logTag, "full name " + fullNameWithMid);
+			fullName = fullNameWithMid;
+		}
+
+		String sendToWho = intent.getStringExtra("sendToWho");
+		String message = intent.getStringExtra("message");
+		Log.d(logTag, "value of send to who " + sendToWho);
+		Log.d(logTag, "valuee of msg " + message);
+
+		// sendToWho must be present. "All" in any case sends user3 "All", anything else
+		// "Selected"; selected_user always gets the raw value.
+		if (sendToWho.equalsIgnoreCase("All")) {
+			recipientType = "All";
+			Log.d(logTag, "value of user" + recipientType);
+		} else {
+
+			recipientType = "Selected";
+			Log.d(logTag, "value of user" + recipientType);
+		}
+		Log.d(logTag, "value of client id "
+				+ profilePrefs.getString("ClientId", ""));
+		Log.d(logTag, "value of employee id "
+				+ profilePrefs.getString("EmployeeId", ""));
+
+		// Posts with flag "2"; the API key goes under "gpk" here, not "googleapi" as for pictures.
+		com.b.b.b.d req = (com.b.b.b.d) com.b.b.r.a(MessagePushService.this)
+				.b(getString(R.string.pushMessage));
+		((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) req.b("flag", "2"))
+				.b("client_id", profilePrefs.getString("ClientId", "")))
+				.b("gpk", getString(R.string.client_api_key)))
+				.b("content", message))
+				.b("author", profilePrefs.getString("EmployeeId", "")))
+				.b("auth", fullName)).b("like", "LIKE_YES"))
+				.b("comment", "COMMENT_YES")).b("selected_user", sendToWho))
+				.b("user3", recipientType)).b("push", "PUSH_YES"))
+				.a().a(new MessagePushCallback(this));
+		
+		
+		
+
+	}
+
+}

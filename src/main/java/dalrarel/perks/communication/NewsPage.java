@@ -1,0 +1,501 @@
+package dalrarel.perks.communication;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.text.DateFormat;
+import java.util.Date;
+
+import dalrarel.perks.HomePage;
+import dalrarel.perks.Login;
+import dalrarel.perks.R;
+
+public class NewsPage extends android.support.v7.a.u {
+
+    String likeCount = "0";
+    private Toolbar toolbar;
+    SharedPreferences prefs;
+    private LinearLayout addCommentLayout, commentLayout;
+    private String userName;
+
+    String mimeType = "text/html";
+    String encoding = "utf-8";
+    String commentCount = "0";
+
+    final void addCommentView(String commentString,LinearLayout commentsLayout ,String dateStg,String authorStg, String imageLink, String profilePic) {
+
+        LinearLayout commentsLL = (LinearLayout) this.getLayoutInflater().inflate(R.layout.comment_layout, null);
+
+
+        View v = commentsLL;
+
+        TextView comment = ((TextView) v.findViewById(R.id.commentView));
+        ImageView imageView = (ImageView) v.findViewById(R.id.userImage);
+        TextView authorName = (TextView) v.findViewById(R.id.userName);
+        TextView commnetDate = (TextView) v.findViewById(R.id.comment_date);
+
+        comment.setText(commentString);
+        commnetDate.setText(dateStg);
+        authorName.setText(authorStg);
+
+        com.d.a.ak.a(NewsPage.this).a(imageLink).a(R.drawable.avatar).a(imageView);
+
+
+        commentsLayout.addView(commentsLL);
+
+
+    }
+
+
+    private void setupToolbar() {
+
+
+        toolbar = (Toolbar) findViewById(R.id.np_toolbar);
+        String communicationType = getIntent().getStringExtra("title");
+        toolbar.setTitle(communicationType);
+        toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
+        toolbar.setSubtitleTextColor(getResources().getColor(R.color.white));
+        a(toolbar);
+        g().a(true);
+        g().b(true);
+
+    }
+
+    private void goBack() {
+
+        if (getIntent().getStringExtra("News").equalsIgnoreCase("pushNews")) {
+            Log.d("NewsPage", "Thoughts from push ");
+            String chkLogin = getSharedPreferences("MyProfile", MODE_PRIVATE).getString("IsLoggedInM", "");
+            if (chkLogin.equalsIgnoreCase("y")) {
+                Intent intent = new Intent(NewsPage.this, HomePage.class);
+                startActivity(intent);
+            } else {
+                Intent intent = new Intent(NewsPage.this, Login.class);
+                startActivity(intent);
+                finish();
+            }
+        } else if (getIntent().getStringExtra("News").equalsIgnoreCase("homeNews")) {
+
+            Log.d("NewsPage", "Thoughts from home");
+            finish();
+        } else {
+            Log.d("NewsPage", "Thoughts from menu");
+            finish();
+        }
+    }
+
+    public void onBackPressed() {
+
+        //This is to go back through intent or activity
+        goBack();
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_news_page);
+
+        final TextView showLikeNumber = (TextView) findViewById(R.id.np_showLikeNumber);
+        final TextView showCommentNumber = (TextView) findViewById(R.id.np_showCommentNumber);
+
+        final LinearLayout likeVisible = (LinearLayout) findViewById(R.id.likeVisible);
+        final LinearLayout buttonVisible = (LinearLayout) findViewById(R.id.np_hideADDComment);
+        final LinearLayout addCommentEditText = (LinearLayout) findViewById(R.id.add_comment);
+        final LinearLayout commentVisible = (LinearLayout) findViewById(R.id.commentVisible);
+
+
+        setupToolbar();
+        prefs = getSharedPreferences("MyProfile", MODE_PRIVATE);
+        String employeeEmail = prefs.getString("EmailM", "");
+        final String firstName = prefs.getString("FirstNameM", "");
+        String lastName = prefs.getString("LastNameM", "");
+        userName = firstName + " " + lastName;
+        commentLayout = (LinearLayout) findViewById(R.id.np_commenLL);
+        addCommentLayout = (LinearLayout) findViewById(R.id.np_addCommentLL);
+
+
+        final String cL = getIntent().getStringExtra("commentFlag");
+        final String lL = getIntent().getStringExtra("likeFlag");
+
+        Log.d("NewsPage", "LikeFlag " + lL + " commentFlag " + cL);
+
+        // hide the like and comment sections according to the post's flags
+
+        if (lL.equalsIgnoreCase("like_no") && cL.equalsIgnoreCase("comment_no")) {
+
+            likeVisible.setVisibility(View.GONE);
+            commentVisible.setVisibility(View.GONE);
+
+            addCommentLayout.setVisibility(View.INVISIBLE);
+            addCommentEditText.setVisibility(View.INVISIBLE);
+            commentLayout.setVisibility(View.INVISIBLE);
+
+        } else if (lL.equalsIgnoreCase("like_no")) {
+
+            likeVisible.setVisibility(View.INVISIBLE);
+
+        } else if (cL.equalsIgnoreCase("comment_no")) {
+
+            commentVisible.setVisibility(View.INVISIBLE);
+            showCommentNumber.setVisibility(View.INVISIBLE);
+            addCommentEditText.setVisibility(View.INVISIBLE);
+            commentLayout.setVisibility(View.INVISIBLE);
+        }
+
+        final EditText ed_comment = (EditText) findViewById(R.id.np_comment);
+        ed_comment.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                ed_comment.setFocusableInTouchMode(true);
+                return false;
+            }
+        });
+        ed_comment.setFocusableInTouchMode(false);
+        addCommentLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ed_comment.setFocusableInTouchMode(true);
+                ed_comment.requestFocus();
+                InputMethodManager imgr = (InputMethodManager)
+                        getSystemService(Context.INPUT_METHOD_SERVICE);
+                imgr.showSoftInput(ed_comment, 0);
+            }
+        });
+        com.b.b.r.a(this)
+
+                .b(getResources().getString(R.string.viewdNews))
+
+                .b("post_id", getIntent().getStringExtra("postId"))
+
+
+                .b("employeeid", prefs.getString("EmployeeId", ""))
+                .b("clientid", prefs.getString("ClientId", ""))
+                .b("device", getResources().getString(R.string.device))
+                .a()
+                .a(new com.b.b.b.h<String>() {
+                    @Override
+                    public void a(String jsonstring) {
+                        String latJsonArray = jsonstring;
+
+                        try {
+
+                            JSONObject lastObj = new JSONObject(latJsonArray);
+                            JSONObject dataObj = lastObj.getJSONObject("data");
+                            Log.d("NewsPage", "value of lastObj details" + dataObj);
+
+                            commentCount = dataObj.getString("COMMENT_COUNT");
+                            likeCount = dataObj.getString("LIKE_COUNT");
+
+
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            Log.d("NewsPage", "value of comment" + e);
+                        }
+
+
+                    }
+                });
+
+        Log.e("NewsPage", "i m on newsPage");
+        Log.e("NewsPage", "i m on newsPage post id "+getIntent().getStringExtra("postId"));
+
+        // Get all comments of the post
+        Log.d("NewsPage", "value of post id " + getIntent().getStringExtra("postId"));
+
+        com.b.b.r.a(this).
+
+                b(getResources().getString(R.string.getAllComment))
+                .b("postid", getIntent().getStringExtra("postId"))
+                .b("device",getResources().getString(R.string.device)).b("employeeid", prefs.getString("EmployeeId", ""))
+                .b("clientid", prefs.getString("ClientId", ""))
+                .a()
+                .a(new com.b.b.b.h<String>() {
+                    @Override
+                    public void a(String jsonstring) {
+
+                        String array = jsonstring;
+
+                        Log.d("test", "value  " + array);
+                        try {
+                            JSONObject lastObj = new JSONObject(array);
+                            JSONArray jsonArray = lastObj.getJSONArray("data");
+
+                            int i = 0;
+                            while (i < jsonArray.length()) {
+                                JSONObject jsonObj = jsonArray.getJSONObject(i);
+                                String dateNtime = jsonObj.getString("COMMENT_DATETIME");
+                                String authorName = jsonObj.getString("EMPLOYEE_NAME");
+                                String imageLink = jsonObj.getString("PROFILE_PHOTO");
+                                String commentView = jsonObj.getString("COMMENT");
+                                i++;
+
+                                Log.d("NewPAge", "value of all comment " + dateNtime + "auth name" + authorName + "image /*" + imageLink + "comment " + commentView + "count" + i);
+
+                                addCommentView(commentView,addCommentEditText, dateNtime, authorName, imageLink, imageLink);
+                            }
+                        } catch (JSONException e) {
+
+                            e.printStackTrace();
+                        }
+                    }
+                });
+
+
+        final ImageView adminImage = (ImageView) findViewById(R.id.np_adminImage);
+
+
+        com.d.a.ak.a(getApplicationContext()).a(getIntent().getStringExtra("adminPic")).a(R.drawable.avatar).a(adminImage);
+
+
+        adminImage.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(NewsPage.this);
+
+                View adminView = getLayoutInflater().inflate(R.layout.admin_profile_layout, null);
+                builder.setView(adminView);
+                AlertDialog alertDialog = builder.create();
+                alertDialog.show();
+                return false;
+
+            }
+        });
+
+
+        final TextView adminName = (TextView) findViewById(R.id.np_adminName);
+        String adminStringName = getIntent().getStringExtra("adminName");
+        adminName.setText(adminStringName);
+
+
+        //setting news image
+        ImageView newsImage = (ImageView) findViewById(R.id.np_newsImage);
+
+        com.d.a.ak.a(getApplicationContext())
+
+                .a(getIntent().getStringExtra("image"))
+
+                .a(newsImage);
+
+        Log.d("NewsPage","value of image url"+getIntent().getStringExtra("image"));
+
+
+
+        final TextView newsTitle = (TextView) findViewById(R.id.np_newsTitle);
+        String newsTitleString = getIntent().getStringExtra("title");
+        newsTitle.setText(newsTitleString);
+        newsTitle.setTypeface(Typeface.DEFAULT_BOLD);
+
+
+
+        //show news description
+        final WebView newsDescription = (WebView) findViewById(R.id.np_newsDesc);
+        newsDescription.setClickable(false);
+        newsDescription.setOnLongClickListener(new View.OnLongClickListener() {
+            public boolean onLongClick(View v) {
+                return true;
+            }
+        });
+        String desc = getIntent().getStringExtra("desc");
+        newsDescription.loadData(desc, mimeType, encoding);
+        Log.d("NewsPage","value of news description "+desc);
+
+        final ImageView comment_send = (ImageView) findViewById(R.id.np_comment_send);
+
+        //set dateNtime.
+        final TextView dateNtime = (TextView) findViewById(R.id.np_date);
+        String dateNtimeString = getIntent().getStringExtra("dateNtime");
+        dateNtime.setText(dateNtimeString);
+
+
+        ed_comment.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+
+            }
+        });
+
+        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.np_likeLL);
+
+        Log.e("NewsPage", "image link" + getIntent().getStringExtra("image"));
+        Log.d("NewsPage", "value of news description "+desc);
+        newsImage.setOnClickListener( new
+
+                                              View.OnClickListener() {
+                                                  @Override
+                                                  public void onClick(View v) {
+                                                      Intent intent = new Intent(NewsPage.this, DisplayImageExternal.class);
+                                                      intent.putExtra("imageLink", getIntent().getStringExtra("image"));
+                                                      startActivity(intent);
+                                                  }
+                                              }
+        );
+       linearLayout.setOnClickListener( new
+
+                                                 View.OnClickListener() {
+                                                     @Override
+                                                     public void onClick(View view) {
+
+
+                                                         com.b.b.r.a(NewsPage.this)
+
+                                                                 .b(getResources().
+
+                                                                         getString(R.string.addLike)
+
+                                                                 )
+
+                                                                 .b("device", getResources().getString(R.string.device))
+                                                                 .b(
+
+                                                                         "postid",
+
+                                                                         getIntent().getStringExtra("postId")
+
+                                                                 )
+
+                                                                 .b("employeeid", prefs.getString("EmployeeId", ""))
+                                                                 .b("clientid", prefs.getString("ClientId", ""))
+                                                                 .a()
+
+                                                                 .a(new com.b.b.b.h<String>() {
+                                                                     @Override
+
+                                                                     public void a(String jsonstring) {
+
+                                                                         try {
+
+                                                                             JSONObject jsonObj = new JSONObject(jsonstring);
+
+                                                                             Log.e("NewsPage", "response jsonString from near line 198: " + jsonObj);
+
+                                                                             String t = jsonObj.getString("msg");
+
+                                                                             if (t.equalsIgnoreCase("like sucessfully")) {
+                                                                                 int a = Integer.parseInt(showLikeNumber.getText().toString());
+                                                                                 int b = a + 1;
+                                                                                 showLikeNumber.setText(Integer.toString(b));
+                                                                             } else {
+                                                                                 int a = Integer.parseInt(showLikeNumber.getText().toString());
+                                                                                 int b = a - 1;
+                                                                                 showLikeNumber.setText(Integer.toString(b));
+                                                                             }
+
+                                                                         } catch (JSONException je) {
+                                                                             je.printStackTrace();
+                                                                         }
+                                                                     }
+                                                                 });
+
+                                                     }
+                                                 }
+
+        );
+
+
+
+        comment_send.setOnClickListener( new
+
+
+
+                                                 View.OnClickListener() {
+                                                     @Override
+                                                     public void onClick(View v) {
+
+
+                                                         String dummyPhoto = "https://i.imgur.com/Jzt1aGr.png";
+                                                         String date = DateFormat.getDateTimeInstance().format(new Date());
+                                                         String commentString = ed_comment.getText().toString();
+                                                         String commentCount = showCommentNumber.getText().toString();
+                                                         int count = Integer.parseInt(commentCount);
+                                                         count = count + 1;
+                                                         showCommentNumber.setText(Integer.toString(count));
+                                                         ed_comment.setText(null);
+                                                         addCommentView(commentString, addCommentEditText, date, firstName, dummyPhoto, dummyPhoto);
+
+
+                                                         com.b.b.r.a(NewsPage.this)
+
+                                                                 .b(getResources().
+
+                                                                         getString(R.string.add_Comment)
+
+                                                                 )
+                                                                 .b("device", getResources().getString(R.string.device))
+                                                                 .b(
+
+                                                                         "comment",
+
+                                                                         ed_comment.getText().toString()
+
+                                                                 )
+
+                                                                 .b(
+
+                                                                         "post_id",
+
+                                                                         getIntent().getStringExtra("postId")
+
+                                                                 )
+
+                                                                 .b("employeeid", prefs.getString("EmployeeId", ""))
+                                                                 .b("clientid", prefs.getString("ClientId", ""))
+                                                                 .a()
+
+                                                                 .a(new com.b.b.b.h<String>() {
+                                                                     @Override
+                                                                     public void a(String jsonstring) {
+
+                                                                         Log.e("NewsPage", "response jsonString: line 243 " + jsonstring);
+
+                                                                     }
+                                                                 });
+                                                     }
+                                                 }
+
+        );
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        if (item.getItemId() == android.R.id.home) {
+            goBack();
+
+        }
+        return true;
+    }
+}

@@ -1,0 +1,84 @@
+package dalrarel.perks.communication;
+
+import android.app.ProgressDialog;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the reply to a news comment. The new comment is added only when success is a numeric 1.
+ */
+class NewsSendCommentCallback implements FutureCallback<JsonObject> {
+    final NewsSendCommentClickListener parent;
+    final ProgressDialog pd;
+
+    NewsSendCommentCallback(NewsSendCommentClickListener parent, ProgressDialog pd) {
+        this.parent = parent;
+        this.pd = pd;
+    }
+
+    @Override
+    public void onCompleted(Exception e, JsonObject result) {
+        if (e == null) {
+            Log.d("NewsPage", " i m in on Completed ");
+            Log.e("NewsPage", "comment successfully send  " + parent.messageBox.getText().toString() + " on post id " + parent.parent.getIntent().getStringExtra("postId"));
+            String success = String.valueOf(result.get("success"));
+            Log.d("NewsPage", "value of success" + success);
+
+            String message = String.valueOf(result.get("message")).replaceAll("\"", "");
+            Log.d("NewsPage", "value of message" + message);
+            // On failure no toast is shown and nothing is added, but the raised count stays.
+            if (success.equalsIgnoreCase("1")) {
+                Toast.makeText(parent.parent, message, Toast.LENGTH_LONG).show();
+
+                JsonArray jsonArray = result.getAsJsonArray("posts");
+
+                String postResult = jsonArray.toString();
+
+                Log.d("NewsPage", "value of comment array " + postResult);
+
+                int value = jsonArray.size();
+
+                Log.d("NewsPage", " value of jsonArray size " + value);
+
+                try {
+
+                    JSONArray jsonArray2 = new JSONArray(postResult);
+                    // Only the first entry is used. An empty array throws JSONException, which is
+                    // caught below.
+                    JSONObject obj = jsonArray2.getJSONObject(0);
+
+                    String commentContent = obj.getString("content");
+                    String cDate = obj.getString("cdate");
+                    String firstName = obj.getString("firstname");
+                    String lastname = obj.getString("lastname");
+                    String url = obj.getString("userimage");
+                    String commentUser = firstName + " " + lastname;
+                    String designation = obj.getString("designation");
+
+                    parent.parent.addCommentView(commentContent, parent.layout, cDate, commentUser, url, designation);
+
+                    Log.d("NewsPage", "firstname " + parent.emailID);
+                } catch (JSONException e1) {
+                    e1.printStackTrace();
+
+                }
+            }
+
+        } else {
+            e.printStackTrace();
+        }
+
+        // This runs on every path, so the dialog closes and the box clears even after an error.
+        pd.dismiss();
+
+        parent.messageBox.setText("");
+    }
+}

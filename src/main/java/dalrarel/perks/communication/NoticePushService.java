@@ -1,0 +1,77 @@
+package dalrarel.perks.communication;
+
+import android.app.Service;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.IBinder;
+import android.util.Log;
+
+import dalrarel.perks.R;
+
+public class NoticePushService extends Service {
+String logTag ="NoticePushService";
+    private String authorName;
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        throw new UnsupportedOperationException("Not yet implemented");
+    }
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Log.d(logTag,"i m in on Create ");
+
+    }
+    @Override
+    public void onStart(Intent intent, int startId) {
+        super.onStart(intent, startId);
+        SharedPreferences prefs = getSharedPreferences("MyProfile", MODE_PRIVATE);
+        String fName = prefs.getString("FirstNameM", "");
+        String mName = prefs.getString("MiddleName", "");
+        String lName = prefs.getString("LastNameM", "");
+        String fullName = fName + " " + mName + " " + lName;
+        String fL = fName + " " + lName;
+        if (mName.equals("")) {
+            Log.d(logTag,"first and last name "+fL);
+            authorName = fL;
+        } else {
+            Log.d(logTag,"full name "+fullName);
+           authorName = fullName;
+        }
+        String sendToWho = intent.getStringExtra("sendToWho");
+        Log.d(logTag,"value of send to who "+sendToWho);
+        String message = intent.getStringExtra("message");
+        Log.d(logTag,"valuee of msg "+message);
+        String title = intent.getStringExtra("title");
+        Log.d(logTag,"valuee of title "+title);
+        String unPublishDate = intent.getStringExtra("unPublishDate");
+        Log.d(logTag,"valuee of unPublishDate "+unPublishDate);
+        String currentDate = intent.getStringExtra("currentdate");
+        Log.d(logTag,"valuee of currentdate "+currentDate);
+        Log.d(logTag,"value of client id "+prefs.getString("ClientId","") );
+        Log.d(logTag,"value of employee id "+prefs.getString("EmployeeId","") );
+
+        com.b.b.r.a(NoticePushService.this)
+                .b("http://portal.example/webservices/connect/link_library/createNotice.php")
+                .b("clientid", prefs.getString("ClientId", ""))
+                .b("noticetitle", title)
+                .b("noticecontent", message)
+                .b("page_author", prefs.getString("EmployeeId", ""))
+                .b("selecteduser", "Selected")
+                .b("selected_user", sendToWho)
+                .b("publish_date", currentDate)
+                .b("unpublish_date", unPublishDate)
+                .b("push", "PUSH_YES")
+                .b("googleapikey", getResources().getString(R.string.client_api_key))
+                .b("dev", getResources().getString(R.string.device))
+                .b("author", authorName)
+                .a()
+                .a(new com.b.b.b.h<String>() {
+                    @Override
+                    public void a(String jsonStr) {
+
+                        Log.e("LinkActivity", "response jsonString: addNoticeresponse " + jsonStr);
+                    }
+                });
+    }
+}

@@ -1,0 +1,132 @@
+package dalrarel.perks.communication;
+
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+
+import com.google.a.a_2;
+
+import dalrarel.perks.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Builds one tagged checkbox per group from the reply and keeps notice.groupIds as a
+ * comma-terminated id list.
+ */
+class NoticeRequestCallback implements com.b.a.b.g {
+    final PostNotice notice;
+    final SharedPreferences preferences;
+    final CheckBox checkBox;
+    final LinearLayout layout;
+
+    NoticeRequestCallback(PostNotice notice, SharedPreferences preferences,
+                          CheckBox checkBox, LinearLayout layout) {
+        this.notice = notice;
+        this.preferences = preferences;
+        this.checkBox = checkBox;
+        this.layout = layout;
+    }
+
+    final void appendGroupId(String id) {
+        // Each id is followed by a comma, e.g. "4," plus 9 gives "4,9,".
+        notice.groupIds += id + ",";
+        Log.e(notice.logTag, "values of group id " + notice.groupIds);
+    }
+
+    final void removeGroupId(String id) {
+        Log.e(notice.logTag, "i m in removeGroudIdFromArray ");
+        // replaceAll treats id as a pattern. The next pass merges the gap, e.g. "4,7,9," less 7
+        // becomes "4,,9," and then "4,9,".
+        notice.groupIds = notice.groupIds.replaceAll(id, "");
+        Log.e(notice.logTag, "values of group id " + notice.groupIds);
+        notice.groupIds = notice.groupIds.replaceAll(",,", ",");
+        Log.e(notice.logTag, " values of group id " + notice.groupIds);
+    }
+
+    public void handleResponse(Exception e, com.google.a.e result) {
+
+        Log.d(notice.logTag, "i m in api " + preferences.getString("ClientId", "") + preferences.getString("EmployeeId", "") + notice.getResources().getString(R.string.device));
+
+        if (e == null) {
+            Log.d(notice.logTag, " no exception found ");
+            Log.d(notice.logTag, "vaue ofresult " + result.toString());
+
+            String res = String.valueOf(result.a("success"));
+            String msg = String.valueOf(result.a("message"));
+            Log.e(notice.logTag, "value of result and message " + res + " " + msg);
+            // Groups are shown only when the success text is "1".
+            if (res.equalsIgnoreCase("1")) {
+                a_2 Posts = result.b("posts");
+                Log.e(notice.logTag, "size " + Posts.a());
+
+                String jsontest = Posts.toString();
+
+                // An empty list hides notice.layout and shows a dialog whose OK finishes the
+                // screen.
+                if (Posts.a() > 0) {
+                    checkBox.setVisibility(View.VISIBLE);
+
+                    Log.e(notice.logTag, "value of post " + jsontest);
+                    try {
+                        for (int i = 0; i < Posts.a(); i++) {
+                            Log.d(notice.logTag, "user info size " + Posts.a());
+                            // The posts text is parsed again on every pass; the loop bound comes
+                            // from Posts.
+                            JSONArray jArrayy = new JSONArray(jsontest);
+                            JSONObject jobj = jArrayy.getJSONObject(i);
+
+                            String groupId = jobj.getString("groupId");
+                            String groupName = jobj.getString("groupName");
+
+                            Log.d(notice.logTag, "value of channel id and channel tittle " + groupId + " " + groupName);
+                            // The id is passed with its own trailing comma.
+                            notice.appendGroupId(groupId + ",");
+                            Log.d(notice.logTag, "all group id " + notice.allGroupIds);
+
+                            CheckBox checkBox = new CheckBox(notice.getApplicationContext());
+                            notice.checkBoxes.add(checkBox);
+                            checkBox.setText(groupName);
+                            int color = notice.getResources().getColor(R.color.toolbar_new);
+                            checkBox.setTextColor(color);
+                            // The tag holds the id that NoticeItemClickListener adds or removes.
+                            checkBox.setTag(groupId);
+                            layout.addView(checkBox);
+                            checkBox.setOnClickListener(new NoticeItemClickListener(this, checkBox));
+                        }
+                    } catch (JSONException e1) {
+                        // A bad row ends the loop, and boxes already added remain.
+                        e1.printStackTrace();
+                        Log.d(notice.logTag, " exception caught  ");
+                    }
+                } else {
+                    notice.layout.setVisibility(View.GONE);
+
+                    android.support.v7.a.t builder1 = new android.support.v7.a.t(notice);
+                    builder1.b(msg);
+                    builder1.a(false)
+                            .a("OK", new NoticeDialogListener(this));
+
+                    builder1.b().show();
+                }
+            } else {
+                // A failed reply is only logged here; the user is shown nothing.
+                Log.d(notice.logTag, msg);
+            }
+        } else {
+            Log.d(notice.logTag, "exception found ");
+            e.printStackTrace();
+        }
+    }
+
+    // Callback entry point; forwards to the typed handler.
+    @Override
+    public void a(Exception e, Object result) {
+        // result must be of the cast type, or a ClassCastException is thrown.
+        handleResponse(e, (com.google.a.e) result);
+    }
+}

@@ -1,0 +1,544 @@
+package dalrarel.perks.communication;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.Toast;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import dalrarel.perks.R;
+
+public class PictureActivity extends android.support.v7.a.u {
+    ImageView previewImage;
+    EditText captionInput;
+    private String cameraImagePath;
+    String picturePath;
+    List selectedItems = new ArrayList();
+    String logTag = "PictureActivity";
+    boolean isFirstTime = true;
+    private Button sendAllButton;
+    private Uri photoUri;
+
+    boolean permissionRequested = false;
+
+    private RelativeLayout captionLayout;
+
+    int selectedCount = 0; // number of selected groups
+    String selectedGroupIds = "";
+    String selectedGroupNames = "";
+    private String email;
+    SharedPreferences prefs;
+    String fullName;
+    ScrollView scrollView;
+
+    public static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
+        int inSampleSize = 1;
+        int originalHeight = options.outHeight;
+        int originalWidth = options.outWidth;
+        if (originalHeight > reqHeight || originalWidth > reqWidth) {
+            int heightRatio = Math.round((float) originalHeight / reqHeight);
+            int widthRatio = Math.round((float) originalWidth / reqWidth);
+            inSampleSize = heightRatio < widthRatio ? heightRatio : widthRatio;
+        }
+        float totalPixels = originalWidth * originalHeight;
+        float totalReqPixelsCap = reqWidth * reqHeight * 2;
+        while (totalPixels / (inSampleSize * inSampleSize) > totalReqPixelsCap) {
+            inSampleSize++;
+        }
+        return inSampleSize;
+    }
+
+
+    private void requestCameraPermission() {
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+
+            // Check if we have camera permission
+            if ((android.support.v4.b.a.a(PictureActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) && (android.support.v4.b.a.a(this,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
+                openCamera();
+
+            } else {
+                if (android.support.v4.app.a.a(this, Manifest.permission.CAMERA) && android.support.v4.app.a.a(this,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    android.support.v4.app.a.a(this, new String[]{Manifest.permission.CAMERA,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE}, 102);
+                } else {
+                    //Open Settings
+                    android.support.v7.a.t builder = new android.support.v7.a.t(this);
+                    builder.a(false);
+                    builder.a("Allow " + getResources().getString(R.string.app_name) + " access your camera ");
+                    builder.b("Without this permission the app is unable to open camera. Are you sure you want to deny this permission ").b("Deny", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+
+                        }
+                    }).a("Allow", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            openAppSettings();
+                        }
+                    });
+                    builder.b().show();
+
+                }
+            }
+            // If SDK version is less than 23
+        } else {
+            openCamera();
+        }
+
+    }
+
+    private void requestGalleryPermission() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+
+            // Check if we have storage permission
+            if (android.support.v4.b.a.a(this,
+                    Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+
+                Log.d(logTag, " gallery checkSelfPermission ");
+                if (android.support.v4.app.a.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    Log.d(logTag, " gallery shouldShowRequestPermissionRationale ");
+                    android.support.v4.app.a.a(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 101);
+                } else {
+                    Log.d(logTag, "if user said 'never ask again ' ");
+                    android.support.v7.a.t builder = new android.support.v7.a.t(this);
+                    builder.a(false);
+                    builder.a("Allow " + getResources().getString(R.string.app_name) + " access your gallery ");
+                    builder.b("Without this permission the app is unable to open gallery. Are you sure you want to deny storage permission").b("Deny", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+
+                        }
+                    }).a("Allow", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            openAppSettings();
+                        }
+                    });
+                    builder.b().show();
+
+                }
+            } else {
+
+                Intent intent = new Intent(Intent.ACTION_PICK);
+                intent.setType("image/*");
+                startActivityForResult(intent, 1);
+            }
+            // If SDK version is less than 23
+        } else {
+            Log.d(logTag, "<23 ");
+            Intent intent = new Intent(Intent.ACTION_PICK);
+            intent.setType("image/*");
+            startActivityForResult(intent, 1);
+        }
+    }
+
+    final void openAppSettings() {
+        Intent appIntent = new Intent();
+        appIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        Uri uri = Uri.parse("package:" + getPackageName());
+        appIntent.setData(uri);
+        startActivityForResult(appIntent, 202);
+
+    }
+
+    public void showScaledImage(ImageView imageView, String photoPath) {
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        int viewWidth = metrics.widthPixels;
+        int viewHeight = metrics.heightPixels;
+
+        // Get the dimensions of the bitmap
+        BitmapFactory.Options bmOptions = new BitmapFactory.Options();
+        bmOptions.inJustDecodeBounds = true;
+
+        BitmapFactory.decodeFile(photoPath, bmOptions);
+
+        int photoWidth = bmOptions.outWidth;
+        int photoHeight = bmOptions.outHeight;
+
+        // Determine how much to scale down the image
+        int scaleFactor = Math.min(photoWidth / viewWidth, photoHeight / viewHeight);
+
+        // Decode the image file into a Bitmap sized to fill the view
+        bmOptions.inJustDecodeBounds = false;
+        bmOptions.inSampleSize = scaleFactor;
+        bmOptions.inPurgeable = true;
+
+        Bitmap bitmap = BitmapFactory.decodeFile(photoPath, bmOptions);
+        imageView.setImageBitmap(bitmap);
+    }
+
+
+    public void openCamera() {
+        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        File photoFile = null;
+        if (cameraIntent.resolveActivity(getPackageManager()) != null) {
+            try {
+                photoFile = createImageFile();
+                cameraImagePath = photoFile.getAbsolutePath();
+                photoUri = Uri.fromFile(photoFile);
+            } catch (IOException e) {
+                e.printStackTrace();
+                Log.d("Android Debug: ", "Exception: " + e.getMessage());
+            }
+            if (photoFile != null) {
+                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
+                startActivityForResult(cameraIntent, 2);
+
+            }
+        } else {
+            Toast.makeText(PictureActivity.this, "Camera is not installed", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+
+    public File createImageFile() throws IOException {
+        // Create an image file name
+        String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+        String imageFileName = "JPEG_" + timeStamp + "_";
+        File storageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        File image = File.createTempFile(
+                imageFileName,  /* prefix */
+                ".jpg",         /* suffix */
+                storageDir      /* directory */
+        );
+
+        return image;
+    }
+
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        Log.d(logTag, "onActivity result ..req code " + requestCode + " result code " + resultCode + " data " + data);
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
+            Uri selectedImage = data.getData();
+
+            String[] filePathColumn = {MediaStore.Images.Media.DATA};
+            Cursor cursor = getContentResolver().query(selectedImage,
+                    filePathColumn, null, null, null);
+            cursor.moveToFirst();
+            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+            picturePath = cursor.getString(columnIndex);
+            cursor.close();
+            if (!picturePath.isEmpty()) {
+                Log.d(logTag, "picture path " + picturePath);
+                previewImage.setImageBitmap(BitmapFactory.decodeFile(picturePath));
+
+            }
+
+
+        } else if (requestCode == 2 && resultCode == RESULT_OK) {
+            new CameraImageTask(this, false).execute(cameraImagePath);
+            showScaledImage(previewImage, cameraImagePath);
+
+        } else if (resultCode == RESULT_CANCELED) {
+                finish();
+        } else if (requestCode == 202) {
+            Log.d(logTag, " go to settings " + resultCode + requestCode);
+            if (resultCode == Activity.RESULT_OK) {
+                Log.d(logTag, "ok ");
+            }
+        }
+    }
+
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_picture);
+        prefs = getSharedPreferences("MyProfile", MODE_PRIVATE);
+        email = this.prefs.getString("EmailM", "");
+        String firstName = prefs.getString("FirstNameM", "");
+        String lastName = prefs.getString("LastNameM", "");
+        fullName = firstName + " " + lastName;
+
+        Log.d(logTag, "i m in " + logTag);
+
+        previewImage = (ImageView) findViewById(R.id.image);
+
+        boolean tempBool = getIntent().getBooleanExtra("whatToDo", true);
+
+        if (tempBool) {
+            requestGalleryPermission();
+        } else {
+            requestCameraPermission();
+        }
+        captionInput = (EditText) findViewById(R.id.caption);
+        sendAllButton = (Button) findViewById(R.id.send_all);
+        scrollView = (ScrollView) findViewById(R.id.groupSV);
+        captionLayout = (RelativeLayout) findViewById(R.id.image_captionRL);
+
+    }
+
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            Log.i(logTag, "value of frist time 1" +isFirstTime);
+            if(isFirstTime != true){
+                Log.i(logTag, "value of frist time 2 "+isFirstTime);
+                captionLayout.setVisibility(View.VISIBLE);
+                scrollView.setVisibility(View.GONE);
+            }
+            else {
+                Log.i(logTag, "value of frist time 3" +isFirstTime);
+
+                finish();
+            }
+            return false;
+        }
+
+        return super.onKeyDown(keyCode, event);
+    }
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        Log.d(logTag, "requestCode " + requestCode + " permissions " + Arrays.toString(permissions) + " grantResults " + Arrays.toString(grantResults));
+        switch (requestCode) {
+            case 101:      //for gallery
+                if (grantResults.length > 0 && grantResults[0] ==
+                        PackageManager.PERMISSION_GRANTED) {
+
+                    Intent intent = new Intent(Intent.ACTION_PICK);
+                    intent.setType("image/*");
+                    startActivityForResult(intent, 1);
+
+                } else {
+                    finish();
+                }
+                return;
+            case 102:   //for camera
+                if (grantResults.length > 0
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                    openCamera();
+
+                } else {
+                    finish();
+
+                }
+                return;
+        }
+    }
+
+
+    public void sendToAll(View sendImage) {
+
+
+        if (captionInput.getText().toString().trim().isEmpty() || captionInput.getText().toString().trim().equalsIgnoreCase("")) {
+            Toast.makeText(PictureActivity.this,"Please write caption ",Toast.LENGTH_LONG).show();
+        } else {
+
+            selectedGroupIds = "";
+            Log.d(logTag, "i m in select group button");
+
+            AlertDialog.Builder dialogBox = new AlertDialog.Builder(PictureActivity.this);
+            ScrollView mainView = (ScrollView) getLayoutInflater().inflate(R.layout.check_box_layout, null);
+            final LinearLayout groupListLayout = (LinearLayout) mainView.findViewById(R.id.abc);
+            final CheckBox checkBox = (CheckBox) mainView.findViewById(R.id.all);
+            final ProgressBar progressBar = (ProgressBar) mainView.findViewById(R.id.progressCBLL);
+            progressBar.setVisibility(View.VISIBLE);
+            checkBox.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (((CheckBox) v).isChecked()) {
+                        for (int j = 0; j < groupListLayout.getChildCount(); j++) {
+                            ViewGroup viewGroup = (ViewGroup) groupListLayout.getChildAt(j);
+                            CheckBox checkBox = (CheckBox) viewGroup.getChildAt(viewGroup.getChildCount() - 1);
+                            checkBox.setChecked(true);
+
+                        }
+                    } else {
+                        for (int i = 0; i < groupListLayout.getChildCount(); i++) {
+                            ViewGroup viewGroup = (ViewGroup) groupListLayout.getChildAt(i);
+                            CheckBox checkBox = (CheckBox) viewGroup.getChildAt(viewGroup.getChildCount() - 1);
+                            checkBox.setChecked(false);
+
+                        }
+                    }
+                }
+            });
+
+            com.b.b.r.a(PictureActivity.this)
+
+                    .b(getResources().
+                            getString(R.string.getGroup)
+                    )
+                    .b(
+
+                            "clientid",
+
+                            prefs.getString("ClientId", "")
+
+                    )
+                    .b(
+
+                            "userid",
+
+                            prefs.getString("EmployeeId", "")
+
+                    )
+                    .b("device", getResources().getString(R.string.device))
+                    .a()
+
+                    .a(new com.b.b.b.h<String>() {
+                        @Override
+
+
+                        public void a(String jsonStr) {
+                            Log.e("MainOldCardActiivity", "response jsonString: " + jsonStr);
+
+                            try {
+                                JSONObject jsonObj = new JSONObject(jsonStr);
+                                JSONArray array = jsonObj.getJSONArray("group_name");
+
+                                for (int i = 0; i < array.length(); i++) {
+
+                                    Log.d(logTag,"value of size "+i);
+                                    JSONObject json = array.getJSONObject(i);
+                                    final CheckBox chkBox = new CheckBox(PictureActivity.this);
+                                    chkBox.setText(json.getString("group_title"));
+                                    chkBox.setTextSize(16);
+                                    chkBox.setTag(R.id.string_id_tag, json.getString("group_index"));
+                                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                                            LinearLayout.LayoutParams.WRAP_CONTENT,
+                                            LinearLayout.LayoutParams.WRAP_CONTENT
+                                    );
+                                    chkBox.setLayoutParams(params);
+                                    ((ViewGroup) groupListLayout).addView(chkBox);
+                                    chkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                                        public void onCheckedChanged(CompoundButton selectChkBox, boolean isChecked) {
+                                            if(isChecked ) {
+                                                selectedItems.add(selectChkBox.getText());
+                                                selectedCount = selectedItems.size();
+                                                String category = selectChkBox.getTag(R.id.string_id_tag).toString();
+                                                selectedGroupIds = selectedGroupIds+","+category;
+                                                Log.d(logTag, "value of Original group ID" + category);
+
+                                            } else{
+                                                selectedItems.remove(selectChkBox.getText());
+                                                selectedCount = selectedItems.size();
+                                                String category = selectChkBox.getTag(R.id.string_id_tag).toString();
+                                                String sep = ",";
+                                                StringBuilder sb = new StringBuilder();
+                                                for(String s: selectedGroupIds.split(sep)) {
+                                                    if (!s.equals(category)) {
+                                                        if(sb.length()!=0) {
+                                                            sb.append(sep);
+                                                        }
+                                                        sb.append(s);
+                                                    }
+                                                }
+                                                // drop the unchecked group id from the list
+                                                selectedGroupIds = sb.toString();
+                                                Log.d(logTag,"selected group id "+selectedGroupIds+" category "+category);
+                                            }
+                                            progressBar.setVisibility(View.GONE);
+
+                                        }
+                                    });
+                                }
+
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+
+                            }
+
+                        }
+                    });
+
+            dialogBox.setTitle("Please Select Group")
+
+                    .setPositiveButton("   Send   ", new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int whichButton) {
+
+
+                            //Picture
+                            ArrayList<String> file1 = new ArrayList<String>();
+
+                            File f = new File(cameraImagePath);
+                            if (f.exists() && !f.isDirectory()) {
+                                file1.add(cameraImagePath);
+                            } else {
+                                Log.d(logTag, "path is  of camera   " + cameraImagePath);
+                                file1.add(picturePath);
+                            }
+                            final ProgressDialog pd = new ProgressDialog(PictureActivity.this,android.R.style.Theme_DeviceDefault_Dialog);
+                            pd.setMessage("Uploading");
+                            pd.show();
+                            pd.setCanceledOnTouchOutside(false);
+                            Log.d(logTag, "onPostExecute: 3");
+
+                            com.b.b.r.a(PictureActivity.this)
+                                    .b(getResources().getString(R.string.postedit))
+                                    .b("file", selectedGroupIds)
+                                    .b("categoryname", "photos")
+                                    .b("category", selectedGroupIds)
+                                    .b("title", captionInput.getText().toString())
+                                    .b("sticky", "0")
+                                    .b("destination", "node/add")
+                                    .b("category_count", "1")
+                                    .a()
+                                    .a(selectedGroupIds, file1)
+                                    .a(new com.b.b.b.h<String>() {
+                                        @Override
+                                        public void a(String jsonStr) {
+                                            pd.cancel();
+                                            Log.e("test", "response jsonString:31" + jsonStr);
+                                            finish();
+                                        }
+                                    });
+                        }
+
+                    });
+            dialogBox.setView(mainView);
+            dialogBox.create().show();
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package dalrarel.perks.communication;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.CheckBox;
+
+/**
+ * Checks or unchecks every group box at once.
+ */
+class SelectAllCheckListener implements View.OnClickListener {
+	final PictureActivity activity;
+	final CheckBox selectAllBox;
+
+	SelectAllCheckListener(PictureActivity activity, CheckBox selectAllBox) {
+		this.activity = activity;
+		this.selectAllBox = selectAllBox;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (selectAllBox.isChecked()) {
+			// setChecked does not fire click listeners, so the per-box handlers do not add ids
+			// again.
+			for (CheckBox c : activity.selectedItems) {
+				c.setChecked(true);
+			}
+			// The full id list built while loading groups becomes the selection.
+			activity.selectedGroupIds = activity.selectedGroupNames;
+			// This flag makes the send dialog use selectedGroupNames as the recipient list.
+			activity.permissionRequested =true;
+			Log.d(activity.logTag, "all item is checked mGroupId " + activity.selectedGroupIds);
+		} else {
+			for (CheckBox c : activity.selectedItems) {
+				c.setChecked(false);
+			}
+			activity.permissionRequested =false;
+			Log.d(activity.logTag, "all item is unchecked ");
+		}
+	}
+}

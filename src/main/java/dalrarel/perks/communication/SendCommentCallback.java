@@ -1,0 +1,95 @@
+package dalrarel.perks.communication;
+
+import android.app.ProgressDialog;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the reply to a posted comment: shows the message, adds the returned comment, then resets
+ * the input.
+ */
+class SendCommentCallback implements FutureCallback<JsonObject> {
+    final SendCommentClickListener parent;
+    final ProgressDialog pd;
+
+    SendCommentCallback(SendCommentClickListener parent, ProgressDialog pd) {
+        this.parent = parent;
+        this.pd = pd;
+    }
+
+    @Override
+    public void onCompleted(Exception e, JsonObject result) {
+        if (e == null) {
+            // Only a numeric 1 counts as success, but both branches show the same toast.
+            String success = String.valueOf(result.get("success"));
+            Log.d(parent.parent.logTag, "value of success" + success);
+
+            String message = String.valueOf(result.get("message")).replaceAll("\"", "");
+            Log.d(parent.parent.logTag, "value of message" + message);
+            if (success.equalsIgnoreCase("1")) {
+
+                Toast.makeText(parent.parent, message, Toast.LENGTH_LONG).show();
+
+            } else {
+                Toast.makeText(parent.parent, message, Toast.LENGTH_LONG).show();
+            }
+
+            // The posts array is read whatever the success value was.
+            JsonArray jsonArray = result.getAsJsonArray("posts");
+
+            String postResult = jsonArray.toString();
+
+            Log.d(parent.parent.logTag, "value of comment array " + postResult);
+
+            int value = jsonArray.size();
+
+            Log.d(parent.parent.logTag, " value of jsonArray size " + value);
+
+            try {
+
+                JSONArray jsonArray2 = new JSONArray(postResult);
+
+                Log.e(parent.parent.logTag, "" + jsonArray.size());
+
+                // Only the first entry is used. An empty array throws JSONException here, and no
+                // comment view is added.
+                JSONObject obj = jsonArray2.getJSONObject(0);
+
+                String commentContent = obj.getString("content");
+                String cDate = obj.getString("cdate");
+                String firstName = obj.getString("firstname");
+                String lastname = obj.getString("lastname");
+                String url = obj.getString("userimage");
+                // The name shown is the first and last name joined with one space.
+                String commentUser = firstName + " " + lastname;
+                String designation = obj.getString("designation");
+
+                Log.d(parent.parent.logTag, "comment Content " + commentContent);
+
+                parent.parent.addCommentView(commentContent, parent.layout, cDate, commentUser, url, designation);
+
+
+            } catch (JSONException e1) {
+                e1.printStackTrace();
+
+            }
+
+
+        } else {
+            e.printStackTrace();
+        }
+        // This runs after both branches, so a network failure also closes the dialog and clears
+        // the box.
+        pd.dismiss();
+
+        parent.messageBox.setText("");
+    }
+}

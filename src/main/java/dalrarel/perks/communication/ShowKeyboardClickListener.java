@@ -1,0 +1,34 @@
+package dalrarel.perks.communication;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+/**
+ * Focuses the comment box and toggles the soft keyboard when the button is clicked.
+ */
+class ShowKeyboardClickListener implements View.OnClickListener {
+    final MessagePage parent;
+    final EditText v;
+
+    ShowKeyboardClickListener(MessagePage parent, EditText v) {
+        this.parent = parent;
+        this.v = v;
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The box must be focusable before requestFocus, or that call has no effect.
+        this.v.setFocusableInTouchMode(true);
+        this.v.setFocusable(true);
+        Log.d(parent.logTag, " on click ");
+        this.v.requestFocus();
+        InputMethodManager imm = (InputMethodManager) parent.getSystemService(Context.INPUT_METHOD_SERVICE);
+        // This toggles the keyboard, so it hides if it is already showing.
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+
+    }
+}

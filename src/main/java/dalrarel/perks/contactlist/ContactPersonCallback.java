@@ -1,0 +1,143 @@
+package dalrarel.perks.contactlist;
+
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.d.a.ak;
+
+import dalrarel.perks.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the addUserName layout with one row per contact, or with a single message when success is
+ * not "1". On a request error only the stack trace is printed.
+ */
+class ContactPersonCallback implements com.b.a.b.g<com.google.a.e> {
+    final ContactList contactList;
+    final String locationName;
+
+    ContactPersonCallback(ContactList contactList, String locationName) {
+        this.contactList = contactList;
+        this.locationName = locationName;
+    }
+
+    @Override
+    public void a(Exception e, com.google.a.e result) {
+
+        if (e == null) {
+
+            Log.d(contactList.logTag, "dalrarel_get_contactperson" + result.toString());
+            String success = String.valueOf(result.a("success"));
+            Log.d(contactList.logTag, "value of success " + success);
+
+
+            LinearLayout l = (LinearLayout) contactList.findViewById((R.id.addUserName));
+            // Cleared before success is checked, so old rows disappear on both outcomes.
+            l.removeAllViewsInLayout();
+
+
+            if (success.equalsIgnoreCase("1")) {
+                String contactPersonJson = result.b("posts").toString();
+                Log.d(contactList.logTag, "value of json string " + contactPersonJson);
+                JSONArray jArray = null;
+
+                try {
+
+                    String userName, userImageUrl, contactEmail, contactNumber, userDesignation, userDepartment, fullName, officeContactNo;
+                    jArray = new JSONArray(contactPersonJson);
+                    for (int i = 0; i < jArray.length(); i++) {
+                        JSONObject json_data = jArray.getJSONObject(i);
+
+                        //fetching contact details
+                        userName = json_data.getString("userName");
+                        userImageUrl = json_data.getString("imgpath");
+                        contactEmail = json_data.getString("emailId");
+                        userDepartment = json_data.getString("departmentId");
+                        userDesignation = json_data.getString("designation");
+                        contactNumber = json_data.getString("contactNoPersonal");
+                        officeContactNo = json_data.getString("contactNoOffice");
+
+                        Log.d(contactList.logTag, "first name " + userName + " middle name  lastname user Image " + userImageUrl + " contact email " + contactEmail + " department " + userDepartment + " contact number " + contactNumber);
+                        LayoutInflater inflater = contactList.getLayoutInflater();
+                        LinearLayout ll = (LinearLayout) inflater.inflate(R.layout.user_name_list,
+                                null);
+                        final ImageView userImage = (ImageView) ll.findViewById(R.id.cl_userImage);
+
+                        // loading the profile image
+                        ak.a(contactList).a(userImageUrl).a(R.drawable.avatar).a(userImage);
+
+                        // The name plus two spaces. This padded text is also what
+                        // EmployeeDetailPage shows as the name.
+                        fullName = userName + "  ";
+                        TextView userNameView = (TextView) ll.findViewById(R.id.cl_userName);
+                        userNameView.setText(fullName);
+
+
+                        TextView designationView = (TextView) ll.findViewById(R.id.cl_userDesg);
+                        designationView.setText(userDesignation);
+
+
+                        l.addView(ll);
+
+                        // Hidden once per row, so an empty but successful array leaves the bar
+                        // visible.
+                        contactList.progressBar.setVisibility(View.GONE);
+                        // Each row gets its own listener holding that row's values, because the
+                        // loop variables are reassigned on every pass.
+                        ll.setOnClickListener(new ContactItemClickListener(this, userImageUrl, fullName, userDesignation, contactNumber, officeContactNo, contactEmail));
+
+
+                    }
+
+                } catch (JSONException e1) {
+
+                    e1.printStackTrace();
+                }
+
+            } else {
+                TextView noContPer = new TextView(contactList);
+
+                // "All" in any case, or blank text, gives the location-only no_contact_text2.
+                // Otherwise no_contact_text1 receives the department and the location, e.g.
+                // ("SALES", locationName).
+                String text = contactList.selectedDepartment;
+
+
+                if (contactList.selectedDepartment.equalsIgnoreCase("all")) {
+                    text = "";
+
+                }
+                if (text.trim().isEmpty()) {
+
+                    // locationName is the value captured when the request was made, not the
+                    // current field.
+                    noContPer.setText(contactList.getResources().getString(R.string.no_contact_text2, locationName));
+
+                } else {
+
+                    noContPer.setText(contactList.getResources().getString(R.string.no_contact_text1, text, locationName));
+                }
+
+                noContPer.setTextColor(contactList.getResources().getColor(R.color.black));
+                noContPer.setGravity(Gravity.CENTER);
+                l.addView(noContPer);
+                contactList.progressBar.setVisibility(View.GONE);
+            }
+
+
+        } else {
+            e.printStackTrace();
+
+
+        }
+
+    }
+}

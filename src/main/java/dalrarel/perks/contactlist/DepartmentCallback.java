@@ -1,0 +1,79 @@
+package dalrarel.perks.contactlist;
+
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import dalrarel.perks.R;
+
+import org.json.JSONArray;
+
+/**
+ * Rebuilds one button per department inside the addDpt layout for the current location. On failure
+ * nothing changes, and earlier buttons stay.
+ */
+class DepartmentCallback implements com.b.a.b.g<com.google.a.e> {
+    final ContactList contactList;
+
+
+    final SharedPreferences preferences;
+
+    DepartmentCallback(ContactList contactList, SharedPreferences  preferences)
+    {
+        this.contactList = contactList;
+
+        this.preferences = preferences;
+
+    }
+
+
+    @Override
+    public void a(Exception e, com.google.a.e result) {
+        if (e == null && String.valueOf(result.a("success")).equalsIgnoreCase("1")) {
+
+            try {
+                JSONArray users = new JSONArray(result.b("posts").toString());
+                LinearLayout l = (LinearLayout)contactList.findViewById(R.id.addDpt);
+                       // Cleared first so that a location switch replaces the old location's
+                       // buttons instead of appending to them.
+                       l.removeAllViews();
+
+
+                for (int i = 0; i < users.length(); i++) {
+                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                    lp.setMargins(0,5,0,0);
+                    Button b=new Button(contactList);
+                    b.setText(users.getJSONObject(i).getString("departmentName").toUpperCase());
+                    // The tag holds the department id that DepartmentClickListener sends. The
+                    // upper-cased name becomes selectedDepartment when the button is tapped.
+                    b.setTag(users.getJSONObject(i).getString("deptId"));
+                    b.setTextSize(13f);
+                    b.setPadding(0,12,0,0);
+                    b.setTypeface(Typeface.DEFAULT_BOLD);
+                    b.setGravity(Gravity.CENTER);
+                    b.setLayoutParams(lp);
+                    b.setMinHeight(100);
+                    b.setTextColor(contactList.getResources().getColor(R.color.white));
+                    b.setBackgroundColor(contactList.getResources().getColor(R.color.toolbar_new));
+                    // Repeated for each department, and each pass resets the highlight to All.
+                    // With an empty list none of this runs.
+                    contactList.selectedButton = contactList.allDeptButton;
+                    contactList.highlightButton(null);
+                    l.addView(b);
+                    contactList.progressBar.setVisibility(View.GONE);
+                    contactList.allDeptButton.setVisibility(View.VISIBLE);
+                    contactList.allDeptButton.setOnClickListener(new AllDeptClickListener(this));
+
+                    b.setOnClickListener(new DepartmentClickListener(this));
+
+
+                }
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
+        }
+    }
+}

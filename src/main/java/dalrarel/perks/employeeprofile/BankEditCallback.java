@@ -1,0 +1,54 @@
+package dalrarel.perks.employeeprofile;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+class BankEditCallback implements com.b.a.b.g {
+    final BankEdit activity;
+    final ProgressDialog progressDialog;
+
+    BankEditCallback(BankEdit bankEdit, ProgressDialog dialog) {
+        activity = bankEdit;
+        progressDialog = dialog;
+    }
+
+    public void onBankAdded(Exception exception, com.google.a.e result) {
+        if (exception == null) {
+            progressDialog.dismiss();
+            Log.d(activity.tag, "value of result " + result.toString());
+            String success = String.valueOf(result.a("success"));
+            String message = String.valueOf(result.a("message"));
+            Log.d(activity.tag,
+                    "values of add account " + success + "account holder name  " + activity.accountHolderInput
+                            .getText()
+                            .toString()
+                            + "bank name " + activity.bankNameInput
+                            .getText()
+                            .toString() + " account number " + activity.accountNumberInput
+                            .getText()
+                            .toString() + " ifsc code " + activity.ifscInput
+                            .getText()
+                            .toString());
+            if (success.equalsIgnoreCase("1")) {
+                Log.e(activity.tag, "here");
+                Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
+                Intent intent = new Intent(activity, EmployeeProfile.class);
+                activity.startActivity(intent);
+                activity.finish();
+            } else {
+                progressDialog.dismiss();
+                Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
+            }
+        } else {
+            progressDialog.dismiss();
+            exception.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(Exception exception, Object result) {
+        onBankAdded(exception, (com.google.a.e) result);
+    }
+}

@@ -1,0 +1,5 @@
+package dalrarel.perks.employeeprofile;
+
+public interface DimensionListener {
+    void onDimensionsChanged(int height, int width);
+}

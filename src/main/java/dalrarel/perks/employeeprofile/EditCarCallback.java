@@ -1,0 +1,40 @@
+package dalrarel.perks.employeeprofile;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+class EditCarCallback implements com.b.a.b.g {
+    final ProgressDialog progressDialog;
+    final EditCar activity;
+
+    EditCarCallback(EditCar car, ProgressDialog dialog) {
+        activity = car;
+        progressDialog = dialog;
+    }
+
+    public void onCarUpdated(Exception exception, com.google.a.e result) {
+        if (exception == null) {
+            progressDialog.dismiss();
+            Log.d(activity.tag, " values of result " + result.toString());
+            String success = String.valueOf(result.a("success"));
+            Log.d(activity.tag, "vslue of success " + success);
+            if (success.equalsIgnoreCase("1")) {
+                Toast.makeText(activity, "Car details Updated Successfully", Toast.LENGTH_LONG).show();
+                Intent intent = new Intent(activity, EmployeeProfile.class);
+                activity.startActivity(intent);
+                activity.finish();
+            } else {
+                Toast.makeText(activity, "Car details not Updated Successfully", Toast.LENGTH_LONG).show();
+            }
+        } else {
+            exception.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(Exception exception, Object result) {
+        onCarUpdated(exception, (com.google.a.e) result);
+    }
+}

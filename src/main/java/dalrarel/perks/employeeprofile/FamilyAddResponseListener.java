@@ -1,0 +1,38 @@
+package dalrarel.perks.employeeprofile;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+/**
+ * The reply body is never inspected: any result without an exception counts as success. It starts
+ * a new EmployeeProfile and finishes the edit screen. On error only the stack trace is printed and
+ * the dialog stays open.
+ */
+class FamilyAddResponseListener implements com.b.a.b.g{
+    final FamilyEdit edit;
+    final ProgressDialog dialog;
+    FamilyAddResponseListener(FamilyEdit edit,ProgressDialog dialog){
+        this.edit = edit;
+        this.dialog = dialog;
+    }
+
+    public void handleFamilyAdded(Exception e, com.google.a.e result) {
+        if(e==null){
+            Log.d(edit.logTag,"value of add family result "+result.toString());
+            dialog.dismiss();
+            Toast.makeText(edit,"Family Details Added successfully",Toast.LENGTH_LONG).show();
+            Intent backMyProile = new Intent(edit, EmployeeProfile.class);
+            edit.startActivity(backMyProile);
+            edit.finish();
+        }else{
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(Exception e, Object result) {
+        handleFamilyAdded(e, (com.google.a.e) result);
+    }
+}

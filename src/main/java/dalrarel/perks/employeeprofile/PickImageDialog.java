@@ -1,0 +1,57 @@
+package dalrarel.perks.employeeprofile;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import dalrarel.perks.R;
+
+/**
+ * Offers gallery, camera or removal of the profile picture. The profile screen comes through the
+ * constructor rather than arguments, which the ValidFragment check flags, hence the suppression.
+ */
+@SuppressLint("ValidFragment")
+public class PickImageDialog extends android.support.v4.app.r {
+    TextView fromGalleryView;
+    TextView fromCameraView;
+    TextView removePicView;
+    final EmployeeProfile profile;
+    public PickImageDialog(EmployeeProfile profile){
+        super();
+        this.profile = profile;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view =  inflater.inflate(R.layout.pick_capture_dialog,container,false);
+        fromGalleryView = (TextView)view.findViewById(R.id.fromgallery);
+        fromCameraView = (TextView)view.findViewById(R.id.fromcamera);
+        removePicView = (TextView)view.findViewById(R.id.remove_pic);
+        removePicView.setOnClickListener(new RemovePicClickListener(this));
+        fromGalleryView.setOnClickListener(new FromGalleryClickListener(this));
+        fromCameraView.setOnClickListener(new FromCameraClickListener(this));
+
+        return view;
+    }
+    /**
+     * Sizes the dialog window to full screen width, with height fitted to its content. The step is
+     * skipped when b() returns null.
+     */
+    @Override
+    public void f() {
+        super.f();
+
+        Dialog dialog = b();
+        if (dialog != null) {
+            int width = ViewGroup.LayoutParams.MATCH_PARENT;
+            int height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            dialog.getWindow().setLayout(width, height);
+
+
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package dalrarel.perks.employeeprofile;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class RedeemRequest extends com.a.a.a.o {
+    final DebitRedeemPoints activity;
+
+    RedeemRequest(DebitRedeemPoints points, int method, String url, com.a.a.u listener,
+                  com.a.a.t errorListener) {
+        super(method, url, listener, errorListener);
+        activity = points;
+    }
+
+    // Form parameters sent with the request
+    @Override
+    protected Map l() {
+        final Map params = new HashMap<>();
+        params.put("client_id",
+                activity.prefs.getString("ClientId", ""));
+        params.put("userid",
+                activity.prefs.getString("EmployeeId", ""));
+        params.put("vid", activity.getIntent().getStringExtra("voucherId"));
+        params.put("vname", activity.getIntent().getStringExtra("voucherName"));
+        params.put("vno", activity.voucherNumberInput.getText().toString().trim());
+        params.put("vamount", String.valueOf(activity.redeemedPoints));
+        params.put("balance", activity.getIntent().getStringExtra("availablePoints"));
+        return params;
+    }
+}

@@ -1,0 +1,95 @@
+package dalrarel.perks.employeeprofile;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.IBinder;
+import android.util.Base64;
+import android.util.Log;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import dalrarel.perks.R;
+
+/**
+ * Started service that sends the profile image value to the upload endpoint. Binding is not
+ * supported, so onBind returns null.
+ */
+public class RemoveProfileimageService extends Service{
+   String TAG = "RemoveProfileimageService";
+
+    private String imagePath = "";
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Log.d(TAG, "i m here");
+    }
+
+    @Override
+    public void onStart(Intent intent, int startId) {
+        super.onStart(intent, startId);
+        String imageValue = intent.getStringExtra("uploadImage");
+        Log.d(TAG, "ImageValue String "+imageValue);
+        // A value naming a .png or .jpg file is read from disk and sent as Base64. Any other
+        // value, including the empty string sent when the picture is removed, is sent as is. The
+        // extra must be present, because contains on null throws.
+        if(imageValue.contains(".png") || imageValue.contains(".jpg")) {
+            imagePath = encodeImageToBase64(imageValue);
+            Log.d(TAG, "ImageValue encoded " + imagePath);
+        }else{
+            imagePath = imageValue;
+        }
+        // Client and employee ids come from the "MyProfile" preferences. A missing id is sent as
+        // an empty string.
+        SharedPreferences prefs = this.getSharedPreferences("MyProfile",Context.MODE_PRIVATE);
+
+        com.b.b.b.g g = (com.b.b.b.g) com.b.b.r.a(RemoveProfileimageService.this)
+                .b(getResources().getString(R.string.uploadUserimage))
+                .b("clientid", prefs.getString("ClientId", ""))
+                .b("employeeid", prefs.getString("EmployeeId", ""))
+                .b("uploadImage", imagePath)
+                .b("device",getResources().getString(R.string.device));
+
+        g.a().a(new ProfileImageCallback(this,prefs));
+    }
+
+    /**
+     * Reads the whole file into memory in 5120-byte chunks and Base64-encodes it with line breaks
+     * (DEFAULT). A failure to open or encode yields "". A read error partway encodes only the
+     * bytes read so far.
+     */
+    private String encodeImageToBase64(String PathValue) {
+        Log.d(TAG, " i m going to encode image to base 64 ");
+        String image = "";
+        try {
+            InputStream inputStream = new FileInputStream(PathValue);
+
+            byte[] buffer = new byte[5120];
+            int bytesRead;
+            ByteArrayOutputStream output = new ByteArrayOutputStream();
+            try {
+                while ((bytesRead = inputStream.read(buffer)) != -1) {
+                    output.write(buffer, 0, bytesRead);
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            byte[] output1 = output.toByteArray();
+
+            image = Base64.encodeToString(output1, Base64.DEFAULT);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return image;
+    }
+}

@@ -1,0 +1,45 @@
+package dalrarel.perks.employeeprofile;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.widget.Toast;
+
+class ResetPasswordCallback implements com.b.a.b.g {
+    final ProgressDialog progressDialog;
+    final EmployeeProfile activity;
+
+    ResetPasswordCallback(EmployeeProfile profile, ProgressDialog dialog) {
+        activity = profile;
+        progressDialog = dialog;
+    }
+
+    public void onPasswordReset(Exception exception, com.google.a.e result) {
+        if (exception == null) {
+            Log.d(activity.tag, "value of reset password result " + result.toString());
+            String success = String.valueOf(result.a("success"));
+            String message = String.valueOf(result.a("message"));
+            if (success.equalsIgnoreCase("1")) {
+                Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
+                progressDialog.dismiss();
+                SharedPreferences.Editor editor = activity.prefs.edit();
+                editor.putString("PasswordM", activity.newPassEdit.getText().toString());
+                editor.apply();
+                Intent intent = new Intent(activity, EmployeeProfile.class);
+                activity.startActivity(intent);
+                activity.finish();
+            } else {
+                Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
+            }
+        } else {
+            Toast.makeText(activity, "There is an error,Please try again later",
+                    Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public void a(Exception exception, Object result) {
+        onPasswordReset(exception, (com.google.a.e) result);
+    }
+}

@@ -1,0 +1,17 @@
+package dalrarel.perks.employeeprofile;
+
+import android.support.design.widget.Snackbar;
+import android.view.View;
+
+class SnackbarClickListener implements View.OnClickListener {
+    final DebitRedeemPoints activity;
+
+    SnackbarClickListener(DebitRedeemPoints points) {
+        activity = points;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Snackbar.a(view, "", -1).c();
+    }
+}

@@ -1,0 +1,5 @@
+package dalrarel.perks.employeeprofile;
+
+public class VoucherItem {
+    public String imageUrl = "", voucherId = "", voucherName = "", points = "";
+}

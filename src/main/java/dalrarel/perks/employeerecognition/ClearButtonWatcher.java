@@ -1,0 +1,31 @@
+package dalrarel.perks.employeerecognition;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+
+class ClearButtonWatcher implements TextWatcher {
+    final RecognisedEmployeesDetails details;
+
+    ClearButtonWatcher(RecognisedEmployeesDetails details) {
+        this.details = details;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        Log.e(this.details.tag, "s afterTextChanged " + editable.toString());
+        if (editable.toString().isEmpty()) {
+            this.details.sendCommentButton.setVisibility(8);
+            return;
+        }
+        this.details.sendCommentButton.setVisibility(0);
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence text, int start, int before, int count) {
+    }
+}

@@ -1,0 +1,67 @@
+package dalrarel.perks.employeerecognition;
+
+import android.util.Log;
+import android.widget.LinearLayout;
+
+import com.b.a.b.g;
+import com.google.a.a_2;
+import com.google.a.e;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class CommentLoadCallback implements g {
+    final RecognisedEmployeesDetails details;
+    final LinearLayout layout;
+
+    CommentLoadCallback(RecognisedEmployeesDetails details, LinearLayout layout) {
+        this.details = details;
+        this.layout = layout;
+    }
+
+    public void handleCommentResponse(Exception exception, e response) {
+        if (exception == null) {
+            Log.e(this.details.tag, "comment value" + response.toString());
+            String success = String.valueOf(response.a("Success"));
+            Log.e(this.details.tag, success);
+            if (success.equalsIgnoreCase("1")) {
+                a_2 posts = response.b("Posts");
+                Log.e(this.details.tag, posts.toString());
+                String postsJson = posts.toString();
+                try {
+                    JSONArray postArray = new JSONArray(postsJson);
+                    for (int i = 0; i < postArray.length(); i++) {
+                        JSONObject post = postArray.getJSONObject(i);
+                        String commentId = post.getString("commentId");
+                        String comment = post.getString("comment");
+                        String desig = post.getString("designation");
+                        String doc = post.getString("dateOfComment");
+                        Log.e(this.details.tag, "comment values by api " + commentId + "  " + comment + " " + doc);
+                        String fullname = post.getString("name");
+                        Log.d(details.tag, "user full name" + fullname);
+                        String userimage = post.getString("userImage");
+                        Log.d(details.tag, "user image " + userimage);
+                        this.details.commentCount += 1;
+                        Log.e(this.details.tag, "comment values by api " + commentId + "  " + comment + "  " + doc);
+                        this.details.addComment(comment, this.layout, doc, fullname, userimage, desig);
+                    }
+                    if (details.commentCount != 0)
+                    details.commentCountButton.setText(String.valueOf(this.details.commentCount));
+                    Log.d(this.details.tag, "commentCount " + this.details.commentCount + " " + String.valueOf(this.details.commentCount));
+                } catch (JSONException ex) {
+                    ex.printStackTrace();
+                    Log.e("MyTagError", ex.getMessage());
+
+                }
+            } else {
+                Log.e(details.tag, "comment not found" + success);
+            }
+        }
+    }
+
+    @Override
+    public void a(Exception exception, Object result) {
+        handleCommentResponse(exception, (e) result);
+    }
+}

@@ -1,0 +1,103 @@
+package dalrarel.perks.employeerecognition;
+
+import android.app.ProgressDialog;
+import android.util.Log;
+import android.widget.Toast;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class EmployeeListCallback implements com.b.a.b.g<com.google.a.e> {
+    final EmployeeRecognition activity;
+    final ProgressDialog dialog;
+
+    EmployeeListCallback(EmployeeRecognition activity, ProgressDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(Exception e, com.google.a.e result) {
+
+        String success, message;
+
+        if (e == null) {
+            dialog.dismiss();
+
+            Log.d(activity.tag, "value of json result " + result.toString());
+
+
+            success = String.valueOf(result.a("success"));
+
+            message = String.valueOf(result.a("message"));
+
+
+            Log.d(activity.tag, " value of success " + success + " value of message  " + message);
+            if (success.equalsIgnoreCase("1")) {
+                String userInfo;
+                userInfo = result.b("users").toString();
+                Log.d(activity.tag, "user info " + userInfo);
+
+                try {
+                    JSONArray jsonArray = new JSONArray(userInfo);
+
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject jsonObject = jsonArray.getJSONObject(i);
+
+
+                        String firstName = jsonObject.getString("firstName");
+                        String middleName = jsonObject.getString("middleName");
+                        String lastName = jsonObject.getString("lastName");
+                        String userImage = jsonObject.getString("userImage");
+                        String employeeId = jsonObject.getString("employeeId");
+                        String location = jsonObject.getString("location");
+                        String designation = jsonObject.getString("designation");
+                        Log.d(activity.tag, "userImage" + userImage);
+                        Log.d(activity.tag, "firstName" + firstName);
+                        Log.d(activity.tag, "middleName" + middleName);
+                        Log.d(activity.tag, "lastName" + lastName);
+                        Log.d(activity.tag, "employeeId" + employeeId);
+                        Log.d(activity.tag, "location" + location);
+                        Log.d(activity.tag, "designation" + designation);
+
+                        String fullName = firstName + " " + middleName + " " + lastName;
+
+                        String firstAndLast = firstName + " " + lastName;
+                        if (middleName.equals("")) {
+                            Log.d(activity.tag, "first and last name " + firstAndLast);
+                        } else {
+                            Log.d(activity.tag, "full name " + fullName);
+                            firstAndLast = fullName;
+                        }
+
+                        RecognitionEmployee employee = new RecognitionEmployee();
+                        employee.name = firstAndLast;
+                        employee.image = userImage;
+                        employee.employeeId = employeeId;
+                        employee.designation = designation;
+                        employee.location = location;
+
+                        activity.results.add(employee);
+                    }
+                } catch (JSONException e1) {
+                    e1.printStackTrace();
+                }
+
+                activity.searchHelper = new EmployeeRecognitionAdapter(activity, activity.results);
+                activity.resultList.setAdapter(activity.searchHelper);
+                activity.searchHelper.notifyDataSetChanged();
+            } else {
+                android.widget.Toast.makeText(this.activity, message, android.widget.Toast.LENGTH_SHORT).show();
+
+            }
+        } else {
+            dialog.dismiss();
+
+            Log.d(activity.tag, "Exception occured ");
+
+            e.printStackTrace();
+        }
+
+    }
+}

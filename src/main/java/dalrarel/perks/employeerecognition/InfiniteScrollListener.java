@@ -1,0 +1,34 @@
+package dalrarel.perks.employeerecognition;
+
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+
+class InfiniteScrollListener extends RecyclerView.OnScrollListener {
+    final RecognitionPostsCallback owner;
+    final String pageNumber;
+
+    InfiniteScrollListener(RecognitionPostsCallback callback, String pageNumber) {
+        this.owner = callback;
+        this.pageNumber = pageNumber;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        int currentPage = this.owner.activity.page;
+        int requestedPage = this.owner.activity.page;
+        Integer.parseInt(this.pageNumber);
+        if (dy > 0) {
+            int visibleCount = this.owner.activity.layoutManager.r();
+            int totalCount = this.owner.activity.layoutManager.z();
+            int pastCount = this.owner.activity.layoutManager.j();
+            // Load the next page once the end of the list has been reached
+            if ((this.owner.activity.firstLoad) && (visibleCount + pastCount >= totalCount)) {
+                this.owner.activity.firstLoad = false;
+                Log.v(this.owner.activity.tag, "Last Item Wow !");
+                this.owner.activity.fetchRecognisedEmployees(this.owner.activity.page);
+                Log.d(this.owner.activity.tag, "value mCount" + this.owner.activity.page);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,45 @@
+package dalrarel.perks.employeerecognition;
+
+import android.app.ProgressDialog;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import dalrarel.perks.R;
+
+class PostCommentClickListener implements View.OnClickListener {
+    final RecognisedEmployeesDetails details;
+    final LinearLayout layout;
+    final String recognitionId;
+
+    PostCommentClickListener(RecognisedEmployeesDetails details, String recognitionId, LinearLayout layout) {
+        this.details = details;
+        this.recognitionId = recognitionId;
+        this.layout = layout;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ((InputMethodManager) this.details.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.details.activity.getCurrentFocus().getWindowToken(), 0);
+        if (!this.details.commentInput.getText().toString().isEmpty()) {
+            this.details.commentCount += 1;
+            this.details.commentCountButton.setText(String.valueOf(this.details.commentCount));
+
+            Log.e(this.details.tag, "i m above on dialog");
+            ProgressDialog dialog = new ProgressDialog(this.details);
+            dialog.setMessage("Please Wait...");
+            dialog.show();
+            Log.e(this.details.tag, "i m below on dialog");
+            Log.d(this.details.tag, "post id " + this.details.getIntent().getStringExtra("postId") + " comment content " + this.details.commentInput.getText().toString());
+            ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.d) com.b.b.r.a(this.details)
+                    .b("http://api.example/webservices/beconnect/link_library/comments_recognition_user.php"))
+                    .b("recognitionid", this.recognitionId)).b("clientid", this.details.profilePrefs.getString("ClientId", "")))
+                    .b("employeeid", this.details.profilePrefs.getString("EmployeeId", ""))).b("message", this.details.commentInput.getText().toString()))
+                    .b("device", this.details.getResources().getString(R.string.device))).a().a(new CommentCallback(this, dialog));
+            return;
+        }
+        Toast.makeText(this.details, "Please write somthing...", Toast.LENGTH_LONG).show();
+    }
+}

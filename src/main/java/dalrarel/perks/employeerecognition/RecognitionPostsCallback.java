@@ -1,0 +1,111 @@
+package dalrarel.perks.employeerecognition;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.google.a.a_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class RecognitionPostsCallback implements com.b.a.b.g<com.google.a.e> {
+    final RecognisedEmployees activity;
+
+    RecognitionPostsCallback(RecognisedEmployees activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Exception e, com.google.a.e result) {
+
+        if (e == null) {
+            Log.d(activity.tag, "value of result " + result.toString());
+            String totalPosts = null;
+
+
+            String success = String.valueOf(result.a("success"));
+            String message = String.valueOf(result.a("message"));
+            totalPosts = String.valueOf(result.a("total_recognitions"));
+            totalPosts = totalPosts.replaceAll("\"", "");
+
+            if (!success.equalsIgnoreCase("")) {
+                activity.refreshLayout.setRefreshing(false);
+
+            }
+            if (success.equalsIgnoreCase("1")) {
+
+                a_2 posts;
+                String postsArray;
+                posts = result.b("posts");
+                postsArray = posts.toString();
+                Log.d(activity.tag, "value of posts " + postsArray);
+
+                try {
+                    JSONArray jsonArray = new JSONArray(postsArray);
+                    for (int i = 0; i < posts.a(); i++) {
+                        JSONObject jsonObject = jsonArray.getJSONObject(i);
+
+
+                        String recognitionId = jsonObject.getString("recognitionId");
+                        String recognitionByName = jsonObject.getString("recognitionByName");
+                        String recognitionToName = jsonObject.getString("recognitionToName");
+                        String recognitionBy = jsonObject.getString("recognitionBy");
+                        String recognitionTo = jsonObject.getString("recognitionTo");
+                        String recognitionByImage = jsonObject.getString("recognitionByImage");
+                        String recognitionToImage = jsonObject.getString("recognitionToImage");
+                        String totalApprove = jsonObject.getString("TotalApprove");
+                        String topic = jsonObject.getString("topic");
+                        String title = jsonObject.getString("title");
+                        String description = jsonObject.getString("text");
+                        String dateOfEntry = jsonObject.getString("dateOfEntry");
+
+                        Log.d(activity.tag, "dateOfEntry" + dateOfEntry);
+
+                        RecognitionPost post = new RecognitionPost();
+                        post.recognitionId = recognitionId;
+                        post.byName = recognitionByName;
+                        post.byImage = recognitionByImage;
+                        post.toName = recognitionToName;
+                        post.toImage = recognitionToImage;
+                        post.topic = topic;
+                        post.totalApprove = totalApprove;
+                        post.title  = title;
+                        post.content = description;
+                        post.date = dateOfEntry;
+                        post.toId = recognitionTo;
+                        post.byId = recognitionBy;
+
+                        activity.items.add(post);
+
+                        activity.recyclerView.setAdapter(activity.adapter);
+                        activity.page++;
+                    }
+
+                    activity.progressDialog.dismiss();
+                    activity.adapter.refresh();
+                    if (Integer.parseInt(totalPosts) > activity.page) {
+                        Log.d(activity.tag, "total_posts is greater ");
+                        activity.recyclerView.a(new InfiniteScrollListener(this, totalPosts));
+                    } else {
+                        Log.d(activity.tag, "not pany last item");
+                    }
+
+                } catch (JSONException e1) {
+                    activity.progressDialog.dismiss();
+                    e1.printStackTrace();
+                }
+
+
+            } else {
+                activity.progressDialog.dismiss();
+                Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
+            }
+
+        } else {
+            activity.progressDialog.dismiss();
+            e.printStackTrace();
+        }
+
+    }
+}

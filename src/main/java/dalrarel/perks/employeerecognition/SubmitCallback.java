@@ -1,0 +1,58 @@
+package dalrarel.perks.employeerecognition;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.widget.Toast;
+
+class SubmitCallback implements com.b.a.b.g<com.google.a.e> {
+    final PreviewSubmitListener parent;
+    final ProgressDialog dialog;
+
+    SubmitCallback(PreviewSubmitListener parent, ProgressDialog dialog) {
+        this.parent = parent;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(Exception e, com.google.a.e result) {
+        if (e == null) {
+            Log.d(parent.activity.tag, "value of json result " + result.toString());
+            dialog.dismiss();
+
+            String success = String.valueOf(result.a("success"));
+            String message = String.valueOf(result.a("message"));
+
+
+            SharedPreferences mRecognitionPrefs;
+            SharedPreferences.Editor pEditor;
+            mRecognitionPrefs = parent.activity.getSharedPreferences("EmpRecognition", Context.MODE_PRIVATE);
+            pEditor = mRecognitionPrefs.edit();
+            pEditor.clear();
+            pEditor.apply();
+
+            if (success.equalsIgnoreCase("1")) {
+
+
+                android.support.v7.a.t builder = new android.support.v7.a.t(parent.activity);
+
+                builder.a(false)
+                        .a("Your recognition submitted to HR team for approval ")
+                        .a("OK", new SubmitDialogListener(this, message));
+                builder.b().show();
+            } else {
+                Toast.makeText(parent.activity, message, Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            SharedPreferences mRecognitionPrefs;
+            SharedPreferences.Editor pEditor;
+            mRecognitionPrefs = parent.activity.getSharedPreferences("EmpRecognition", Context.MODE_PRIVATE);
+            pEditor = mRecognitionPrefs.edit();
+            pEditor.clear();
+            pEditor.apply();
+            dialog.dismiss();
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package dalrarel.perks.employeerecognition;
+
+import android.view.View;
+
+class TotalClickListener implements View.OnClickListener {
+    final RecognisedEmployeesAdapter adapter;
+    final RecognitionPost item;
+
+    TotalClickListener(RecognisedEmployeesAdapter adapter, RecognitionPost item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.adapter.openDetails(this.item);
+    }
+}

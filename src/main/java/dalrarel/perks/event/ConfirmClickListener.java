@@ -1,0 +1,53 @@
+package dalrarel.perks.event;
+
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+
+import dalrarel.perks.R;
+
+/**
+ * OK button of the unregister dialog; it reads the event, preferences and row through the parent
+ * listener.
+ */
+class ConfirmClickListener implements DialogInterface.OnClickListener {
+    final UnregisterClickListener parent;
+
+    ConfirmClickListener(UnregisterClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+        Uri calendarURI;
+        // The calendar provider path depends on the API level: 7 and below use the legacy
+        // authority.
+        if (Build.VERSION.SDK_INT <= 7) {
+            calendarURI = Uri.parse("content://calendar/events");
+            Log.d(parent.activity.TAG, "<= 7");
+
+        } else {
+
+            calendarURI = Uri.parse("content://com.android.calendar/events");
+            Log.d(parent.activity.TAG, ">7");
+        }
+
+        unregisterEvent();
+
+        Log.d(parent.activity.TAG, "delete infoEventId " + parent.eventId);
+
+    }
+
+    /**
+     * Passes client id and employee id from preferences, the event id and the device string, with
+     * UnregisterCallback attached. Missing preferences become empty strings.
+     */
+    private void unregisterEvent() {
+        com.b.b.r.a(parent.activity.context).b("https://events-portal.example/webservices/beconnect/link_library/eventregistration.php").b("clientid", parent.preferences.getString("ClientId", ""))
+                .b("uuid", parent.preferences.getString("EmployeeId", "")).b("eid", parent.eventItem.id).b("device", parent.activity.context.getResources().getString(R.string.device)).a().a(new UnregisterCallback(this));
+
+    }
+
+}

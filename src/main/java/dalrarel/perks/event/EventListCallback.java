@@ -1,0 +1,110 @@
+package dalrarel.perks.event;
+
+import android.util.Log;
+
+import com.google.a.a_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class EventListCallback implements com.b.a.b.g {
+    final EventMenu menu;
+    final int position;
+
+    EventListCallback(EventMenu eventMenu, int i) {
+        menu = eventMenu;
+        position = i;
+    }
+
+    public void a(Exception e, com.google.a.e result) {
+
+        if (e == null) {
+            Log.d(menu.TAG, "value of result " + result.toString());
+            String success = String.valueOf(result.a("success"));
+            String message = String.valueOf(result.a("message")).replaceAll("\"", "");
+            String total_events = String.valueOf(result.a("total_events")).replaceAll("\"", "");
+            if (success.equalsIgnoreCase("1")) {
+                a_2 jsonArray = result.b("posts");
+                String values = jsonArray.toString();
+                Log.d(menu.TAG, "value of posts " + values);
+                JSONArray arr = null;
+                try {
+                    arr = new JSONArray(values);
+                    for (int i = 0; i < jsonArray.a(); i++) {
+                        final JSONObject obj = arr.getJSONObject(i);
+                        String eventId = obj.getString("eventId");
+                        String eventTitle = obj.getString("eventTitle");
+                        String imageName = obj.getString("imageName");
+                        String venue = obj.getString("venue");
+                        String eventTime = obj.getString("eventTime");
+                        String desc = obj.getString("description");
+                        String created = obj.getString("createdDate");
+                        String userDetail = obj.getString("userDetail");
+                        String eventTimeExpire = obj.getString("eventtimeexpire");
+                        Log.d(menu.TAG, "eventtimeexpire " + eventTimeExpire);
+                        String status = obj.getString("status");
+                        String registerValue = obj.getString("registerValue");
+                        if (status.equalsIgnoreCase("Active")) {
+                            String registration = obj.getString("registration");
+
+                            Log.d(menu.TAG, "registration " + registration + " status " + status + " register value " + registerValue + "eventtimeexpire " + eventTimeExpire);
+                            EventItem information = new EventItem();
+                            information.eventId = eventId;
+                            information.eventTitle = eventTitle;
+                            information.imageName = imageName;
+                            information.venue = venue;
+                            information.eventTime = eventTime;
+                            information.description = desc;
+                            information.createdDate = created;
+                            information.userDetail = userDetail;
+                            information.eventTimeExpire = eventTimeExpire;
+                            information.status = status;
+                            information.registration = registration;
+                            information.registerValue = registerValue;
+                            menu.events.add(information);
+                            menu.recyclerView.setAdapter(menu.adapter);
+                            menu.eventCount = menu.eventCount + 1;
+                        }
+                    }
+                    if (Integer.parseInt(total_events) > menu.eventCount) {
+                        Log.d(menu.TAG, "total_posts is greater ");
+                        menu.recyclerView.a(new EventScrollListener(this,total_events));
+                    } else {
+                        Log.d(menu.TAG, "not pany last item");
+                    }
+
+                    menu.adapter.notifyDataSetChanged();
+                    menu.progressDialog.dismiss();
+                    if (position != 0) {
+                        menu.recyclerView.a(position - 1);
+                    }
+
+                } catch (JSONException e1) {
+                    menu.progressDialog.dismiss();
+                    e1.printStackTrace();
+                }
+            } else {
+                menu.progressDialog.dismiss();
+                android.support.v7.a.t builder = new android.support.v7.a.t(menu);
+
+                builder.a(false)
+                        .a(message)
+
+                        .a("OK", new FinishDialogListener(this));
+
+                builder.b().show();
+                Log.d(menu.TAG, "no event available ");
+            }
+
+        } else {
+            menu.progressDialog.dismiss();
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(Exception e, Object result) {
+        a(e, (com.google.a.e) result);
+    }
+}

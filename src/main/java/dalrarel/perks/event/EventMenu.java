@@ -1,0 +1,97 @@
+package dalrarel.perks.event;
+
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.a.u;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.MenuItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import dalrarel.perks.R;
+
+public class EventMenu extends u implements SwipeRefreshLayout.OnRefreshListener {
+    LinearLayoutManager layoutManager;
+    RecyclerView recyclerView;
+    private SwipeRefreshLayout refreshLayout;
+    private Toolbar toolbar;
+    EventMenuAdapter adapter;
+    private SharedPreferences prefs;
+    final List events = new ArrayList();
+    ProgressDialog progressDialog;
+    String TAG = "EventMenu";
+
+    int eventCount = 0;
+    boolean canLoadMore = true;
+
+    void loadEvents(final int position) {
+
+        Log.d(TAG, "in api call func ");
+        refreshLayout.setRefreshing(true);
+        com.b.b.b.g request = (com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.d) com.b.b.r.a(this)
+                .b("http://portal.example/webservices/link_library/displayEventByValue.php"))
+                .b("clientid", prefs.getString("ClientId", "")))
+                .b("uid", prefs.getString("EmployeeId", "")))
+                .b("value", String.valueOf(position)))
+                .b("device", getResources().getString(R.string.device));
+
+        request.a().a(new EventListCallback(this,position));
+    }
+
+    private void setupToolbar() {
+        toolbar = (Toolbar) findViewById(R.id.eventToolbar);
+        toolbar.setTitle("Events");
+        toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
+        toolbar.setSubtitleTextColor(getResources().getColor(R.color.white));
+        a(toolbar);
+        g().a(true);
+        g().b(true);
+    }
+
+    @Override
+    public void onRefresh() {
+        Log.e(TAG, "at swipe to refresh");
+        events.clear();
+        adapter.notifyDataSetChanged();
+        loadEvents(0);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_event_menu);
+
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.event_swipe_refresh_layout);
+        recyclerView = (RecyclerView) findViewById(R.id.eventRecyclerView);
+        prefs = getSharedPreferences("MyProfile", 0);
+        layoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(layoutManager);
+
+        refreshLayout.setOnRefreshListener(EventMenu.this);
+        adapter = new EventMenuAdapter(this, events);
+
+        //----------------------Set ToolBar -------------------------
+        setupToolbar();
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("Please Wait...");
+        progressDialog.show();
+        loadEvents(eventCount);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        if (id == android.R.id.home) {
+            finish();
+        }
+        return true;
+    }
+}

@@ -1,0 +1,36 @@
+package dalrarel.perks.event;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.view.View;
+
+class RegisterClickListener implements View.OnClickListener {
+    final EventViewHolder holder;
+    final EventMenuAdapter adapter;
+    final EventItem event;
+    final int position;
+    final SharedPreferences prefs;
+
+    RegisterClickListener(EventMenuAdapter eventMenuAdapter, EventItem information, int eventId, SharedPreferences sharedPreferences, EventViewHolder eventViewHolder) {
+        adapter = eventMenuAdapter; event = information; position = eventId; prefs = sharedPreferences; holder = eventViewHolder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        final ProgressDialog progressDialog = new ProgressDialog(adapter.context);
+        progressDialog.setMessage("Please Wait... ");
+        progressDialog.show();
+        progressDialog.dismiss();
+
+        AlertDialog.Builder builder2 = new AlertDialog.Builder(adapter.context);
+        builder2.setTitle("Do you want to Register for this event ");
+
+        builder2.setPositiveButton("OK",
+                new RegisterConfirmListener(this));
+        builder2.setNegativeButton("NO",
+                new CancelDialogListener(this));
+        AlertDialog alertDialog = builder2.create();
+        alertDialog.show();
+    }
+}

@@ -1,0 +1,116 @@
+package dalrarel.perks.event;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.CalendarContract.Events;
+import android.util.Log;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.TimeZone;
+
+import dalrarel.perks.R;
+
+class RegisterConfirmListener implements DialogInterface.OnClickListener {
+    final RegisterClickListener parent;
+
+    RegisterConfirmListener(RegisterClickListener registerClickListener) {
+        parent = registerClickListener;
+    }
+
+    private void registerEvent() {
+        ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.d) com.b.b.r.a(parent.adapter.context)
+                .b("http://portal.example/webservices/link_library/eventregistration.php"))
+                .b("clientid", parent.prefs.getString("ClientId", "")))
+                .b("uuid", parent.prefs.getString("EmployeeId", "")))
+                .b("eid", parent.event.eventId))
+                .b("device", parent.adapter.context.getResources().getString(R.string.device)))
+                .a().a(new RegisterResponseCallback(this));
+
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        Log.d(parent.adapter.TAG, "event time " + parent.event.eventTime);
+        Calendar cal = Calendar.getInstance();
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy hh:mm a");
+        try {
+            String replacedate = parent.event.eventTime.replaceAll("\"", "");
+            Date date = (Date) dateFormat.parse(replacedate);
+            cal.setTime(date);
+            Log.d(parent.adapter.TAG, "time in millis " + cal.getTimeInMillis());
+        } catch (ParseException ex) {
+            Log.d(parent.adapter.TAG, "exception occurred");
+            ex.printStackTrace();
+        }
+        Log.d(parent.adapter.TAG, " insert infoEventId " + parent.position);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            Log.d(parent.adapter.TAG, ">=14");
+            ContentResolver cr = parent.adapter.context.getContentResolver();
+            ContentValues values = new ContentValues();
+            values.put(Events.CALENDAR_ID, 1);
+            values.put(Events.TITLE, parent.event.eventTitle);
+            values.put(Events.DESCRIPTION, parent.event.description);
+            values.put(Events.EVENT_LOCATION, parent.event.venue);
+            values.put(Events.DTSTART, cal.getTimeInMillis());
+            values.put(Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
+            values.put(Events.DTEND, cal.getTimeInMillis());
+            values.put(Events.HAS_ALARM, 1);
+            Uri uri = cr.insert(Events.CONTENT_URI, values);
+            assert uri != null;
+            long eventId = Long.parseLong(uri.getLastPathSegment());
+            Log.d(parent.adapter.TAG, "event id return " + eventId);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            Log.d(parent.adapter.TAG, "VERSION.SDK_INT 23 ");
+
+            if ((android.support.v4.b.a.a(parent.adapter.context, Manifest.permission.WRITE_CALENDAR)
+                    != PackageManager.PERMISSION_GRANTED)) {
+                Log.d(parent.adapter.TAG, "permission was granted here ");
+                android.support.v7.a.t builder2 = new android.support.v7.a.t(parent.adapter.context);
+                builder2.a(false)
+                        .a("You need to allow Access to Calendar Permission ")
+                        .a("OK", new SettingsClickListener(this));
+                builder2.b().show();
+            } else {
+                Log.d(parent.adapter.TAG, "permission was denied here ");
+
+                android.support.v4.app.a.a((Activity) parent.adapter.context,
+                        new String[]{Manifest.permission.WRITE_CALENDAR}, 100);
+                try {
+                    ContentResolver cr = parent.adapter.context.getContentResolver();
+                    ContentValues values = new ContentValues();
+                    values.put(Events.CALENDAR_ID, 1);
+                    values.put(Events.TITLE, parent.event.eventTitle);
+                    values.put(Events.DESCRIPTION, parent.event.description);
+                    values.put(Events.EVENT_LOCATION, parent.event.venue);
+
+                    values.put(Events.DTSTART, cal.getTimeInMillis());
+                    values.put(Events.CALENDAR_COLOR, parent.adapter.context.getResources().
+                            getColor(R.color.toolbar_new));
+                    values.put(Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
+
+                    values.put(Events.DTEND, cal.getTimeInMillis());
+                    values.put(Events.HAS_ALARM, 1);
+                    Uri eventUri = cr.insert(Events.CONTENT_URI, values);
+                    Log.d(parent.adapter.TAG, "eventUri " + eventUri);
+                    assert eventUri != null;
+                    long eventId = Long.parseLong(eventUri.getLastPathSegment());
+                    parent.adapter.addToCalendar(parent.position, parent.event.eventTitle, cal.getTimeInMillis(), cal.getTimeInMillis(), parent.event.venue, parent.event.description);
+                    Log.d(parent.adapter.TAG, "event id return " + eventId);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        registerEvent();
+    }
+}

@@ -1,0 +1,42 @@
+package dalrarel.perks.event;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Handles the unregister outcome for one row and updates that row's buttons.
+ */
+class UnregisterCallback implements com.b.a.b.g<com.google.a.e> {
+    final ConfirmClickListener parent;
+
+    UnregisterCallback(ConfirmClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void a(Exception e, com.google.a.e result) {
+        // A non-null e only prints the trace; nothing is shown and the row keeps its buttons.
+        if (e == null) {
+            Log.d(parent.parent.activity.TAG, "value of result " + result.toString());
+            String status = String.valueOf(result.a("success"));
+            String msg = String.valueOf(result.a("msg"));
+            Log.d(parent.parent.activity.TAG, "value of event id" + parent.parent.eventItem.id);
+
+            // Only a "success" value that prints as "1" in any case swaps the buttons; any other
+            // value just shows msg.
+            if (status.equalsIgnoreCase("1")) {
+
+                Toast.makeText(parent.parent.activity.context, msg, Toast.LENGTH_LONG).show();
+
+                // Swap so the row offers registration again.
+                parent.parent.holder.unregisterButton.setVisibility(View.GONE);
+                parent.parent.holder.registerButton.setVisibility(View.VISIBLE);
+            } else {
+                Toast.makeText(parent.parent.activity.context, msg, Toast.LENGTH_LONG).show();
+            }
+        } else {
+            e.printStackTrace();
+        }
+    }
+}

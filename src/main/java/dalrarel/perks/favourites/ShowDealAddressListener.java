@@ -1,0 +1,37 @@
+package dalrarel.perks.favourites;
+
+import android.content.Intent;
+import android.view.View;
+
+import dalrarel.perks.offers.OfferDetails;
+import dalrarel.perks.offers.OfferItem;
+
+/**
+ * Opens OfferDetails from the name. Unlike the sibling listeners it puts the full address under
+ * "address", so a reader of "fullAddress" gets nothing on this path.
+ */
+class ShowDealAddressListener implements View.OnClickListener {
+    final FavouritesAdapter adapter;
+    final OfferItem deal;
+
+    ShowDealAddressListener(FavouritesAdapter adapter, OfferItem deal) {
+        this.adapter = adapter;
+        this.deal = deal;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(adapter.activity, OfferDetails.class);
+        intent.putExtra("dealId", deal.dealId);
+        intent.putExtra("category", deal.category);
+        intent.putExtra("branchId", deal.branchId);
+        intent.putExtra("branchLocation", deal.branchLocation);
+        intent.putExtra("address", deal.fullAddress);
+        intent.putExtra("merchantName", deal.merchantName);
+        intent.putExtra("dealImage", deal.dealImage);
+        intent.putExtra("latitude", deal.latitude);
+        intent.putExtra("longitude", deal.longitude);
+
+        adapter.activity.startActivity(intent);
+    }
+}

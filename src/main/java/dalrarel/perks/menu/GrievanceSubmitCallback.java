@@ -1,0 +1,31 @@
+package dalrarel.perks.menu;
+
+import android.app.ProgressDialog;
+import android.util.Log;
+
+/**
+ * Closes the Grievance screen on any exception-free reply. The reply body is only logged, not
+ * checked.
+ */
+class GrievanceSubmitCallback implements com.b.a.b.g<com.google.a.e> {
+  final GrievanceSubmitListener submitter;
+  final ProgressDialog dialog;
+
+  GrievanceSubmitCallback(GrievanceSubmitListener submitter, ProgressDialog dialog) {
+    this.submitter = submitter;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void a(Exception e, com.google.a.e result) {
+    if (e == null) {
+      Log.d(submitter.grievance.logTag, "value of suggestion given by employee " + submitter.grievance.prefs.getString("EmployeeId", "") + " " + submitter.input.getText().toString() + " " + submitter.grievance.status + "client id " + submitter.grievance.clientId);
+      dialog.dismiss();
+      Log.d(submitter.grievance.logTag, "value of result " + result.toString());
+      submitter.grievance.finish();
+    } else {
+      // Only the trace is printed here; the dialog stays shown and the screen stays open.
+      e.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,44 @@
+package dalrarel.perks.menu;
+
+import android.app.ProgressDialog;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+
+import com.b.b.r;
+
+import dalrarel.perks.R;
+
+/**
+ * Sends the grievance text with the client and employee ids, status and device string. Each click
+ * starts a new request and a new dialog.
+ */
+class GrievanceSubmitListener implements View.OnClickListener {
+  final Grievance grievance;
+  final EditText input;
+
+  GrievanceSubmitListener(Grievance grievance, EditText et_grievance) {
+    this.grievance = grievance;
+    this.input = et_grievance;
+  }
+
+  @Override
+  public void onClick(View v) {
+    Log.d(grievance.logTag, "i m going to submit complaints ");
+    // Dismissed only by GrievanceSubmitCallback, on the exception-free path.
+    final ProgressDialog ringProgressDialog = new ProgressDialog(grievance);
+    ringProgressDialog.setMessage("Please wait");
+    ringProgressDialog.show();
+    // Field values are read when clicked; empty text or missing ids are sent as "".
+    r.a(grievance)
+            .b("https://portal.example/webservices/app/link_library/entryComplaint.php")
+            .b("clientid", grievance.prefs.getString("ClientId", ""))
+            .b("employeeid", grievance.prefs.getString("EmployeeId", ""))
+            .b("content", input.getText().toString())
+            .b("status", grievance.status)
+            .b("device", grievance.getResources().getString(R.string.device))
+            .a()
+            .a(new GrievanceSubmitCallback(this, ringProgressDialog));
+
+  }
+}

@@ -1,0 +1,47 @@
+package dalrarel.perks.menu;
+
+import android.app.ProgressDialog;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+
+import com.b.b.r;
+
+import dalrarel.perks.R;
+
+/**
+ * Same request shape as GrievanceSubmitListener, with its own endpoint. Only the text, status, ids
+ * and device string are sent.
+ */
+class SuggestionSubmitListener implements View.OnClickListener {
+  final Suggestion suggestion;
+  final EditText input;
+
+  SuggestionSubmitListener(Suggestion suggestion, EditText et_suggestion) {
+    this.suggestion = suggestion;
+    this.input = et_suggestion;
+  }
+
+  @Override
+  public void onClick(View v) {
+    Log.d(suggestion.logTag, " i m going to submit suggestion ");
+    // A new dialog is made on every click. It is dismissed only by SuggestionSubmitCallback, on
+    // the exception-free path.
+    final ProgressDialog ringProgressDialog = new ProgressDialog(suggestion);
+    ringProgressDialog.setMessage("Please wait");
+    ringProgressDialog.show();
+    Log.d(suggestion.logTag, "client id " + suggestion.prefs.getString("ClientId", ""));
+    Log.d(suggestion.logTag, "employeeid " + suggestion.prefs.getString("EmployeeId", ""));
+    // Values are read when clicked; ids missing from "MyProfile" are sent as "".
+    r.a(suggestion)
+            .b("https://portal.example/webservices/app/link_library/entrySuggestion.php")
+            .b("clientid", suggestion.prefs.getString("ClientId", ""))
+            .b("employeeid", suggestion.prefs.getString("EmployeeId", ""))
+            .b("content", input.getText().toString())
+            .b("status", suggestion.status)
+            .b("device", suggestion.getResources().getString(R.string.device))
+            .a()
+            .a(new SuggestionSubmitCallback(this, ringProgressDialog));
+
+  }
+}

@@ -1,0 +1,39 @@
+package dalrarel.perks.menu;
+
+import android.app.ProgressDialog;
+import android.util.Log;
+import android.widget.Toast;
+
+/**
+ * Completion handler for the feedback submit. It closes EmployeeResponse only when the reply's
+ * "success" reads "1".
+ */
+class SurveyReportCallback implements com.b.a.b.g<com.google.a.e> {
+  final EmployeeResponse response;
+  final ProgressDialog dialog;
+
+  SurveyReportCallback(EmployeeResponse response, ProgressDialog dialog) {
+    this.response = response;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void a(Exception e, com.google.a.e result) {
+    if (e == null) {
+      // String.valueOf turns null into "null", which fails the check below.
+      String res = String.valueOf(result.a("success"));
+      String message = String.valueOf(result.a("message"));
+      Log.e(response.logTag, "res is " + res + "message is " + message);
+      Log.e(response.logTag, "result is " + result.toString());
+      dialog.dismiss();
+      if (res.equalsIgnoreCase("1")) {
+        Toast.makeText(response.getApplicationContext(), message, Toast.LENGTH_LONG).show();
+        response.finish();
+      } else
+        Toast.makeText(response.getApplicationContext(), message, Toast.LENGTH_LONG).show();
+    } else {
+      // Only the trace is printed here; the dialog and screen are left as they are.
+      e.printStackTrace();
+    }
+  }
+}

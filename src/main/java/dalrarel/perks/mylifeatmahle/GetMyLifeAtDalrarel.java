@@ -1,0 +1,153 @@
+package dalrarel.perks.mylifeatmahle;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v4.widget.bl;
+import android.support.v7.a.u;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.support.v7.widget.co;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+
+import com.b.b.r;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import dalrarel.perks.HomePage;
+import dalrarel.perks.Login;
+import dalrarel.perks.R;
+
+/**
+ * Paged feed of posts shown in a two-column grid. The posts list is passed by reference to
+ * MyLifeAdapter, so items the callback adds here are the items the adapter shows.
+ */
+public class GetMyLifeAtDalrarel extends u implements bl {
+    /**
+     * Number of posts received so far. It is sent as the "value" offset of the next request, and
+     * PostsResponseCallback adds one per parsed post.
+     */
+    int postCount;
+    co layoutManager;
+    SwipeRefreshLayout swipeRefreshLayout;
+    RecyclerView recyclerView;
+    private Toolbar toolbar;
+    private SharedPreferences preferences;
+    final List posts = new ArrayList();
+    MyLifeAdapter adapter;
+    ProgressDialog progressDialog;
+    String logTag = "GetMyLifeAtDalrarel";
+    /**
+     * PostsScrollListener clears this before it starts a load, so one scroll burst sends only one
+     * request.
+     */
+    boolean canLoadMore = true;
+    private void setupToolbar(){
+
+        toolbar = (Toolbar) findViewById(R.id.toolbarGetDalrarel);
+        toolbar.setVisibility(View.VISIBLE);
+        toolbar.setTitle("My Life @Dalrarel");
+        toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
+        toolbar.setSubtitleTextColor(getResources().getColor(R.color.white));
+        a(toolbar);
+        g().a(true);
+        g().b(true);
+    }
+     /**
+      * Sends lastPost as the offset together with the stored client and employee ids; a missing id
+      * is sent as an empty string. The callback is handed lastPost so it knows which offset this
+      * page came from.
+      */
+     void loadPosts(int lastPost) {
+         // Set before the request so the callback's per-post increments continue from this offset.
+         postCount = lastPost;
+         Log.e(logTag,"fetching data from api ");
+         swipeRefreshLayout.setRefreshing(true);
+         com.b.b.b.g builder = (com.b.b.b.g) ((com.b.b.b.d) r.a(this)
+                 .b(getResources().getString(R.string.getMyLifeAtDalrarel))).b("clientid", preferences.getString("ClientId", ""));
+         builder = (com.b.b.b.g) builder.b("device", getResources().getString(R.string.device));
+         builder = (com.b.b.b.g) builder.b("uid", preferences.getString("EmployeeId", ""));
+         builder = (com.b.b.b.g) builder.b("value", String.valueOf(lastPost));
+
+         builder.a().a(new PostsResponseCallback(this, lastPost));
+
+     }
+
+    @Override
+    public void f_() {
+        // Cleared before reloading from offset 0 so old and new posts never mix.
+        posts.clear();
+        adapter.c();
+        loadPosts(0);
+    }
+
+    /**
+     * Back goes by the launch-source extra. A push launch opens the home page when the stored
+     * login flag is "y" in any case, otherwise login and finishes. Any other source just finishes.
+     */
+    private void handleBack() {
+        if (getIntent().getStringExtra("MyLifeAtDalrarel").equalsIgnoreCase("pushMyLifeAtDalrarel")) {
+            Log.d(logTag, "MyLifeAtDalrarel from push ");
+            SharedPreferences preferences = getSharedPreferences("MyProfile", 0);
+            String loggedInSuccess = preferences.getString("IsLoggedInM", "");
+            if (loggedInSuccess.equalsIgnoreCase("y")) {
+                startActivity(new Intent(this, HomePage.class));
+            } else {
+                startActivity(new Intent(this, Login.class));
+                finish();
+            }
+        } else if(getIntent().getStringExtra("MyLifeAtDalrarel").equalsIgnoreCase("homeMyLifeAtDalrarel")){
+            Log.d(logTag, "MyLifeAtDalrarel from home");
+            finish();
+        } else {
+            Log.d(logTag, "MyLifeAtDalrarel from menu");
+            finish();
+        }
+        }
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        handleBack();
+        }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_get_my_life_at_dalrarel);
+        preferences = getSharedPreferences("MyProfile", 0);
+        setupToolbar();
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.dalrarel_swipe);
+        recyclerView = (RecyclerView) findViewById(R.id.getDalrarelRecyclerView);
+
+        // Two spans; FeedSpanSizeLookup makes every third item full width.
+        layoutManager = new co(this, 2,1,false);
+        layoutManager.a(new FeedSpanSizeLookup(this));
+        recyclerView.setLayoutManager(layoutManager);
+        adapter = new MyLifeAdapter(this, posts);
+
+        swipeRefreshLayout.setOnRefreshListener(this);
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("Please Wait...");
+        // Stays up until the first successful response dismisses it.
+        progressDialog.show();
+        // Posted so the first load runs once the swipe layout is attached and its spinner can
+        // show.
+        swipeRefreshLayout.post(new InitialLoadRunnable(this));
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            handleBack();
+        }
+        return true;
+    }
+
+}

@@ -1,0 +1,22 @@
+package dalrarel.perks.mylifeatmahle;
+
+import android.view.View;
+
+/**
+ * Opens the bound post's article when its date is tapped.
+ */
+class PostDateClickListener implements View.OnClickListener {
+    final MyLifeAdapter adapter;
+    final PostItem post;
+
+    PostDateClickListener(MyLifeAdapter adapter, PostItem post) {
+        this.adapter = adapter;
+        this.post = post;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        adapter.openArticle(post);
+    }
+}

@@ -1,0 +1,103 @@
+package dalrarel.perks.mylifeatmahle;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses one page of posts and appends it to the activity's list. pageNumber is the offset that
+ * request was sent with.
+ */
+class PostsResponseCallback implements com.b.a.b.g {
+    final int pageNumber;
+    final GetMyLifeAtDalrarel activity;
+
+    PostsResponseCallback(GetMyLifeAtDalrarel activity, int pageNumber) {
+        this.activity = activity;
+        this.pageNumber = pageNumber;
+    }
+
+    public void handleResponse(Exception e, com.google.a.e result) {
+        // When there is an exception, only its stack trace is printed.
+        if (null == e) {
+            activity.progressDialog.dismiss();
+
+            Log.d(activity.logTag, "json result " + result.toString());
+            String msgPr = String.valueOf(result.a("success"));
+            Log.d(activity.logTag, "value of success " + msgPr);
+            // Quotes are removed so message shows as plain text and totals can be parsed as an
+            // integer.
+            String scm = String.valueOf(result.a("message")).replaceAll("\"", "");
+            Log.d(activity.logTag, "value of msg " + scm);
+            String total_posts = String.valueOf(result.a("totals")).replaceAll("\"", "");
+            if(!msgPr.equalsIgnoreCase(""))
+            activity.swipeRefreshLayout.setRefreshing(false);
+            // Only "1" counts as success. Any other value shows the server message as a toast.
+            if (msgPr.equalsIgnoreCase("1")) {
+                String Posts = result.b("posts").toString();
+
+                try {
+                    JSONArray ja = new JSONArray(Posts);
+                    for (int i = 0; i < ja.length(); i++) {
+                        JSONObject jo = ja.getJSONObject(i);
+                        String post_id = jo.getString("post_id");
+                        String post_title = jo.getString("post_title");
+                        // Spaces become %20 so the image loader gets a well-formed URL.
+                        String post_img = jo.getString("post_img").replaceAll(" ", "%20");
+                        String postTeaser = jo.getString("postTeaser");
+                        String post_content = jo.getString("post_content");
+                        String created_date = jo.getString("created_date");
+                        String createdBy = jo.getString("created_by");
+                        String flagCheck = jo.getString("flagCheck");
+                        PostItem item = new PostItem();
+                        item.postId = post_id;
+                        item.title = post_title;
+                        item.teaser = postTeaser;
+                        item.content = post_content;
+                        item.imageUrl = post_img;
+                        item.createdDate = created_date;
+                        item.createdBy = createdBy;
+                        item.flagCheck = flagCheck;
+                        activity.posts.add(item);
+                        activity.recyclerView.setAdapter(activity.adapter);
+                        // Counts every post received, so the next request's offset is the running
+                        // total.
+                        activity.postCount = activity.postCount + 1;
+                    }
+
+                    // A scroll listener is passed on only when the server's total exceeds this
+                    // request's offset. For example, totals 25 at offset 10 adds one, and totals
+                    // 10 at offset 10 does not.
+                    if (Integer.parseInt(total_posts) > pageNumber) {
+                        Log.d(activity.logTag,"total_posts is greater ");
+                        activity.recyclerView.a(new PostsScrollListener(this, total_posts));
+                    }
+                    activity.adapter.c();
+
+                    if (pageNumber != 0)
+                        activity.recyclerView.a(pageNumber - 1);
+                } catch (JSONException ejs) {
+                  // Posts parsed before the bad entry stay in the list.
+                  activity.progressDialog.dismiss();
+                    Log.d(activity.logTag, "exception occured");
+                    ejs.printStackTrace();
+                }
+    } else {
+        Toast.makeText(activity, scm, Toast.LENGTH_SHORT).show();
+    }
+
+} else {
+        e.printStackTrace();
+        }
+
+        }
+
+    @Override
+    public void a(Exception e, Object result) {
+        // Narrows the result to the JSON type handleResponse reads.
+        handleResponse(e, (com.google.a.e) result);
+    }
+        }

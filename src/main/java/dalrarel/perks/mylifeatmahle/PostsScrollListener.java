@@ -1,0 +1,47 @@
+package dalrarel.perks.mylifeatmahle;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.ep;
+import android.util.Log;
+
+/**
+ * Starts the next page load while the user scrolls toward later items, once per canLoadMore being
+ * true.
+ */
+class PostsScrollListener extends ep {
+    final PostsResponseCallback responseHandler;
+    final String totalPosts;
+
+    PostsScrollListener(PostsResponseCallback responseHandler, String totalPosts) {
+        this.responseHandler = responseHandler;
+        this.totalPosts = totalPosts;
+    }
+
+    @Override
+    public void a(RecyclerView recyclerView, int dx, int dy) {
+        int currentPage = responseHandler.pageNumber;
+
+        int mcount = responseHandler.activity.postCount;
+
+        Integer.parseInt(totalPosts);
+        // Only positive dy counts, so scrolling back up never triggers a load.
+        if(dy>0){
+            int pastVisiblesItems = responseHandler.activity.layoutManager.r();
+            int visibleItemCount = responseHandler.activity.layoutManager.z();
+            int totalItemCount = responseHandler.activity.layoutManager.j();
+            if(responseHandler.activity.canLoadMore){
+                if((pastVisiblesItems + totalItemCount) >= visibleItemCount){
+                    Log.d(responseHandler.activity.logTag, "total count " + visibleItemCount + "visibleItemCount + pastVisiblesItems " + pastVisiblesItems + totalItemCount);
+                    // Cleared before the request so later scroll events do not send duplicate
+                    // requests.
+                    responseHandler.activity.canLoadMore =false;
+                    Log.v(responseHandler.activity.logTag, "Last Item Wow !");
+                    // Requests from postCount, the number of posts already received.
+                    responseHandler.activity.loadPosts(responseHandler.activity.postCount);
+                    Log.d(responseHandler.activity.logTag, "value mCount" + responseHandler.activity.postCount);
+
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package dalrarel.perks.myrewards;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.b.a.b.g;
+import com.google.a.a_2;
+import com.google.a.e;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Turns the server response into category tiles, mirrors each one into categoryCache and installs
+ * a new adapter.
+ */
+class CategoriesCallback implements g {
+    final CategoriesLoadTask task;
+    final List items;
+
+    CategoriesCallback(CategoriesLoadTask task, List items) {
+        this.task = task;
+        this.items = items;
+    }
+
+    public void onResult(Exception e, e result) {
+        CategoryItem categoryItem = null;
+        if (e == null) {
+            // The cache is cleared on any error-free response before the success flag is checked,
+            // so a response whose success value is not "1" leaves it empty.
+            task.activity.categoryCache.deleteAll();
+            Log.d(task.activity.tag, "result string " + result.toString());
+            String success = String.valueOf(result.a("success"));
+            if (success.equalsIgnoreCase("1")) {
+
+                a_2 posts = result.b("posts");
+                String jsonString = posts.toString();
+                JSONObject obj;
+                String key_cat;
+                String Image_url;
+                String category_id;
+                int i;
+                // Each pass reparses the whole posts text into a new JSONArray, so n posts mean n
+                // parses.
+                for (i = 0; i < posts.a(); i++) {
+                    try {
+                        obj = new JSONArray(jsonString).getJSONObject(i);
+                        // Entries with an empty dc_category are skipped. An entry missing any key
+                        // read below throws before the insert, so it is neither cached nor shown.
+                        key_cat = obj.getString("dc_category");
+                        if (!key_cat.isEmpty()) {
+                            Image_url = obj.getString("cimg_path");
+                            category_id = obj.getString("dc_id");
+                            // Overwritten for every kept entry, so after the loop the activity
+                            // holds the last entry's values, which are also passed to the adapter.
+                            task.activity.options = obj.getString("options");
+                            task.activity.appointText = obj.getString("AppointText");
+                            String OptionsHeading = obj.getString("OptionsHeading");
+                            task.activity.categoryCache.insertCategory(key_cat, category_id, task.activity.appointText, task.activity.options, OptionsHeading);
+                            categoryItem = new CategoryItem();
+                            categoryItem.name = key_cat;
+                            categoryItem.imageUrl = Image_url;
+                            categoryItem.id = category_id;
+                            categoryItem.options = task.activity.options;
+                            categoryItem.appointText = task.activity.appointText;
+                            items.add(categoryItem);
+                        }
+                    } catch (JSONException exp) {
+                        exp.printStackTrace();
+                    }
+                }
+                // Append a fixed online shopping tile after the server categories
+                if (i == posts.a()) {
+                    CategoryItem categoryItemO = new CategoryItem();
+                    categoryItemO.name = "OnlineShopping";
+                    categoryItemO.imageUrl = "http://admin.fabrikam.example/deal_img/onlineshoping.jpg";
+                    categoryItemO.id = "6";
+                    categoryItemO.options = "";
+                    categoryItemO.appointText = "";
+                    items.add(categoryItemO);
+                }
+                task.activity.adapter = new CategoriesAdapter(task.context, items, task.activity.appointText, task.activity.options);
+                task.activity.recyclerView.setAdapter(task.activity.adapter);
+                task.activity.adapter.c();
+                // Hidden only after the adapter is in place.
+                task.activity.progressBar.setVisibility(View.GONE);
+            }
+        } else {
+
+            task.activity.progressBar.setVisibility(View.GONE);
+
+            // An empty message shows no toast; it is only logged.
+            if (!e.getMessage().equals("")) {
+                Toast.makeText(task.activity, "Error loading categories, " + e.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+            Log.i("MyTagError", e.getMessage());
+        }
+    }
+
+    @Override
+    public void a(Exception exception, Object result) {
+        onResult(exception, (e) result);
+    }
+
+}

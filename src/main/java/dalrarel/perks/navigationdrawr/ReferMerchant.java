@@ -1,0 +1,61 @@
+package dalrarel.perks.navigationdrawr;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.a.u;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.MenuItem;
+import android.widget.Button;
+import android.widget.EditText;
+
+import dalrarel.perks.R;
+
+/**
+ * Merchant referral form. ReferMerchantClickListener validates and sends its four inputs.
+ */
+public class ReferMerchant extends u {
+
+    EditText merchantNameInput, merchantLocationInput, merchantContactInput, merchantCommentsInput;
+    Context context;
+    Button sendButton;
+    String source;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(dalrarel.perks.R.layout.refer_merchant);
+        // Used for toasts by the listener and callback, which may show them after this screen
+        // finishes.
+        context = getApplicationContext();
+        source = getIntent().getStringExtra("activity");
+        Toolbar toolbar = (Toolbar) findViewById(dalrarel.perks.R.id.myToolbar);
+        a(toolbar);
+        setTitle("Refer a merchant");
+        g().a(true);
+        g().b(true);
+
+        merchantNameInput = (EditText) findViewById(dalrarel.perks.R.id.merchantName);
+        merchantLocationInput = (EditText) findViewById(dalrarel.perks.R.id.merchantLocation);
+        merchantContactInput = (EditText) findViewById(dalrarel.perks.R.id.merchantContact);
+        merchantCommentsInput = (EditText) findViewById(dalrarel.perks.R.id.merchantComments);
+        sendButton = (Button) findViewById(dalrarel.perks.R.id.send);
+
+        sendButton.setOnClickListener(new ReferMerchantClickListener(this));
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        switch (item.getItemId()) {
+
+            case android.R.id.home:
+                Log.e("fooooooooooo", "here");
+                ReferMerchant.this.finish();
+                break;
+        }
+        // Consumes every menu item; only home does anything.
+        return true;
+
+    }
+}

@@ -1,0 +1,64 @@
+package dalrarel.perks.navigationdrawr;
+
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.b.b.b.g;
+import com.b.b.r;
+
+import dalrarel.perks.R;
+
+/**
+ * Validates the four merchant inputs, then posts them with the employee and client ids stored in
+ * MyProfile.
+ */
+class ReferMerchantClickListener implements View.OnClickListener {
+    final ReferMerchant activity;
+
+    ReferMerchantClickListener(ReferMerchant activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        ProgressDialog dialog = new ProgressDialog(activity);
+        dialog.setMessage("Please Wait...");
+
+        SharedPreferences preferences = activity.getSharedPreferences("MyProfile", 0);
+        // Holds the stored email, not a name, and is only logged.
+        String name = preferences.getString("EmailM", "");
+
+        // Inputs are not trimmed, unlike the contact form, so whitespace-only text passes the
+        // empty check.
+        String merchantName = activity.merchantNameInput.getText().toString();
+        String merchantLocation = activity.merchantLocationInput.getText().toString();
+        String merchantContactNumber = activity.merchantContactInput.getText().toString();
+        String merchantComment = activity.merchantCommentsInput.getText().toString();
+
+        Log.e("fooooooooooo", name + " " + merchantName + " " + merchantLocation + " " + merchantContactNumber + " " + merchantComment);
+
+        // A single combined check, so the toast does not say which field is empty.
+        if (merchantName.isEmpty() || merchantLocation.isEmpty() || merchantContactNumber.isEmpty() || merchantComment.isEmpty()) {
+            Toast.makeText(activity.context, "text cannot be empty", Toast.LENGTH_SHORT).show();
+        } else {
+            // Shown only after validation passes. ReferMerchantCallback dismisses it on every
+            // outcome.
+            dialog.show();
+            ((g) ((g) ((g) ((g) ((g) ((g) ((g) ((com.b.b.b.d) r.a(activity)
+                    .b(activity.getResources().getString(R.string.referMerchant)))
+                    .b("clientid", preferences.getString("ClientId", "")))
+                    .b("mname", merchantName))
+                    .b("employeeid", preferences.getString("EmployeeId", "")))
+                    .b("mloc", merchantLocation))
+                    .b("mob", merchantContactNumber))
+                    .b("message", merchantComment))
+                    .b("device", activity.getResources().getString(R.string.device)))
+                    .a()
+                    .a(new ReferMerchantCallback(this, dialog));
+        }
+    }
+}

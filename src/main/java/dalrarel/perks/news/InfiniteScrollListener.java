@@ -1,0 +1,46 @@
+package dalrarel.perks.news;
+
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+
+/**
+ * On a downward scroll, once visibleItemCount plus pastVisiblesItems reaches itemCount and hasMore
+ * is set, requests the next batch from view.page.
+ */
+class InfiniteScrollListener extends RecyclerView.OnScrollListener {
+
+    final NewsResponseCallback callback;
+
+    InfiniteScrollListener(NewsResponseCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+
+        int mCount = callback.page;
+        int pageNo = callback.view.page;
+        int totalPages = Integer.parseInt("5");
+        // A positive dy means the list was scrolled down; upward scrolls never load.
+        if (dy > 0) //check for scroll down
+        {
+            int pastVisiblesItems = callback.view.layoutManager.r();
+            int itemCount = callback.view.layoutManager.z();
+            int visibleItemCount = callback.view.layoutManager.j();
+
+            if (callback.view.hasMore && (visibleItemCount + pastVisiblesItems) >= itemCount) {
+
+                Log.d(callback.view.TAG, "total count " + itemCount + "visibleItemCount + pastVisiblesItems " + pastVisiblesItems + visibleItemCount);
+                // Cleared before the request so later scroll events do not send duplicate loads.
+                callback.view.hasMore = false;
+                Log.v(callback.view.TAG, "Last Item Wow !");
+                //Do pagination.. i.e. fetch new data
+
+                callback.view.loadNews(callback.view.page);
+                Log.d(callback.view.TAG, "value mCount" + callback.view.page);
+            }
+
+        }
+
+    }
+}

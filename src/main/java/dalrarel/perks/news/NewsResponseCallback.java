@@ -1,0 +1,185 @@
+package dalrarel.perks.news;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles one news response. page is the offset this request was sent with, while view.page
+ * advances as posts are parsed.
+ */
+class NewsResponseCallback implements com.b.a.b.g {
+
+    final NewsView view;
+    final int page;
+
+    NewsResponseCallback(NewsView view, int mCount) {
+        this.view = view;
+        this.page = mCount;
+    }
+
+    @Override
+    public void a(Exception e, Object result) {
+        // A result of any other non-null type throws ClassCastException here.
+        a(e, (com.google.a.e) result);
+    }
+
+    public void a(Exception e, com.google.a.e result) {
+        if (e == null) {
+            // Dismissed on every response without a transport error, before success is checked.
+            view.progressDialog.dismiss();
+
+            Log.d(view.TAG, "json result " + result.toString());
+            String success = String.valueOf(result.a("success"));
+            Log.d(view.TAG, "value of success " + success);
+            String msg = String.valueOf(result.a("message"));
+            Log.d(view.TAG, "value of msg " + msg);
+
+            String count = String.valueOf(result.a("totals"));
+
+
+            // Strips double quotes; count is only logged.
+            count = count.replaceAll("\"", "");
+
+            // Any non-empty success value stops the refresh indicator, even one other than 1.
+            if (!success.equalsIgnoreCase("")) {
+                view.swipeRefresh.setRefreshing(false);
+            }
+
+            Log.d(view.TAG, "total " + count);
+
+            // Only success "1" parses posts. Any other value shows the server message as a toast.
+            if (success.equalsIgnoreCase("1")) {
+                String jsonArry = result.b("posts").toString();
+                try {
+                    JSONArray posts = new JSONArray(jsonArry);
+                    // flagCheck picks the NewsItem form: 1 news, 2 message, 3 image. A missing key
+                    // makes getString throw, which ends the loop; posts added before it stay in
+                    // the list.
+                    for (int i = 0; i < posts.length(); i++) {
+                        JSONObject jsonObject = posts.getJSONObject(i);
+                        String flag = jsonObject.getString("flagCheck");
+                        Log.d(view.TAG, "flag value for NewsView " + flag);
+                        switch (flag) {
+                            case "1":
+                                Log.d(view.TAG, "i m in add news and flag 1");
+                                String title = jsonObject.getString("post_title");
+                                String image = jsonObject.getString("post_img");
+                                // Only spaces are percent-encoded; other characters in URLs are
+                                // passed through as they are.
+                                image = image.replaceAll(" ", "%20");
+                                String likenumber = jsonObject.getString("total_likes");
+                                String commentnumber = jsonObject.getString("total_comments");
+                                String postId = jsonObject.getString("post_id");
+                                String ntitle = jsonObject.getString("post_title");
+                                String nimage = jsonObject.getString("post_img");
+                                nimage = nimage.replaceAll(" ", "%20");
+                                String description = jsonObject.getString("post_content");
+                                String date = jsonObject.getString("created_date");
+                                String likeFlag = jsonObject.getString("likeSetting");
+                                String commentFlag = jsonObject.getString("comment");
+                                String userName = jsonObject.getString("UserName");
+                                String googleImage = jsonObject.getString("UserImage");
+                                googleImage = googleImage.replaceAll(" ", "%20");
+                                // The three NewsItem constructors take their arguments in
+                                // different orders; keep each call matched to its own.
+                                NewsItem item = new NewsItem(title, flag, image, description, postId, date, userName, googleImage, likeFlag, commentFlag, likenumber, commentnumber);
+                                view.newsList.add(item);
+                                break;
+                            case "2":
+                                Log.d(view.TAG, "i m in message and flag  2 ");
+                                String m_likenumber = jsonObject.getString("total_likes");
+                                Log.d(view.TAG, "value of total_likes " + m_likenumber);
+                                String m_postId = jsonObject.getString("post_id");
+                                Log.d(view.TAG, "value of post id " + m_postId);
+                                String m_commentnumber = jsonObject.getString("total_comments");
+                                Log.d(view.TAG, "value of total_comments " + m_commentnumber);
+                                String m_likeFlag = jsonObject.getString("likeSetting");
+                                Log.d(view.TAG, " like flag value " + m_likeFlag);
+                                String m_commentFlag = jsonObject.getString("comment");
+                                Log.d(view.TAG, "comment flag value " + m_commentFlag);
+                                String mDesc = jsonObject.getString("post_content");
+                                Log.d(view.TAG, "long news" + mDesc);
+                                String mdate = jsonObject.getString("created_date");
+                                Log.d(view.TAG, "date is : " + mdate);
+                                String adminName = jsonObject.getString("UserName");
+                                Log.d(view.TAG, " postCreatedBy " + adminName);
+                                String adminPic = jsonObject.getString("UserImage");
+                                adminPic = adminPic.replaceAll(" ", "%20");
+                                Log.d(view.TAG, "post created by picture " + adminPic);
+                                String msg1 = jsonObject.getString("post_content");
+                                Log.d(view.TAG, "msg" + msg1);
+                                // msg1 and mDesc both read post_content; msg1 is the one stored.
+                                NewsItem ni = new NewsItem(msg1, flag, m_postId, mdate, adminName, adminPic, m_likeFlag, m_commentFlag, m_likenumber, m_commentnumber);
+                                view.newsList.add(ni);
+                                break;
+                            case "3":
+                                Log.d(view.TAG, "i m in image and flag 3");
+                                String im_likenumber = jsonObject.getString("total_likes");
+                                Log.d(view.TAG, "value of total_likes " + im_likenumber);
+                                String im_postId = jsonObject.getString("post_id");
+                                Log.d(view.TAG, "value of post id " + im_postId);
+                                String im_commentnumber = jsonObject.getString("total_comments");
+                                Log.d(view.TAG, "value of total_comments " + im_commentnumber);
+                                String im_likeFlag = jsonObject.getString("likeSetting");
+                                Log.d(view.TAG, " like flag value " + im_likeFlag);
+                                String im_commentFlag = jsonObject.getString("comment");
+                                Log.d(view.TAG, "comment flag value " + im_commentFlag);
+                                String im_desc = jsonObject.getString("post_content");
+                                Log.d(view.TAG, "long news" + im_desc);
+                                String im_date = jsonObject.getString("created_date");
+                                Log.d(view.TAG, "date is : " + im_date);
+                                String im_adminName = jsonObject.getString("UserName");
+                                Log.d(view.TAG, " postCreatedBy " + im_adminName);
+                                String im_adminPic = jsonObject.getString("UserImage");
+                                im_adminPic = im_adminPic.replaceAll(" ", "%20");
+                                Log.d(view.TAG, "post created by picture " + im_adminPic);
+                                String mImage = jsonObject.getString("post_img");
+                                mImage = mImage.replaceAll(" ", "%20");
+                                Log.d("foooooooooo", "news image" + mImage);
+                                NewsItem img_item = new NewsItem(mImage, im_desc, im_postId, im_date, flag, im_adminName, im_adminPic, im_likeFlag, im_commentFlag, im_likenumber, im_commentnumber);
+                                view.newsList.add(img_item);
+                                break;
+                            default:
+                                Log.d(view.TAG, "Please set the value of flag ");
+                                break;
+                        }
+                        // Runs for every post, including unknown flags, so the next request's
+                        // offset is the number of posts seen, e.g. 5 posts from offset 5 gives 10.
+                        view.page++;
+                        Log.d(view.TAG, "mCount value " + view.page);
+
+
+                    }
+                    // Fixed at 5. A scroll listener is created only when this request's offset is
+                    // below 5: offset 0 creates one, offset 5 does not.
+                    int totalPosts = Integer.parseInt("5");
+                    if (totalPosts > page) {
+
+                        Log.d(view.TAG, "total_posts is greater ");
+                        view.recyclerView.a(new InfiniteScrollListener(this));
+                    }
+                    // Reached only if every post parsed. After a JSONException, posts already
+                    // added stay in the list, but this notify is skipped.
+                    view.newsAdapter.notifyDataSetChanged();
+                } catch (JSONException err) {
+
+                    view.progressDialog.dismiss();
+                    Log.d(view.TAG, "exception occured");
+                    err.printStackTrace();
+                }
+            } else {
+                view.progressDialog.dismiss();
+                Toast.makeText(view, msg, Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            // On a transport error only a log line is written; the dialog and refresh indicator
+            // are left as they are.
+            Log.d(view.TAG, "exception ");
+        }
+
+    }
+}

@@ -1,0 +1,19 @@
+package dalrarel.perks.news;
+
+/**
+ * Posted from onCreate; turns on the refresh indicator and loads from the current page.
+ */
+class RefreshTask implements Runnable {
+
+    final NewsView view;
+
+    RefreshTask(NewsView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        view.swipeRefresh.setRefreshing(true);
+        view.loadNews(view.page);
+    }
+}

@@ -1,0 +1,89 @@
+package dalrarel.perks.notice;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.google.a.a_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+ class NoticeFetchCallback implements com.b.a.b.g {
+    final NoticeBoard board;
+    final int page;
+
+    NoticeFetchCallback(NoticeBoard board, int page) {
+        this.board = board;
+        this.page = page;
+    }
+
+    public void handleResponse(Exception e, com.google.a.e value) {
+
+        if (e == null) {
+            Log.d(board.logTag, "value of result " + value.toString());
+            String success = String.valueOf(value.a("success"));
+            Log.d(board.logTag, "value of success " + success);
+            String message = String.valueOf(value.a("message")).replace("\"", "");
+            Log.d(board.logTag, "value of message " + message);
+            if (!success.equalsIgnoreCase("")) {
+                board.swipeRefresh.setRefreshing(false);
+            }
+            if (success.equalsIgnoreCase("1")) {
+                Log.d(board.logTag, "value of result " + value.toString());
+                a_2 posts = value.b("posts");
+                String mData = posts.toString();
+                String totalCount = String.valueOf(value.a("total_notices")).replace("\"", "");
+                Log.d(board.logTag, "value of Api count " + totalCount);
+                try {
+                    JSONArray jsonArray = new JSONArray(mData);
+                    for (int i = 0; i < posts.a(); i++) {
+                        JSONObject jsonObject = jsonArray.getJSONObject(i);
+                        String noticeTitle = jsonObject.getString("noticeTitle");
+                        String noticePath = jsonObject.getString("fileName");
+                        String noticeDate = jsonObject.getString("publishingTime");
+                        Log.d(board.logTag, "publishingTime" + noticeDate);
+                        Log.d(board.logTag, "value of notice title " + noticeTitle);
+                        Log.d(board.logTag, "value of notice path" + noticePath);
+                        board.canLoadMore = true;
+                        NoticeItem item = new NoticeItem();
+                        item.date = noticeDate;
+                        item.path = noticePath;
+                        item.title = noticeTitle;
+                        board.notices.add(item);
+                        board.adapter = new NoticeAdapter(board, board.notices);
+                        board.recyclerView.setAdapter(board.adapter);
+                        board.itemCount++;
+                    }
+                    if (Integer.parseInt(totalCount) > board.itemCount) {
+                        Log.d(board.logTag, "total_posts is greater ");
+                        board.recyclerView.a(new NoticeScrollListener(this, totalCount));
+                    } else {
+                        Log.d(board.logTag, "not pany last item");
+                    }
+                    board.adapter.c();
+                    board.progressDialog.dismiss();
+                    if (page != 0) {
+                        board.recyclerView.a(page - 1);
+                    }
+                } catch (JSONException ex) {
+                    ex.printStackTrace();
+                }
+            } else {
+                board.progressDialog.dismiss();
+                Toast.makeText(board, message, Toast.LENGTH_LONG).show();
+                Log.d(board.logTag, "no notice available ");
+
+            }
+        } else {
+            e.printStackTrace();
+            board.progressDialog.dismiss();
+            Log.d(board.logTag, "exception occurred");
+        }
+    }
+
+    @Override
+    public void a(Exception e, Object value) {
+        handleResponse(e, (com.google.a.e) value);
+    }
+}

@@ -1,0 +1,18 @@
+package dalrarel.perks.notice;
+
+import android.view.View;
+
+class TitleClickListener implements View.OnClickListener {
+    final NoticeAdapter adapter;
+    final NoticeItem item;
+
+    TitleClickListener(NoticeAdapter adapter, NoticeItem item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+        adapter.openNotice(item);
+    }
+}

@@ -1,0 +1,72 @@
+package dalrarel.perks.offers;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.graphics.Color;
+import android.util.Log;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import dalrarel.perks.R;
+
+/**
+ * Handles the appointment reply by reading "message" and "success" from the JSON result.
+ */
+class AppointmentResponseCallback implements com.b.a.b.g<com.google.a.e> {
+    final AppointmentSubmitClickListener parent;
+    final ProgressDialog dialog;
+
+    AppointmentResponseCallback(AppointmentSubmitClickListener parent, ProgressDialog dialog) {
+        this.parent = parent;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(Exception e, com.google.a.e result) {
+
+
+        if (e == null) {
+            Log.d(parent.details.tag, "json result " + result.toString());
+            String message = String.valueOf(result.a("message"));
+            String success = String.valueOf(result.a("success"));
+
+            Log.e("fooooooooooooooo", "the value of success is " + success);
+            // Success is compared as text, so only a value printing as "1" (any case) dismisses
+            // the progress dialog and goes back.
+            if (success.equalsIgnoreCase("1")) {
+                dialog.dismiss();
+
+                parent.details.goBack();
+                Log.e("foooooooooooooooo", "i am comming here");
+
+            } else {
+
+                Log.d(parent.details.tag, "appointment not booked ");
+                Toast.makeText(parent.details, message, Toast.LENGTH_LONG).show();
+            }
+
+            // The message alert appears in both outcomes. Its OK button closes the progress dialog
+            // and clears the form.
+            ScrollView d = (ScrollView) parent.details.getLayoutInflater().inflate(R.layout.car_alert, null);
+            LinearLayout ly = (LinearLayout) d.findViewById(R.id.myscroll);
+            TextView tv = new TextView(parent.details.getApplicationContext());
+            tv.setPadding(10, 10, 10, 10);
+            tv.setText(message);
+            tv.setTextSize(22);
+            tv.setTextColor(Color.parseColor("#000000"));
+            ly.addView(tv);
+            android.app.AlertDialog.Builder b = new android.app.AlertDialog.Builder(parent.details);
+            b.setView(d);
+            b.setIcon(R.drawable.dot);
+            b.setPositiveButton("OK", new ClearFieldsClickListener(this));
+            AlertDialog alert = b.create();
+            alert.show();
+        } else {
+            // A transport error is only logged, and nothing here dismisses the progress dialog.
+            Log.d(parent.details.tag, "exception");
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package dalrarel.perks.offers;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+import android.util.Log;
+
+import com.koushikdutta.ion.Ion;
+
+import dalrarel.perks.R;
+
+/**
+ * Started (not bound) service that sends one coupon and deal id to the disableCoupon endpoint.
+ * DeleteCouponCallback stops it when the request ends.
+ */
+public class DeleteCouponService extends Service{
+	String logTag = getClass().getName();
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		// Returning null means clients cannot bind. The service is used only through startService.
+		return null;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+	}
+
+	@Override
+	public void onStart(Intent intent, int startId) {
+		super.onStart(intent, startId);
+		String disableCoupon=intent.getStringExtra("coupon");
+		String dealId=intent.getStringExtra("dealId");
+		Log.d(logTag, "coupon "+disableCoupon+" dealId "+dealId);
+		getSharedPreferences("MyProfile", 0);
+		Ion.with(this)
+				.load(getResources().getString(R.string.disableCoupon))
+				.setBodyParameter("dealid", dealId)
+				.setBodyParameter("coupon", disableCoupon)
+				.asJsonObject()
+				.setCallback(new DeleteCouponCallback(this));
+	}
+}

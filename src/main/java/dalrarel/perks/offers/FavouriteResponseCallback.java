@@ -1,0 +1,34 @@
+package dalrarel.perks.offers;
+
+import android.util.Log;
+
+/**
+ * Reply to a favourite request. The outcome is only logged, so success, failure and errors leave
+ * the UI unchanged.
+ */
+class FavouriteResponseCallback implements com.b.a.b.g<com.google.a.e> {
+    final OfferDetails details;
+
+    FavouriteResponseCallback(OfferDetails details)
+    {
+        this.details=details;
+    }
+
+    @Override
+    public void a(Exception error, com.google.a.e result) {
+        if (error == null) {
+            Log.d(details.tag, "result " + result.toString());
+            String success = String.valueOf(result.a("success"));
+            Log.d("fooooooo", "success" + success);
+            if (success.equalsIgnoreCase("1")) {
+                Log.d(details.tag, "added to favourites ");
+
+            } else {
+                Log.d(details.tag, "not added to favourites ");
+
+            }
+        } else {
+            error.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package dalrarel.perks.offers;
+
+import android.app.ProgressDialog;
+import android.widget.Toast;
+
+/**
+ * Success and failure both toast the server message and dismiss the progress and feedback dialogs;
+ * only the order differs.
+ */
+class FeedbackResponseCallback implements com.b.a.b.g<com.google.a.e> {
+
+    private final FeedbackSendClickListener parent;
+    private final ProgressDialog dialog;
+
+    FeedbackResponseCallback(FeedbackSendClickListener parent, ProgressDialog dialog)
+    {
+        this.parent=parent;
+        this.dialog=dialog;
+    }
+
+    @Override
+    public void a(Exception e, com.google.a.e result)
+    {
+        if (e == null)
+        {
+
+            String message = String.valueOf(result.a("message"));
+            String success = String.valueOf(result.a("success"));
+
+            if (success.equalsIgnoreCase("1"))
+            {
+                Toast.makeText(parent.parent.details.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+                dialog.dismiss();
+                parent.parent.dialog.dismiss();
+            }
+            else
+            {
+                dialog.dismiss();
+                parent.parent.dialog.dismiss();
+                Toast.makeText(parent.parent.details.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+            }
+        }
+        else
+        {
+            // A transport error only prints the trace, and neither dialog is dismissed.
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package dalrarel.perks.offers;
+
+import android.view.View;
+
+import org.json.JSONException;
+
+/**
+ * A JSONException from showCallDialog is only printed, so the click then shows nothing.
+ */
+class LoadDetailsClickListener implements View.OnClickListener
+{
+    private final OfferDetails details;
+
+    LoadDetailsClickListener(OfferDetails details)
+    {
+        this.details=details;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        try {
+
+            details.showCallDialog();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,432 @@
+package dalrarel.perks.poll;
+
+import android.app.ProgressDialog;
+import android.support.v7.a.t;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.d.a.ak;
+import com.google.a.a_2;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+import dalrarel.perks.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Renders one page of polls from the list response into poll.pollLayout, one inflated card per
+ * poll with its options nested inside. Cards are appended, and poll.count keeps growing across
+ * pages.
+ */
+class PollListCallback implements com.b.a.b.g<com.google.a.e> {
+    final SubmissionPoll poll;
+    final ProgressDialog dialog;
+
+    PollListCallback(SubmissionPoll poll, ProgressDialog dialog) {
+        this.poll = poll;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(Exception e, com.google.a.e result) {
+        if (e == null) {
+            Log.d(poll.logTag, "value of result " + result.toString());
+            // Only a success value whose string form equals 1 renders the list. Anything else
+            // dismisses the progress dialog and shows the message.
+            String res=String.valueOf(result.a("success"));
+            Log.d(poll.logTag, "value of success " + res);
+            // Double quotes are stripped so the toast and dialog show bare text.
+            String message=String.valueOf(result.a("message")).replaceAll("\"","");
+            Log.d(poll.logTag, "value of success " + message);
+            if(res.equalsIgnoreCase("1")){
+                com.google.a.e jObject=result.c("posts");
+                Log.d(poll.logTag,"value of jObject"+jObject.toString());
+                String totalCount = String.valueOf(jObject.a("totalNumberOfPolls")).replaceAll("\"","");
+                Log.d(poll.logTag,"value of total count from api "+totalCount);
+                a_2 jsonArr=jObject.b("polls");
+                Log.d(poll.logTag,"value of jsonArr"+jsonArr.toString());
+                String posts=jsonArr.toString();
+                Log.d(poll.logTag,"value of posts "+posts);
+                try {
+                    // The polls array is re-read from its string form so that org.json getters can
+                    // be used per field.
+                    JSONArray jsonArray = new JSONArray(posts);
+                    // values of the json array
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject json = jsonArray.getJSONObject(i);
+
+                        // Inflated with no parent, so the root's layout params from XML are not
+                        // applied until addView.
+                        LinearLayout view = (LinearLayout) poll.getLayoutInflater().inflate(R.layout.poll_layout, null);
+
+
+                        ImageView pollSenderImage = (ImageView) view.findViewById(R.id.pollSenderImage);
+                        TextView pollSenderName = (TextView) view.findViewById(R.id.pollSenderName);
+                        TextView pollStatus = (TextView) view.findViewById(R.id.pollStatus);
+                        TextView pollSentDate = (TextView) view.findViewById(R.id.pollSentDate);
+                        TextView pollQuestion = (TextView) view.findViewById(R.id.pollQuestion);
+                        TextView pollTotals = (TextView) view.findViewById(R.id.totalVotes);
+                        TextView pollTime = (TextView) view.findViewById(R.id.resultOrtime);
+                        Button pollSubmit = (Button) view.findViewById(R.id.pollSubmit);
+
+                        final LinearLayout rootView = (LinearLayout) view.findViewById(R.id.pollOptionLayout);
+
+
+                        String pollId= json.getString("pollId");
+                        Log.d(poll.logTag, "value of pollId"+pollId);
+                        // The submit button's tag holds {pollId, optionId}. The option slot starts
+                        // empty and is filled only when an option is clicked.
+                        pollSubmit.setTag(new String[]{pollId,""});
+
+                        String pollquestion = json.getString("pollQuestion");
+                        Log.d(poll.logTag, "value of pollQuestion"+pollquestion);
+                        pollQuestion.setText(pollquestion);
+
+                        String groupSection = json.getString("groupSelection");
+                        Log.d(poll.logTag, "value of groupSelection"+groupSection);
+
+                        String createdBy = json.getString("UserName");
+                        Log.d(poll.logTag, "value of createdBy"+createdBy);
+                        pollSenderName.setText(createdBy);
+
+                        String YourAnswer = json.getString("YourAnswer");
+                        Log.d(poll.logTag, "YourAnswer"+YourAnswer);
+
+                        String createdDate = json.getString("publishingTime").replaceAll("\"","");
+                        Log.d(poll.logTag, "value of createdDate"+createdDate);
+
+                        String unpublishedDate = json.getString("unpublishingTime").replaceAll("\"","");
+                        Log.d(poll.logTag, "unpublishingTime"+unpublishedDate);
+
+
+                        Date d1 = null, d2 = null;
+                        String leftDay = "",leftHour="";
+                        Calendar c = Calendar.getInstance();
+                        // The unpublishing time must match this pattern: 12-hour clock with an
+                        // AM/PM marker and a month abbreviation in the default locale. The current
+                        // time is formatted with the same pattern.
+                        SimpleDateFormat simpleDateFormat =
+                                new SimpleDateFormat("dd MMM yyyy hh:mm a");
+                        String datechange = simpleDateFormat.format(c.getTime());
+
+                        try {
+                            d1 = simpleDateFormat.parse(unpublishedDate);
+                            Log.d(poll.logTag, "simpleDateFormat d1"+d1);
+                            String datechange1 = simpleDateFormat.format(d1);
+                            Log.d(poll.logTag, "datechange "+datechange1);
+                            d2 = c.getTime();
+                            Log.d(poll.logTag, " calendar time d2"+d2);
+                            datechange1 = simpleDateFormat.format(d2);
+                            Log.d(poll.logTag, "datechange1 "+datechange1);
+
+                        // time left until the poll is unpublished
+
+                        long difference = d1.getTime() - d2.getTime();
+                        Log.d(poll.logTag, "diffrence date "+difference);
+
+                        long diffSeconds = SubmissionPoll.secondsBetween(d2, d1);
+                        Log.d(poll.logTag, "seconds "+diffSeconds);
+
+                        long diffMinutes = SubmissionPoll.minutesBetween(d2, d1);
+                        Log.d(poll.logTag, "minutes "+diffMinutes);
+
+                        long diffHours = SubmissionPoll.hoursBetween(d2, d1);
+                        Log.d(poll.logTag, "hours "+diffHours);
+                        long diffDays = SubmissionPoll.daysBetween(d2, d1);
+                        Log.d(poll.logTag, "days "+diffDays);
+                        // Example: 1 day and 5 hours gives 29 total hours.
+                        long totalHours=(diffDays*24)+diffHours;
+                            Log.d(poll.logTag, "total hours "+totalHours);
+
+                        // If either component is exactly 1, days are shown only when total hours
+                        // exceed 23. For 1 day 5 hours that is "1 day left"; for 0 days 1 hour it
+                        // is "1 hour left".
+                        if(String.valueOf(diffDays).equalsIgnoreCase("1") || String.valueOf(diffHours).equalsIgnoreCase("1"))
+                        {
+                            Log.d(poll.logTag, "true block ");
+                            if(totalHours>23)
+                            {
+                                String extra;
+                                // The plural "s" is dropped for 0 and 1, so 0 reads "0 day left"
+                                // and 3 reads "3 days left".
+                                if (String.valueOf(diffDays).equalsIgnoreCase("1") || String.valueOf(diffDays)
+                                            .equalsIgnoreCase("0"))
+                                        extra = "";
+                                    else
+                                        extra = "s";
+
+                                leftDay = String.valueOf(diffDays + " day" + extra + " left");
+                            }
+                            else
+                            {
+                                String extra;
+                                if(String.valueOf(diffHours).equals("0") || String.valueOf(diffHours).equals("1"))
+                                    extra = "";
+                                else extra="s";
+                                leftDay = String.valueOf(diffHours + " hour" + extra + " left");
+                            }
+                        }
+                        else
+                        {
+                            Log.d(poll.logTag, "false block ");
+                            // With no whole days left, only hours are shown, and leftHour keeps a
+                            // copy of that text.
+                            if(String.valueOf(diffDays).equalsIgnoreCase("0"))
+                            {
+                                String extra;
+                                if(String.valueOf(diffHours).equalsIgnoreCase("0") || String.valueOf(diffHours).equalsIgnoreCase("1"))
+                                    extra = "";
+                                else extra="s";
+                                leftDay = String.valueOf(diffHours + " hour" + extra + " left");
+                                leftHour=leftDay;
+                                Log.d(poll.logTag, "leftHour in if  "+leftHour+" and diffHours "+diffHours);
+                            }
+                            else {
+                                String extra;
+                                if(String.valueOf(diffDays).equalsIgnoreCase("0") || String.valueOf(diffDays).equalsIgnoreCase("1"))
+                                    extra = "";
+                                else extra="s";
+                                leftDay = String.valueOf(diffDays + " day" + extra + " left");
+                                Log.d(poll.logTag, "leftHour in else  "+leftDay+" and diffHours "+diffHours);
+                            }
+                        }
+                        } catch (Exception exp) {
+                            exp.printStackTrace();
+                        }
+
+
+                        // The sent date shows the publishing time exactly as received, apart from
+                        // the quotes removed above.
+                        pollSentDate.setText(createdDate);
+
+                        final String pollSenderImageStr = json.getString("UserImage");
+                        Log.d(poll.logTag, "value of pollSenderImage"+pollSenderImageStr);
+
+                        ak.a(poll).a(pollSenderImageStr).a(pollSenderImage);
+
+                        // sender image opens full screen
+                        pollSenderImage.setOnClickListener(new FullImageClickListener(this, pollSenderImageStr));
+
+
+                        String pollStatus1 = json.getString("status");
+                        Log.d(poll.logTag, "value of status"+pollStatus1);
+                        // The label shows the server's status. The local "expire" override below
+                        // only changes how the card renders, not this text.
+                        pollStatus.setText(pollStatus1);
+
+                        if (leftDay.contains("-") || leftDay.contains("0")) {
+                            assert d1 != null;
+                        }
+                        if (d1.compareTo(d2) < 0) {
+                            Log.d(poll.logTag, "date 1 greater ");
+                        }
+                        // Within this branch d1 is earlier than d2, so difference is always
+                        // negative. The card is treated as expired whenever the unpublishing time
+                        // has passed, whatever status the server sent.
+                        if (d1.before(d2)) {
+                            long diffMinutes = SubmissionPoll.minutesBetween(d1,d2);
+                            Log.d(poll.logTag, "difference minutes "+diffMinutes);
+                            assert d2 != null;
+                            long difference=d1.getTime()-d2.getTime();
+                           if(difference<0)
+                           {
+                               Log.d(poll.logTag, "status expire ");
+                               pollStatus1="expire";
+                           }
+
+                            Log.d(poll.logTag, "date 1 before ");
+
+                        }
+
+
+                        String totalVotes = json.getString("totals");
+                        Log.d(poll.logTag, "value of pollTotals"+totalVotes);
+                        String extra;
+                        // "vote" stays singular for 0 and 1, so 5 gives "5 votes".
+                        if(totalVotes.equalsIgnoreCase("1") || totalVotes.equals("0"))
+                            extra="";
+                        else extra="s";
+                        pollTotals.setText(totalVotes + " vote"+ extra);
+
+                        // Expired polls show "Final results" instead of the time left.
+                        if (!pollStatus1.equalsIgnoreCase("expire")) {
+                            pollTime.setText(leftDay);
+
+                        } else {
+                            pollTime.setText("Final results");
+
+                        }
+                        final JSONArray questionArr = json.getJSONArray("Options");
+                        final String questionStr = questionArr.toString();
+                        Log.d(poll.logTag, "value of question array "+questionStr);
+
+                        poll.pollLayout.addView(view);
+                        for(int j = 0; j < questionArr.length(); j++)
+                        {
+                            JSONObject questionJson = questionArr.getJSONObject(j);
+
+                            LinearLayout linearLayout = (LinearLayout) poll.getLayoutInflater().inflate(R.layout.poll_option,null);
+
+
+                            final RadioButton optionRadio = (RadioButton) linearLayout.findViewById(R.id.optionRadio);
+                            TextView optionText = (TextView) linearLayout.findViewById(R.id.optionText);
+                            ImageView optionImage = (ImageView) linearLayout.findViewById(R.id.optionImage);
+                            RelativeLayout optionLinear = (RelativeLayout) linearLayout.findViewById(R.id.graphLL);
+                            TextView graphPercent = (TextView) linearLayout.findViewById(R.id.graphPercent);
+                            TextView optionGraph = (TextView) linearLayout.findViewById(R.id.optionGraph);
+                            TextView leftOver = (TextView) linearLayout.findViewById(R.id.leftOver);
+
+                            String optionTextStr = questionJson.getString("ansInText");
+                            Log.d(poll.logTag, "value of ansInText "+optionTextStr);
+                            optionText.setText(optionTextStr);
+
+                            String optionId = questionJson.getString("optionId");
+                            Log.d(poll.logTag, "value of option id "+optionId);
+
+                            optionRadio.setTag(optionId);
+                            String optionImageStr = questionJson.getString("ansInImage").replaceAll("\"","");
+                            Log.d(poll.logTag, "value of option ansimage "+optionImageStr);
+                            String optionTotal = questionJson.getString("optionTotals");
+                            Log.d(poll.logTag, "value of option totals "+optionTotal);
+
+//                            for submission
+                            poll.selectedRadio = optionRadio;
+                            optionRadio.setOnClickListener(new OptionClickListener(this, pollSubmit));
+                            // Expired polls, and polls where YourAnswer is 1, show result bars
+                            // instead of selectable options. The status comparison ignores case,
+                            // so it matches the local "expire".
+                            if(!pollStatus1.equalsIgnoreCase("Expire") && !YourAnswer.equalsIgnoreCase("1"))
+                            {
+                                Log.d(poll.logTag, "ANSWER IS NOT GIVEN ");
+                                // An option is drawn as text when it has no image, or as an image
+                                // when it has no text. If it has both, neither branch changes its
+                                // visibility.
+                                if(optionImageStr.isEmpty())
+                                {
+                                    optionImage.setVisibility(View.GONE);
+                                    Log.d(poll.logTag, "image empty ");
+                                    optionText.setVisibility(View.VISIBLE);
+                                    optionRadio.setText(optionTextStr);
+                                }
+                                else if(optionTextStr.isEmpty())
+                                {
+                                    optionLinear.setVisibility(View.VISIBLE);
+                                    Log.d(poll.logTag, "text is empty ");
+                                    optionText.setVisibility(View.GONE);
+                                    optionImage.setVisibility(View.VISIBLE);
+                                    ak.a(poll).a(optionImageStr)
+                                            .a(R.drawable.avatar)
+                                            .a(optionImage);
+
+                                }
+
+                            }
+                            else
+                            {
+                                Log.d(poll.logTag, "ANSWER IS GIVEN ");
+                                // Example: 3 of 8 votes gives 37.5, truncated to 37%. With 0 total
+                                // votes, 0/0 is NaN and the cast yields 0.
+                                double per = (Double.valueOf(optionTotal)/Double.valueOf(totalVotes)) * 100;
+                                int percentage = (int)per;
+                                Log.d(poll.logTag, "value of percentage "+percentage);
+                                graphPercent.setText(percentage+ "%");
+
+                                if (optionTextStr.isEmpty()) {
+                                    optionImage.setVisibility(View.VISIBLE);
+                                    ak.a(poll).a(optionImageStr)
+                                            .a(R.drawable.avatar)
+                                            .a(optionImage);
+
+                                    // For image-only options the radio is hidden here, and also
+                                    // below for every option.
+                                    optionRadio.setVisibility(View.GONE);
+                                }
+                                else if(optionImageStr.isEmpty())
+                                {
+                                    optionText.setVisibility(View.VISIBLE);
+                                }
+                                optionRadio.setVisibility(View.GONE);
+                                pollSubmit.setVisibility(View.GONE);
+                                optionLinear.setVisibility(View.VISIBLE);
+                                graphPercent.setVisibility(View.VISIBLE);
+                                optionGraph.setVisibility(View.VISIBLE);
+                                leftOver.setVisibility(View.VISIBLE);
+                                // bar widths are layout weights out of 100
+                                optionGraph.setLayoutParams(new LinearLayout.LayoutParams
+                                        (0, 60, percentage));
+                                leftOver.setLayoutParams(new LinearLayout.LayoutParams
+                                        (0,60 , 100 - percentage));
+                                leftOver.setBackgroundColor(poll.getResources().getColor
+                                        (R.color.post_bg_color));
+                                optionGraph.setBackgroundColor(poll.getResources().getColor
+                                        (R.color.fill_graph));
+                            }
+                    //for fullscreen
+                            optionImage.setOnClickListener(new OptionImageClickListener(this, optionId, optionImageStr));
+
+
+
+                            // The same submit listener is set once per option. Each time it is the
+                            // same kind of listener for the same button.
+                            pollSubmit.setOnClickListener(new SubmitClickListener(this));
+
+
+                            rootView.addView(linearLayout);
+                        }
+
+                        // Counts polls rendered so far. This total is the offset for the next page
+                        // request.
+                        poll.count++;
+                        Log.d(poll.logTag, "value of count "+poll.count);
+
+
+                    }
+                    // Example: 25 polls in total with 10 rendered keeps "more" clickable. Once the
+                    // count reaches the total, the button stays visible but becomes a disabled
+                    // notice.
+                    int p_count=Integer.parseInt(totalCount);
+                    if(p_count>poll.count)
+                    {
+                        poll.moreButton.setVisibility(View.VISIBLE);
+                        poll.moreButton.setOnClickListener(new LoadMoreClickListener(this, totalCount));
+                    }
+                    else {
+                        poll.moreButton.setVisibility(View.VISIBLE);
+                        poll.moreButton.setText("No More Polls avaialabe");
+                        poll.moreButton.setClickable(false);
+                    }
+                    dialog.dismiss();
+                }
+                catch (JSONException exp){
+                    exp.printStackTrace();
+                }
+
+            }
+            else{
+                dialog.dismiss();
+                Toast.makeText(poll,message, Toast.LENGTH_LONG).show();
+                // Not cancelable, so the message stays until OK is pressed.
+                t builder = new t(poll);
+                builder.a(false)
+                        .a(message)
+                        .a("OK",new DialogDismissListener(this));
+                builder.b();
+            }
+        } else {
+            e.printStackTrace();
+        }
+
+    }
+}

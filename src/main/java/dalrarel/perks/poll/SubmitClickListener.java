@@ -1,0 +1,30 @@
+package dalrarel.perks.poll;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Sends the {pollId, optionId} pair stored in the button's tag. The toast appears only when both
+ * slots are null.
+ */
+class SubmitClickListener implements View.OnClickListener {
+    final PollListCallback callback;
+
+    SubmitClickListener(PollListCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String[] poll = (String[]) v.getTag();
+        if (poll[0] == null && poll[1] == null) {
+            Toast.makeText(callback.poll, "Please Select any option", Toast.LENGTH_LONG).show();
+        } else {
+            Log.d(callback.poll.logTag, "value of poll Id " + poll[0]);
+            Log.d(callback.poll.logTag, "value of optID" + poll[1]);
+
+            callback.poll.submitPoll(poll);
+        }
+    }
+}

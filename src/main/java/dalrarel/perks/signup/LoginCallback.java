@@ -1,0 +1,66 @@
+package dalrarel.perks.signup;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import com.b.a.b.g;
+
+import dalrarel.perks.R;
+
+class LoginCallback implements g {
+	final ProgressDialog progressDialog;
+	final SignUp signUp;
+
+	LoginCallback(SignUp signUp, ProgressDialog progressDialog) {
+		this.signUp = signUp;
+		this.progressDialog = progressDialog;
+	}
+
+	public void a(Exception error, com.google.a.e result) {
+		if(error==null) {
+			Log.d(signUp.tag, "value of result "+result.toString());
+			String status = String.valueOf(result.a("success"));
+			String message= String.valueOf(result.a("msg"));
+			Log.d(signUp.tag, "value of success "+status);
+			if(status.equalsIgnoreCase("1")){
+				progressDialog.dismiss();
+				String tocheckuserunique =String.valueOf(result.a("useruniqueid")).replaceAll("\"", "");
+				String mobileno = String.valueOf(result.a("mobileno")).replaceAll("\"", "");
+				String emailid = String.valueOf(result.a("emailid")).replaceAll("\"", "");
+				SharedPreferences.Editor editor=signUp.pref.edit();
+				editor.putString("EmpCode", signUp.empIdField.getText().toString());
+				editor.apply();
+				Log.d(signUp.tag, "value of useruniqueid "+tocheckuserunique);
+				Intent i=new Intent(signUp,SignUpNextPhase.class);
+				i.putExtra("useruniqueid", tocheckuserunique);
+				i.putExtra("emailid", emailid);
+				i.putExtra("mobileno", mobileno);
+				signUp.startActivity(i);
+				signUp.overridePendingTransition(R.anim.left_to_right,R.anim.right_to_left);
+				signUp.finish();
+			}
+			else{
+				AlertDialog.Builder builder = new AlertDialog.Builder(signUp);
+				builder.setMessage(message);
+				builder.setPositiveButton("OK", new DismissClickListener(this));
+				AlertDialog alert = builder.create();
+				alert.show();
+
+				//Show the error message case
+			}
+		}else {
+			progressDialog.dismiss();
+			error.printStackTrace();
+		}
+
+	}
+
+	@Override
+	public void a(Exception error, Object result) {
+		a(error, (com.google.a.e) result);
+	}
+
+}

@@ -1,0 +1,109 @@
+package dalrarel.perks.signup;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.b.a.b.g;
+
+import dalrarel.perks.HomePage;
+import dalrarel.perks.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class OtpLoginCallback implements g {
+	final UserOtp otpActivity;
+	final SharedPreferences prefs;
+
+	OtpLoginCallback(UserOtp otpActivity, SharedPreferences prefs) {
+		this.otpActivity = otpActivity;
+		this.prefs = prefs;
+	}
+
+	public void a(Exception e, com.google.a.e result) {
+		if(e==null) {
+			Log.d(otpActivity.logTag,"i m oin completed");
+			String sucess = String.valueOf(result.a("success"));
+			Log.d(otpActivity.logTag,"value of sucess"+sucess);
+			String message = String.valueOf(result.a("message"));
+			Log.d(otpActivity.logTag,"value of sucess"+sucess);
+			if (sucess.equalsIgnoreCase("1")) {
+				try {
+					JSONObject jsonObject1 = new JSONObject(result.toString());
+					JSONObject jsonObject2 = jsonObject1.getJSONObject("posts");
+					Log.d(otpActivity.logTag,"value of jsonobject1 "+jsonObject2.toString());
+					String accessibility = String.valueOf(jsonObject2.get("accessibility"));
+					String defaultLocation = String.valueOf(jsonObject2.get("defaultLocation"));
+					String clientId = String.valueOf(jsonObject2.get("client_id"));
+					String cityCode = String.valueOf(jsonObject2.get("cityCode"));// membership no.
+					String clientType =String.valueOf(jsonObject2.get("clientType"));
+					String logoImageName =String.valueOf(jsonObject2.get("logoImageName"));
+					String welcomeImageName= String.valueOf(jsonObject2.get("welcomeImageName"));
+					String employeeId =String.valueOf(jsonObject2.get("employeeId"));
+					String firstName =String.valueOf(jsonObject2.get("firstName"));
+					String middleName=String.valueOf(jsonObject2.get("middleName"));
+					String lastName=String.valueOf(jsonObject2.get("lastName"));
+					String emailId=String.valueOf(jsonObject2.get("emailId"));
+					String employeeCode=String.valueOf(jsonObject2.get("employeeCode"));//company
+					String validity=String.valueOf(jsonObject2.get("validity"));
+					String department=String.valueOf(jsonObject2.get("department"));
+					String designation=String.valueOf(jsonObject2.get("designation"));
+					Log.d(otpActivity.logTag,"defaultLocation "+defaultLocation+"logoImageName "+logoImageName+"welcomeImageName "+welcomeImageName+"employeeId "+employeeId+
+							"firstName "+firstName+"middleName "+middleName+"lastName "+"emailId "+emailId+
+							"employeeCode "+employeeCode+"validity "+validity+"department "+department+"designation "+designation);
+					SharedPreferences.Editor editor=prefs.edit();
+					editor.putString("ExpiryM", validity);
+					if (cityCode.isEmpty()) {
+						cityCode = "-" + cityCode;
+					}
+
+					if (!employeeCode.isEmpty()) {
+						employeeCode = "-" + employeeCode;
+					}
+					editor.putString("EmployeeId", employeeId);
+					editor.putString("Department", department);
+					editor.putString("Designation", designation);
+					editor.putString("MembershipM",cityCode+clientId + employeeCode);
+					editor.putString("ClientId", clientId);
+					Log.d(otpActivity.logTag,"client id "+clientId);
+					editor.putString("FirstNameM", firstName);
+					editor.putString("MiddleName", middleName);
+					editor.putString("LastNameM", lastName);
+					editor.putString(otpActivity.getString(R.string.welcome_image), welcomeImageName);
+					editor.putString("EmailM", emailId);
+					editor.putString("PasswordM", otpActivity.otpField.getText().toString());
+					editor.putString("CompanyM", employeeCode);
+
+					editor.putString("type", accessibility);
+					editor.putString("ValidThruM", validity);
+					editor.putString("IsLoggedInM", "y");
+					editor.apply();
+					Intent i=new Intent(otpActivity,HomePage.class);
+					i.putExtra("pageValue", 0);
+					otpActivity.startActivity(i);
+					otpActivity.overridePendingTransition(R.anim.left_to_right,R.anim.right_to_left);
+					otpActivity.finish();
+				} catch (JSONException e1) {
+					e1.printStackTrace();
+				}
+
+
+			} else {
+
+				Toast.makeText(otpActivity, message, Toast.LENGTH_LONG).show();
+				//Show the error message case
+			}
+		}else {
+			e.printStackTrace();
+	
+		}
+
+	}
+
+	@Override
+	public void a(Exception e, Object result) {
+		a(e, (com.google.a.e) result);
+	}
+}

@@ -1,0 +1,122 @@
+package dalrarel.perks.signup;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v7.a.u;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.b.b.b.g;
+import com.b.b.r;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import dalrarel.perks.Login;
+import dalrarel.perks.R;
+
+public class SignUp extends u
+{
+	EditText empIdField;
+	private EditText joiningDateField;
+	private EditText dobField;
+	String tag="SignUp";
+	SharedPreferences pref =null;
+	private int year;
+	private int month;
+	int pickerTarget;
+	private Calendar calendar;
+	private int dayOfMonth;
+	private DatePickerDialog.OnDateSetListener dateSetListener =new DateSetHandler(this);
+	int dojCode=0,dobCode=1;
+	void setDateField(int targetCode,String date ){
+		if(targetCode==dojCode){
+			joiningDateField.setText(date);
+			Log.d(tag, "i m in date of  joining "+date);
+		}
+		else if(targetCode==dobCode){
+			dobField.setText(date);
+			Log.d(tag, "i m in date of  birth "+date);
+		}
+	}
+	public void dob(View view){
+		pickerTarget=dobCode;
+		showDialog(dobCode);
+		
+	}
+	public void doj(View view){
+		pickerTarget=dojCode;
+		showDialog(dojCode);
+	}
+	@Override
+	public void onBackPressed() {
+		Intent intent =new Intent(this, Login.class);
+		startActivity(intent);
+		overridePendingTransition(R.anim.push_down_in, R.anim.push_down_out);
+		finish();
+		
+	}
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_sign_up);
+		pref=getSharedPreferences("MyProfile",0 );
+		empIdField=(EditText) findViewById(R.id.empID);
+		joiningDateField=(EditText) findViewById(R.id.joiningDate);
+		dobField=(EditText) findViewById(R.id.dob);
+		calendar= Calendar.getInstance();
+		dayOfMonth=calendar.get(Calendar.DAY_OF_MONTH);
+		month=calendar.get(Calendar.MONTH);
+		year=calendar.get(Calendar.YEAR);
+	}
+	
+	@Override
+	@Deprecated
+	protected Dialog onCreateDialog(int showDatePickerDialog) {
+		pickerTarget=showDatePickerDialog;
+		return new DatePickerDialog(this, dateSetListener, year, month, dayOfMonth);
+		
+	}
+	
+	public void signUpNextPhase(View view){
+		
+		Log.d(tag, "employee code "+empIdField.getText().toString()+" doj "+joiningDateField.getText().toString()+" dob "+dobField.getText().toString());
+		String stringJoinDate="",stringDob="";
+		SimpleDateFormat sourceFormat =new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
+		SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
+		try {
+			Date d1= dateFormat.parse(joiningDateField.getText().toString());
+			Log.d(tag, "date d1  "+d1);
+			stringJoinDate= sourceFormat.format(d1);
+			Log.d(tag, "joining date "+stringJoinDate);
+			Date d2= dateFormat.parse(dobField.getText().toString());
+			Log.d(tag, "date d2  "+d2);
+			stringDob= sourceFormat.format(d2);
+			Log.d(tag, "birth date "+stringDob);
+		} catch (ParseException e1) {
+			e1.printStackTrace();
+		}
+		
+		if(!empIdField.getText().toString().equals("") && !stringJoinDate.equals("") && !stringDob.equals("")){
+			final ProgressDialog pd  =new ProgressDialog(this);
+			pd.setMessage("Please Wait...");
+			pd.show();
+			((g) ((g) ((g) ((g) ((com.b.b.b.d) r.a(this).b(getResources().getString(R.string.employeeLogin)))
+			.b("empid", empIdField.getText().toString().trim())).b("doj",stringJoinDate.trim()))
+			.b("packageName", getApplicationContext().getPackageName())).b("dob", stringDob.trim())).a()
+			.a(new LoginCallback(this,pd));
+		}
+		else
+			Toast.makeText(this, "All fields are mandatory",Toast.LENGTH_LONG).show();
+
+	}
+}

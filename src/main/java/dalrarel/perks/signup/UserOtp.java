@@ -1,0 +1,51 @@
+package dalrarel.perks.signup;
+
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v7.a.u;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.b.b.b.g;
+import com.b.b.r;
+
+import dalrarel.perks.R;
+
+public class UserOtp extends u
+{
+	EditText otpField;
+	String logTag="EmpId";
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_user_otp);
+		otpField=(EditText) findViewById(R.id.empOtp);
+	}
+	public void resendOtp(View v){
+		SignUpNextPhase.sendOtp(this, getIntent().getStringExtra("email"), getIntent().getStringExtra("mob"), getIntent().getStringExtra("emp"),true);
+	}
+	public void submitOtp(View view){
+		final SharedPreferences prefs=getSharedPreferences("MyProfile", 0);
+		String userName=prefs.getString("EmpCode", "");
+		Log.d(logTag, "employee id "+userName);
+
+		if(!otpField.getText().toString().equalsIgnoreCase("")) {
+
+
+			Log.d(logTag, "username "+userName+" pkg "+getApplicationContext().getPackageName());
+			final ProgressDialog pd=new ProgressDialog(this);
+			pd.setMessage("Logging In...");
+			pd.show();
+			((g) ((g) ((g) ((g) ((com.b.b.b.d) r.a(this).b(getResources().getString(R.string.userlogin)))
+			.b("username", userName)).b("password", otpField.getText().toString()))
+			.b("packageName", getApplicationContext().getPackageName()))
+			.b("device", getResources().getString(R.string.device))).a().a(new OtpLoginCallback(this, prefs));
+
+		} else {
+			Toast.makeText(UserOtp.this, "Please enter OTP", Toast.LENGTH_LONG).show();
+		}
+	}
+}

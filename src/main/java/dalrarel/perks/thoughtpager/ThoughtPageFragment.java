@@ -1,0 +1,75 @@
+package dalrarel.perks.thoughtpager;
+
+import android.os.Bundle;
+import android.support.v4.app.s;
+import android.text.Html;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.d.a.ak;
+
+import dalrarel.perks.R;
+
+/**
+ * One pager page showing a thought's date, HTML message and optional image.
+ */
+public class ThoughtPageFragment extends s {
+
+    private static String logTag = "ThoughtView";
+
+    /**
+     * The values are kept in the arguments bundle under the keys that the view-building method
+     * reads back.
+     */
+    public static final ThoughtPageFragment newInstance(String createdDate, String createdBy,String thoughtImage,String thoughtMessage) {
+
+        ThoughtPageFragment rf = new ThoughtPageFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("created_date", createdDate);
+        bundle.putString("created_by", createdBy);
+        bundle.putString("thought_image", thoughtImage);
+        bundle.putString("thought_message", thoughtMessage);
+        rf.g(bundle);
+        Log.d(logTag," createdDate "+createdDate);
+        Log.d(logTag," createdBy "+createdBy);
+        Log.d(logTag," thoughtImage "+thoughtImage);
+        Log.d(logTag," message "+thoughtMessage);
+        return rf;
+    }
+
+
+    @Override
+    public View a(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        // These keys must match the ones written in newInstance.
+        String createdDate = j().getString("created_date");
+        String createdBy = j().getString("created_by");
+
+        String thoughtImage = j().getString("thought_image");
+
+        final String message = j().getString("thought_message");
+
+        View v = inflater.inflate(R.layout.thought_view,container,false);
+        TextView textView =(TextView) v.findViewById(R.id.thougtPagemessage);
+        final ImageView imageView = (ImageView)v.findViewById(R.id.pg_thoughtImage);
+        TextView textView1 =(TextView) v.findViewById(R.id.createdDate);
+        textView1.setText(createdDate);
+        // The message is rendered as HTML, so it must be non-null.
+        textView.setText(Html.fromHtml(message));
+        assert thoughtImage != null;
+        // An empty image string means no image: nothing is loaded and no click handler is
+        // attached.
+        if(!thoughtImage.isEmpty()) {
+            Log.d(logTag,"image not empty ");
+            ak.a(k()).a(thoughtImage).a(imageView);
+            // Tapping the image opens the full-size view for the same, already escaped URL.
+            imageView.setOnClickListener(new ThoughtPageImageClickListener(this, thoughtImage));
+        }
+        return v;
+    }
+
+
+}

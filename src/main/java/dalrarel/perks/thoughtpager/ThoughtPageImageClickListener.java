@@ -1,0 +1,29 @@
+package dalrarel.perks.thoughtpager;
+
+import android.content.Intent;
+import android.view.View;
+
+import dalrarel.perks.communication.FullImage;
+
+/**
+ * Opens FullImage for a thought image. "postId" is fixed to "thought" and "image" carries the URL.
+ */
+class ThoughtPageImageClickListener implements View.OnClickListener {
+
+    final ThoughtPageFragment fragment;
+    final String imageUrl;
+
+    ThoughtPageImageClickListener(ThoughtPageFragment fragment, String imageUrl) {
+        this.fragment = fragment;
+        this.imageUrl = imageUrl;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent in = new Intent(fragment.l(), FullImage.class);
+        in.putExtra("postId", "thought");
+        in.putExtra("image", imageUrl);
+        fragment.a(in);
+
+    }
+}

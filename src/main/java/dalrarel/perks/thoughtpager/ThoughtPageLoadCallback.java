@@ -1,0 +1,106 @@
+package dalrarel.perks.thoughtpager;
+
+import android.app.ProgressDialog;
+import android.support.v7.a.t;
+import android.util.Log;
+
+import com.b.a.b.g;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles one batch for ThoughtPager. On success it appends fragments. Otherwise it shows the
+ * server message, and OK closes the screen.
+ */
+class ThoughtPageLoadCallback implements g {
+
+    final ThoughtPager pager;
+    final ProgressDialog dialog;
+
+    ThoughtPageLoadCallback(ThoughtPager pager, ProgressDialog dialog) {
+        this.pager = pager;
+        this.dialog = dialog;
+    }
+
+    public void a(Exception e, com.google.a.e result) {
+        if (e == null) {
+            Log.d(pager.logTag, "value of result " + result.toString());
+            // The "success" value is compared as text. "1" means posts follow. Quotes are stripped
+            // from message and totals so they can be shown and parsed.
+            String status = String.valueOf(result.a("success"));
+
+            Log.d(pager.logTag, "value of success " + status);
+            String message = String.valueOf(result.a("message"));
+            message = message.replaceAll("\"", "");
+            // Dismissed before branching, so both the success and failure paths close it.
+            dialog.dismiss();
+            if (status.equalsIgnoreCase("1")) {
+                Log.d(pager.logTag, "value of success " + message);
+                String total_posts = String.valueOf(result.a("totals"));
+                total_posts = total_posts.replaceAll("\"", "");
+                Log.d(pager.logTag, "value of totals" + total_posts);
+                String item = result.b("posts").toString();
+                try {
+                    JSONArray ja = new JSONArray(item);
+                    for (int i = 0; i < ja.length(); i++) {
+
+                        JSONObject jo = ja.getJSONObject(i);
+                        String thoughtId = (String) jo.getString("thoughtId");
+                        Log.d(pager.logTag, "value of thoughtId " + thoughtId);
+                        String thoughtMessage = (String) jo.getString("message");
+                        Log.d(pager.logTag, "value of thoughtMessage " + thoughtMessage);
+                        String thoughtImage = (String) jo.getString("thoughtImage");
+                        // Spaces are escaped for the image URL, e.g. "a b.jpg" becomes
+                        // "a%20b.jpg".
+                        thoughtImage = thoughtImage.replaceAll(" ", "%20");
+
+                        Log.d(pager.logTag, "value of thoughtImage" + thoughtImage);
+                        String createdBy = (String) jo.getString("createdBy");
+                        Log.d(pager.logTag, "value of createdBy  " + createdBy);
+                        String createdDate = (String) jo.getString("createdDate");
+                        Log.d(pager.logTag, "value of poll id " + createdDate);
+                        // Counts every fragment added. The scroll listener treats position
+                        // thoughtCount - 1 as the last loaded page.
+                        pager.thoughtCount++;
+                        Log.d(pager.logTag, "mCount value " + pager.thoughtCount + "totals " + total_posts);
+
+                        pager.thoughtList.add(ThoughtPageFragment.newInstance(createdDate, createdBy, thoughtImage, thoughtMessage));
+                    }
+                    // The adapter is notified once, after the whole batch is added.
+                    pager.pageAdapter.c();
+
+                } catch (JSONException e1) {
+                    e1.printStackTrace();
+                }
+
+
+                // A listener carrying this response's totals is registered after every successful
+                // response.
+                pager.viewPager.a(new ThoughtPageScrollListener(this,total_posts));
+            } else {
+
+                t builder = new t(pager);
+                // The alert shows the server message. Its OK button dismisses it and finishes
+                // ThoughtPager.
+                builder.a(false)
+                        .a(message)
+                        .a("OK", new DismissAndFinishListener(this));
+                builder.b().show();
+                Log.d(pager.logTag, "no notice available ");
+
+            }
+        } else {
+            // On a request error only the dialog closes. No retry is made.
+            dialog.dismiss();
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(Exception e, Object result) {
+        // The generic entry casts the result before delegating, so the result must be that type.
+        a(e, (com.google.a.e) result);
+    }
+}

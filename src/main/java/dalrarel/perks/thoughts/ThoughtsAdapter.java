@@ -1,0 +1,89 @@
+package dalrarel.perks.thoughts;
+
+import android.content.Context;
+import android.support.v7.widget.eb;
+import android.support.v7.widget.fa;
+import android.text.Html;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.d.a.ak;
+
+import java.util.Collections;
+import java.util.List;
+
+import dalrarel.perks.R;
+
+/**
+ * Binds ThoughtPost items to rows: message in a WebView, image through the loader, date as text.
+ */
+public class ThoughtsAdapter extends eb{
+
+    Context context;
+
+    /**
+     * Replaced by the constructor's list, which is shared with the activity.
+     */
+    List posts= Collections.emptyList();
+    LayoutInflater inflater;
+    String logTag="ThoughtsAdapter";
+
+    public ThoughtsAdapter(Context context,List posts){
+        this.context=context;
+        Log.e(logTag,"control aya");
+        inflater=LayoutInflater.from(context);
+        this.posts=posts;
+    }
+    @Override
+    public int a() {
+        return posts.size();
+    }
+
+    @Override
+    public fa a(ViewGroup viewGroup, int i) {
+        return createHolder(viewGroup,i);
+    }
+
+    @Override
+    public void a(fa viewHolder, int i) {
+        ThoughtsViewHolder holder=(ThoughtsViewHolder) viewHolder;
+        bindThought(holder, i);
+    }
+    public void bindThought(ThoughtsViewHolder holder, int position){
+        ThoughtPost thoughtPost = (ThoughtPost)posts.get(position);
+        // Html.fromHtml turns the message into text, and concatenating it keeps only that text.
+        // The result sits in a single-line, ellipsized div.
+        String html = "<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><link rel=\"stylesheet\" href=\"style.css\"></head><body><div style=\"white-space:nowrap;  overflow:hidden; text-overflow:ellipsis; \">" +Html.fromHtml(thoughtPost.message)+ "</div></body></html>";
+        // Three cases. No image shows text and date. No message shows only the image, without a
+        // date. Both shows all three.
+        if(thoughtPost.imageUrl.equalsIgnoreCase("")){
+            holder.webView.loadData(html, "text/html", "utf-8");
+            holder.webView.setVisibility(View.VISIBLE);
+            holder.dateView.setText(thoughtPost.createdDate);
+        }else if(thoughtPost.message.equalsIgnoreCase("")){
+            holder.image.setVisibility(View.VISIBLE);
+            ak.a(context).a(thoughtPost.imageUrl).a(holder.image);
+        }else{
+            holder.webView.setVisibility(View.VISIBLE);
+            holder.image.setVisibility(View.VISIBLE);
+            holder.webView.loadData(html, "text/html", "utf-8");
+            ak.a(context).a(thoughtPost.imageUrl).a(holder.image);
+            holder.dateView.setText(thoughtPost.createdDate);
+
+
+        }
+        // The click handler is attached in every case, including posts with an empty image URL.
+        holder.image.setOnClickListener(new ThoughtsImageClickListener(this, thoughtPost));
+    }
+    /**
+     * Every row uses the same layout whatever the view type.
+     */
+    public ThoughtsViewHolder createHolder(ViewGroup parent,int viewType){
+        View v=inflater.inflate(R.layout.thought,parent,false);
+        ThoughtsViewHolder holder=new ThoughtsViewHolder(this,v);
+
+        return holder;
+    }
+}

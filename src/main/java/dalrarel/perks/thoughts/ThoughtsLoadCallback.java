@@ -1,0 +1,114 @@
+package dalrarel.perks.thoughts;
+
+import android.util.Log;
+
+import com.b.a.b.g;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles one batch for Thoughts. page is the offset this request was sent with.
+ */
+class ThoughtsLoadCallback implements g {
+
+    final Thoughts thoughtsActivity;
+
+    final int page;
+
+    ThoughtsLoadCallback(Thoughts thoughtsActivity, int page) {
+        this.thoughtsActivity = thoughtsActivity;
+
+        this.page = page;
+    }
+
+    public void a(Exception e, com.google.a.e result) {
+
+        if (e == null) {
+            Log.d(thoughtsActivity.logTag, "value of result " + result.toString());
+            String status = String.valueOf(result.a("success"));
+            Log.d(thoughtsActivity.logTag, "value of success " + status);
+            // The refresh spinner stops only when the status text is non-empty.
+            if(!status.equalsIgnoreCase(""))
+                thoughtsActivity.swipeRefresh.setRefreshing(false);
+            // "1" means posts follow. Any other status just closes the dialog with nothing added.
+            if (status.equalsIgnoreCase("1")) {
+                String message = String.valueOf(result.a("message"));
+                Log.d(thoughtsActivity.logTag, "value of success " + message);
+                String total_posts = String.valueOf(result.a("totals"));
+                // Quotes are stripped so that totals parses as an int below.
+                total_posts = total_posts.replaceAll("\"", "");
+                Log.d(thoughtsActivity.logTag, "value of totals" + total_posts);
+                String item = result.b("posts").toString();
+                try {
+                    JSONArray ja = new JSONArray(item);
+                    for (int i = 0; i < ja.length(); i++) {
+
+                        JSONObject jo = ja.getJSONObject(i);
+                        String thoughtId = (String) jo.getString("thoughtId");
+                        Log.d(thoughtsActivity.logTag, "value of thoughtId " + thoughtId);
+                        String thoughtMessage = (String) jo.getString("message");
+                        Log.d(thoughtsActivity.logTag, "value of thoughtMessage " + thoughtMessage);
+                        String thoughtImage = (String) jo.getString("thoughtImage");
+                        Log.d(thoughtsActivity.logTag, "value of thoughtImage" + thoughtImage);
+                        String createdBy = (String) jo.getString("createdBy");
+                        Log.d(thoughtsActivity.logTag, "value of createdBy  " + createdBy);
+                        String createdDate = (String) jo.getString("createdDate");
+                        Log.d(thoughtsActivity.logTag, "value of poll id " + createdDate);
+
+                        // Reset once per received post. A batch with no posts leaves scroll
+                        // fetching switched off.
+                        thoughtsActivity.hasMore = true;
+                        ThoughtPost thoughtPost = new ThoughtPost();
+                        thoughtPost.message = thoughtMessage;
+                        thoughtPost.imageUrl = thoughtImage;
+                        thoughtPost.createdBy = createdBy;
+                        thoughtPost.createdDate = createdDate;
+                        thoughtsActivity.posts.add(thoughtPost);
+                        // The adapter is created here, so it exists only after a response that
+                        // held at least one post.
+                        thoughtsActivity.adapter = new ThoughtsAdapter(thoughtsActivity, thoughtsActivity.posts);
+                        thoughtsActivity.recyclerView.setAdapter(thoughtsActivity.adapter);
+                        thoughtsActivity.postCount++;
+                    }
+
+                    // A scroll listener is added only while the server reports more posts than are
+                    // loaded, e.g. totals 25 with postCount 10.
+                    if (Integer.parseInt(total_posts) > thoughtsActivity.postCount) {
+                        Log.d(thoughtsActivity.logTag, "total_posts is greater ");
+
+                        thoughtsActivity.recyclerView.a(new ThoughtsScrollListener(this, total_posts));
+                    } else {
+                        Log.d(thoughtsActivity.logTag, "not pany last item");
+
+                    }
+                    thoughtsActivity.adapter.c();
+                    thoughtsActivity.progressDialog.dismiss();
+                    // For later batches, page - 1 is the index of the last post held before this
+                    // load, e.g. offset 10 gives 9.
+                    if (page != 0)
+                        thoughtsActivity.recyclerView.a(page - 1);
+
+                } catch (JSONException e1) {
+                    e1.printStackTrace();
+                }
+
+            } else {
+                // On a non-success status, nothing is appended.
+                thoughtsActivity.progressDialog.dismiss();
+                Log.d(thoughtsActivity.logTag, "no notice available ");
+            }
+        } else {
+            // On a request error only the dialog is dismissed.
+            thoughtsActivity.progressDialog.dismiss();
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(Exception e, Object result) {
+        // The generic entry casts the result before delegating, so the result must be that type.
+        a(e, (com.google.a.e) result);
+    }
+}

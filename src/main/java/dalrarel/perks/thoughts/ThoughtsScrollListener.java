@@ -1,0 +1,53 @@
+package dalrarel.perks.thoughts;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.ep;
+import android.util.Log;
+
+/**
+ * Requests the next batch when the user scrolls down to the end of the loaded list.
+ */
+class ThoughtsScrollListener extends ep {
+
+    final ThoughtsLoadCallback callback;
+    final String totalPosts;
+
+    ThoughtsScrollListener(ThoughtsLoadCallback callback, String totalPosts) {
+        this.callback = callback;
+        this.totalPosts = totalPosts;
+    }
+
+    @Override
+    public void a(RecyclerView recyclerView, int dx, int dy) {
+
+        // These starting values are replaced before they are read; only the dy > 0 branch uses
+        // them.
+        int visibleItemCount = callback.thoughtsActivity.postCount;
+        int last = callback.thoughtsActivity.postCount;
+        int totalItemCount = Integer.parseInt(totalPosts);
+
+        int pastVisiblesItems;
+
+        // Only downward scrolls can trigger a fetch.
+        if (dy > 0) {
+            visibleItemCount = callback.thoughtsActivity.layoutManager.r();
+            totalItemCount = callback.thoughtsActivity.layoutManager.z();
+            pastVisiblesItems = callback.thoughtsActivity.layoutManager.j();
+
+            if (callback.thoughtsActivity.hasMore) {
+                // Fires when visibleItemCount plus pastVisiblesItems reaches totalItemCount, e.g.
+                // 4 + 6 >= 10.
+                if ((  visibleItemCount + pastVisiblesItems) >= totalItemCount) {
+                    // Cleared before the request so further scroll events start no second fetch
+                    // until a response arrives.
+                    callback.thoughtsActivity.hasMore = false;
+                    Log.v(callback.thoughtsActivity.logTag, "Last Item Wow !");
+
+                    // The number of posts already held is the offset of the next batch.
+                    callback.thoughtsActivity.loadThoughts(callback.thoughtsActivity.postCount);
+                    Log.d(callback.thoughtsActivity.logTag, "value mCount" + callback.thoughtsActivity.postCount);
+                }
+            }
+        }
+    }
+}
