@@ -25,7 +25,7 @@ class AlbumCallback implements com.b.a.b.g {
 
             Log.d(album.tag, "jsonresult " + result.toString());
             String success = String.valueOf(result.a("success"));
-            String message = String.valueOf(result.a("message"));
+            String message = String.valueOf(result.a("message")).replaceAll("\"", "");
             Log.d(album.tag, "succcess " + success + " message " + message);
 
             // Dismissed before checking success so the dialog closes for both outcomes; the error

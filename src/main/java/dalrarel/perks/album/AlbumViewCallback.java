@@ -22,7 +22,7 @@ class AlbumViewCallback implements com.b.a.b.g {
             // Dismissed before checking success, so the dialog closes on both outcomes.
             albumView.progressDialog.dismiss();
             String success = String.valueOf(result.a("success"));
-            String message = String.valueOf(result.a("message"));
+            String message = String.valueOf(result.a("message")).replaceAll("\"", "");
             Log.d(albumView.tag, "succcess " + success + " message " + message);
             String succ = String.valueOf(result.a("total_events")).replaceAll("\"", "");
 

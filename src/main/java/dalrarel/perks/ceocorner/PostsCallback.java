@@ -68,9 +68,10 @@ class PostsCallback implements com.b.a.b.g {
                         corner.page++;
                     }
 
-                    // totals is compared with requestPage, the value this request sent, not with
-                    // the updated page.
-                    if (Integer.parseInt(total_posts) > requestPage) {
+                    // More remain while totals exceed the posts loaded; this lets the scroll
+                    // listener load again.
+                    corner.hasMore = Integer.parseInt(total_posts) > corner.page;
+                    if (corner.hasMore) {
                             Log.d(corner.logTag, "total_posts is greater ");
                             corner.recyclerView.a(new PaginationListener(this, total_posts));
                         }

@@ -44,7 +44,7 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter {
      * set of FeedItem fields into extras, under the keys that screen reads. An unmatched flag does
      * nothing. Both flag and post must be non-null, because they are dereferenced first.
      */
-    private void openPage(String flag, FeedItem post) {
+    void openPage(String flag, FeedItem post) {
         Log.d(logTag,"flag value " + flag+" post " + post.toString());
         if (flag.equalsIgnoreCase("1")) {
             Intent intent = new Intent(context, NewsPage.class);
@@ -88,7 +88,7 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter {
             // The admin name goes under "imAdminName" here, not "adminName" as in the other
             // branches. Keep this key in step with the receiving screen.
             intent3.putExtra("imAdminName",post.getAdminName());
-            intent3.putExtra("adminPic",post.getAdminPic());
+            intent3.putExtra("imAdminImage",post.getAdminPic());
             intent3.putExtra("likeFlag",post.getLike());
             intent3.putExtra("commentFlag",post.getComment());
             intent3.putExtra("Image","homeImage");
@@ -98,10 +98,12 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter {
             Intent intent = new Intent(context, SubmissionPoll.class);
             Log.d(logTag, "open SubmissionPoll");
             intent.putExtra("Poll", "homePoll");
+            context.startActivity(intent);
         } else if (flag.equalsIgnoreCase("5")) {
             Intent intent = new Intent(context, ThoughtPager.class);
             Log.d(logTag, "open Thoughts...");
             intent.putExtra("Thoughts", "homeThought");
+            context.startActivity(intent);
         }
         else if (flag.equalsIgnoreCase("6")) {
         Intent intent = new Intent(context, EventDescription.class);
@@ -113,6 +115,7 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter {
         intent.putExtra("eventTitle", post.getTitle());
         intent.putExtra("imageName",post.getThumbnail());
         intent.putExtra("venue",post.getVenu());
+        context.startActivity(intent);
     } else if (flag.equalsIgnoreCase("7")) {
             Intent intent = new Intent(context, NoticeOne.class);
             Log.d(logTag, "open NoticeOne" + post.getTitle() + " fileName " + post.getChat() + " datentime " + post.getTimeStamp());
@@ -120,6 +123,7 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter {
             intent.putExtra("noticeTitle", post.getTitle());
             intent.putExtra("noticePath",post.getChat());
             intent.putExtra("noticeDate",post.getTimeStamp());
+            context.startActivity(intent);
         } else if (flag.equalsIgnoreCase("8")) {
             Intent intent = new Intent(context, MyLifeAtDalrarel.class);
             intent.putExtra("date", post.getTimeStamp());
@@ -157,6 +161,7 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter {
             recognizeIntent.putExtra("recognitionToID",post.getEventVenue());
             recognizeIntent.putExtra("recognitionByID",post.getRecognitionById());
             recognizeIntent.putExtra("Recognition","HomeRecognition");
+            context.startActivity(recognizeIntent);
         }
     }
     @Override

@@ -25,6 +25,7 @@ class GroupCheckClickListener implements View.OnClickListener {
 		} else {
 			Log.e(parent.activity.logTag, "Item is unchecked");
 			parent.removeGroupId(box.getTag().toString());
+			parent.activity.permissionRequested = false;
 		}
 	}
 }

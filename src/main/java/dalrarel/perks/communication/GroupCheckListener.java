@@ -24,6 +24,7 @@ class GroupCheckListener implements View.OnClickListener{
         } else {
             Log.e(parent.parent.poll.logTag, "Item is unchecked");
             parent.removeGroupId(cb.getTag().toString());
+            parent.parent.allSelected = false;
         }
     }
 }

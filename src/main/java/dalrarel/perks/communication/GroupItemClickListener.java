@@ -25,6 +25,7 @@ class GroupItemClickListener implements View.OnClickListener {
         else {
             Log.e(parent.message.logTag, "Item is unchecked");
             parent.removeGroupId(checkBox.getTag().toString());
+            parent.message.allSelected = false;
         }
     }
 }

@@ -40,13 +40,12 @@ class GroupLoadCallback implements com.b.a.b.g {
         Log.e(parent.poll.logTag,"values of group id "+ parent.groupIds);
     }
     /**
-     * The id text is removed and then the doubled comma is collapsed: "3,7,9," minus "7" gives
-     * "3,,9," and then "3,9,".
+     * Only the whole id is removed: "3,7,9," minus "7" gives "3,9,".
      */
     void removeGroupId(String id)
     {
         Log.e(parent.poll.logTag, "i m in removeGroudIdFromArray ");
-        parent.groupIds = parent.groupIds.replaceAll(id, "");
+        parent.groupIds = ("," + parent.groupIds).replace("," + id + ",", ",").substring(1);
         Log.e(parent.poll.logTag, "values of group id " + parent.groupIds);
         parent.groupIds = parent.groupIds.replaceAll(",,", ",");
         Log.e(parent.poll.logTag, " values of group id " + parent.groupIds);

@@ -47,9 +47,8 @@ class GroupRequestCallback implements com.b.a.b.g {
     }
     final void removeGroupId(String id) {
         Log.e(message.logTag, "i m in removeGroudIdFromArray ");
-        // replaceAll reads id as a pattern and drops every match. The second pass merges the gap,
-        // e.g. "4,7,9," less 7 becomes "4,,9," and then "4,9,".
-        message.groupIds = message.groupIds.replaceAll(id, "");
+        // remove only the whole id from the comma separated list, e.g. "4,7,9," less 7 gives "4,9,"
+        message.groupIds = ("," + message.groupIds).replace("," + id + ",", ",").substring(1);
         Log.e(message.logTag, "values of group id " + message.groupIds);
         message.groupIds = message.groupIds.replaceAll(",,", ",");
         Log.e(message.logTag, " values of group id " + message.groupIds);

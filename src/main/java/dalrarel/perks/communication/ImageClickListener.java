@@ -18,7 +18,7 @@ class ImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Log.d(parent.logTag, "image click 0");
-        // The whole FeedItem is passed along with its target.
-        parent.openPage(fi.target, fi);
+        // The whole FeedItem is passed along with its flag.
+        parent.openPage(fi.getFlag(), fi);
     }
 }

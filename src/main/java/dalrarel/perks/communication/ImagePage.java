@@ -133,15 +133,15 @@ public class ImagePage extends android.support.v7.a.u {
 
 		tv.setText(getIntent().getStringExtra("dateNtime"));
 		final EditText comment = (EditText) findViewById(R.id.image_comment);
-		comment.addTextChangedListener(new ImageCommentWatcher(this, commentSend));
-		// Touch-mode focus starts off; touches on the field go to ImageCommentTouchListener, which
+		comment.addTextChangedListener(new CaptionTextWatcher(this, commentSend));
+		// Touch-mode focus starts off; touches on the field go to FocusTouchListener2, which
 		// is handed the field.
 		comment.setFocusableInTouchMode(false);
-		comment.setOnTouchListener(new ImageCommentTouchListener(this, comment));
+		comment.setOnTouchListener(new FocusTouchListener2(this, comment));
 
 		final LinearLayout ims = (LinearLayout) findViewById(R.id.ip_commentLL);
 		final LinearLayout commentBaseLayout = (LinearLayout) findViewById(R.id.ip_addCommentLL);
-		commentBaseLayout.setOnClickListener(new ImageCommentAreaClickListener(this, comment));
+		commentBaseLayout.setOnClickListener(new ShowKeyboardListener(this, comment));
 
 		final ImageView imgPro = (ImageView) findViewById(R.id.image_adminImage);
 		// Both flags must be present. "like_no" and "comment_no", in any case, switch off likes or
@@ -196,7 +196,7 @@ public class ImagePage extends android.support.v7.a.u {
 
 		// Sent without waiting; this endpoint takes the id as "post_id", while the comments
 		// request uses "postid".
-		viewedReq.a().a(new ImageViewedCallback(this));
+		viewedReq.a().a(new PostCompletionCallback(this));
 
 		Log.e(logTag, "i m on ImagePage");
 		Log.e(logTag, "i m on ImagePage" + getIntent().getStringExtra("postId"));
@@ -210,7 +210,7 @@ public class ImagePage extends android.support.v7.a.u {
 				.b("employeeid", profilePrefs.getString("EmployeeId", ""));
 
 		// The callback receives the add-comment layout and both count views.
-		req.a().a(new ImageCommentsCallback(this, addCommentLayout, showLikes, showComments));
+		req.a().a(new CommentsLoadCallback(this, addCommentLayout, showLikes, showComments));
 
 		// Admin and post images load with the application context; comment rows use the activity.
 		com.d.a.ak.a(getApplicationContext())
@@ -221,7 +221,7 @@ public class ImagePage extends android.support.v7.a.u {
 				"admin image url "
 						+ getIntent().getStringExtra("imAdminImage"));
 
-		imgPro.setOnTouchListener(new ImageAdminTouchListener(this));
+		imgPro.setOnTouchListener(new ImagePageTouchListener(this));
 
 		TextView textViewHeader = (TextView) findViewById(R.id.image_adminName);
 		textViewHeader.setText(getIntent().getStringExtra("imAdminName"));
@@ -235,11 +235,11 @@ public class ImagePage extends android.support.v7.a.u {
 		Log.e(logTag, "image link" + getIntent().getStringExtra("image"));
 		txt.setText(getIntent().getStringExtra("desc"));
 
-		img.setOnClickListener(new ImageClickListener(this));
+		img.setOnClickListener(new ImagePageClickListener(this));
 
-		useLLforHide.setOnClickListener(new ImageLikeClickListener(this, showLikes));
+		useLLforHide.setOnClickListener(new LikeClickListener(this, showLikes));
 
-		commentSend.setOnClickListener(new ImageCommentSendListener(this, comment, showComments, addCommentLayout));
+		commentSend.setOnClickListener(new CommentSendListener(this, comment, showComments, addCommentLayout));
 
 		
 

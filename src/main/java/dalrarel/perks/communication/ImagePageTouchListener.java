@@ -20,8 +20,8 @@ class ImagePageTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         Intent imagePage = new Intent(page, FullImage.class);
         imagePage.putExtra("postId",page.getIntent().getStringExtra("postId"));
-        imagePage.putExtra("image", page.getIntent().getStringExtra("adminPic"));
-        Log.d(page.logTag,"post is and image "+page.getIntent().getStringExtra("postId")+" "+page.getIntent().getStringExtra("adminPic"));
+        imagePage.putExtra("image", page.getIntent().getStringExtra("imAdminImage"));
+        Log.d(page.logTag,"post is and image "+page.getIntent().getStringExtra("postId")+" "+page.getIntent().getStringExtra("imAdminImage"));
         page.startActivity(imagePage);
         // Returning false leaves the event unconsumed, so the view's other handlers still receive
         // it.

@@ -87,7 +87,7 @@ private String encodedImage = "";
 				+ " employee id  " + profilePrefs.getString("EmployeeId", "") + " sendToWho " + sendToWho + "encoded image " + encodedImage);
 
 		// Posts with flag "3", likes and comments on and user3 always "Selected";
-		// ImagePostCallback gets recipient, text and author name.
+		// ImagePushResultCallback gets recipient, text and author name.
 		com.b.b.b.d req = (com.b.b.b.d) com.b.b.r.a(ImagePushService.this)
 				.b(getString(R.string.postPicture));
 		((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.d) req
@@ -98,7 +98,7 @@ private String encodedImage = "";
 				.b("author", profilePrefs.getString("EmployeeId", "")))
 				.b("auth", authName)).b("like", "LIKE_YES"))
 				.b("comment", "COMMENT_YES")).b("user3", "Selected")).b("selected_user",sendToWho))
-		.a().a(new ImagePostCallback(this, sendToWho, content, authName));
+		.a().a(new ImagePushResultCallback(this, sendToWho, content, authName));
 		
 		
 		

@@ -191,7 +191,7 @@ class ImageResizeTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] objects) {
-		return resizeImage((String[]) objects);
+		return resizeImage((String) objects[0]);
 	}
 
 	@Override

@@ -17,6 +17,6 @@ class ImageType3ClickListener implements View.OnClickListener{
         // Opens the item's link through the adapter; the log line marks a type 3 image tap.
         Log.d(adapter.logTag , "image click  type 3");
         
-        adapter.openPage(item.link, item);
+        adapter.openPage(item.getFlag(), item);
     }
 }

@@ -17,6 +17,6 @@ class MessageAltClickListener implements View.OnClickListener {
         // Identical to MessageClickListener2 and MessageLegacyClickListener, log text included.
         Log.d(adapter.logTag , "msg click 0");
         
-        adapter.openPage(item.link, item);
+        adapter.openPage(item.getFlag(), item);
     }
 }

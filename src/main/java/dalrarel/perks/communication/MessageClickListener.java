@@ -18,7 +18,7 @@ class MessageClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		Log.d(owner.logTag, "msg click 0");
-		// The item captured when the listener was created is passed along with its id.
-		owner.openMessage(message.id, message);
+		// The item captured when the listener was created is passed along with its flag.
+		owner.openPage(message.getFlag(), message);
 	}
 }

@@ -17,6 +17,6 @@ class MessageClickListener2 implements View.OnClickListener{
         Log.d(adapter.logTag , "msg click 0");
 
         // Opens the item's link. The log text is shared with the legacy and alt message listeners.
-        adapter.openPage(item.link, item);
+        adapter.openPage(item.getFlag(), item);
     }
 }

@@ -17,6 +17,6 @@ class MessageLegacyClickListener implements View.OnClickListener{
         // Behaves like MessageClickListener2 and MessageAltClickListener, log text included.
         Log.d(adapter.logTag , "msg click 0");
 
-        adapter.openPage(item.link, item);
+        adapter.openPage(item.getFlag(), item);
     }
 }

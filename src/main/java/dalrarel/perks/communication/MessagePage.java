@@ -136,7 +136,7 @@ public class MessagePage extends android.support.v7.a.u {
 				.b("clientid", profilePrefs.getString("ClientId", "")))
 				.b("employeeid", profilePrefs.getString("EmployeeId", ""));
 
-		req.a().a(new MessageCommentsCallback(this, addCommentLayout));
+		req.a().a(new CommentLoadCallback(this, addCommentLayout));
 
 		// report the post as viewed by this employee
 		com.b.b.b.g viewedReq = (com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.d) com.b.b.r.a(MessagePage.this)
@@ -147,7 +147,7 @@ public class MessagePage extends android.support.v7.a.u {
 				.b("device", getString(R.string.device));
 
 		// Sent without waiting; the id key is "post_id" here but "postid" in the comments request.
-		viewedReq.a().a(new MessageViewedCallback(this));
+		viewedReq.a().a(new PostResultCallback(this));
 		
 		
 		
@@ -155,7 +155,7 @@ public class MessagePage extends android.support.v7.a.u {
 		 commentLayout = (LinearLayout) findViewById(R.id.msg_commentLL);
 		final EditText comment = (EditText) findViewById(R.id.mp_comment);
 		comment.setFocusableInTouchMode(false);
-		commentLayout.setOnClickListener(new MessageCommentAreaClickListener(this, comment));
+		commentLayout.setOnClickListener(new ShowKeyboardClickListener(this, comment));
 		LinearLayout commentThumb = (LinearLayout) findViewById(R.id.mp_commentLL);
 		LinearLayout commentHolder = (LinearLayout) findViewById(R.id.msg_commentlayout);
 		LinearLayout likeLayout = (LinearLayout) findViewById(R.id.msg_likeLL);
@@ -209,7 +209,7 @@ public class MessagePage extends android.support.v7.a.u {
 		Log.d(logTag,
 				"admin image url " + getIntent().getStringExtra("adminPic"));
 
-		imPro.setOnTouchListener(new MessageAdminTouchListener(this));
+		imPro.setOnTouchListener(new FullImageTouchListener(this));
 
 		TextView textViewHeader = (TextView) findViewById(R.id.mp_adminName);
 		textViewHeader.setText(getIntent().getStringExtra("adminName"));
@@ -228,16 +228,16 @@ public class MessagePage extends android.support.v7.a.u {
 		
 
 		// Likes are taken from touches on likeThumb.
-		likeThumb.setOnTouchListener(new MessageLikeTouchListener(this));
+		likeThumb.setOnTouchListener(new LikePostTouchListener(this));
 
-		comment.addTextChangedListener(new MessageCommentWatcher(this, commentSend));
+		comment.addTextChangedListener(new CommentTextWatcher(this, commentSend));
 
 		comment.setFocusableInTouchMode(false);
-		// Touch-mode focus starts off; touches on the field go to MessageCommentTouchListener,
+		// Touch-mode focus starts off; touches on the field go to FocusTouchListener,
 		// which is handed the field.
-		comment.setOnTouchListener(new MessageCommentTouchListener(this, comment));
+		comment.setOnTouchListener(new FocusTouchListener(this, comment));
 
-		commentSend.setOnClickListener(new MessageCommentSendListener(this, comment, emailId, addCommentLayout));
+		commentSend.setOnClickListener(new SendCommentClickListener(this, comment, emailId, addCommentLayout));
 
 	}
 	@Override

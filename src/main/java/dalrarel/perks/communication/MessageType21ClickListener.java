@@ -17,6 +17,6 @@ class MessageType21ClickListener implements View.OnClickListener {
         // Opens the item's link through the adapter; the log line marks a type 2,1 message tap.
         Log.d(adapter.logTag , "msg click  type 2,1");
 
-        adapter.openPage(item.link, item);
+        adapter.openPage(item.getFlag(), item);
     }
 }

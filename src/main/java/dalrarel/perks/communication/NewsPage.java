@@ -91,6 +91,7 @@ public class NewsPage extends android.support.v7.a.u {
             if (chkLogin.equalsIgnoreCase("y")) {
                 Intent intent = new Intent(NewsPage.this, HomePage.class);
                 startActivity(intent);
+                finish();
             } else {
                 Intent intent = new Intent(NewsPage.this, Login.class);
                 startActivity(intent);
@@ -209,6 +210,8 @@ public class NewsPage extends android.support.v7.a.u {
 
                             commentCount = dataObj.getString("COMMENT_COUNT");
                             likeCount = dataObj.getString("LIKE_COUNT");
+                            showCommentNumber.setText(commentCount);
+                            showLikeNumber.setText(likeCount);
 
 
                         } catch (JSONException e) {
@@ -357,8 +360,8 @@ public class NewsPage extends android.support.v7.a.u {
                                               View.OnClickListener() {
                                                   @Override
                                                   public void onClick(View v) {
-                                                      Intent intent = new Intent(NewsPage.this, DisplayImageExternal.class);
-                                                      intent.putExtra("imageLink", getIntent().getStringExtra("image"));
+                                                      Intent intent = new Intent(NewsPage.this, FullImage.class);
+                                                      intent.putExtra("image", getIntent().getStringExtra("image"));
                                                       startActivity(intent);
                                                   }
                                               }
@@ -459,7 +462,7 @@ public class NewsPage extends android.support.v7.a.u {
 
                                                                          "comment",
 
-                                                                         ed_comment.getText().toString()
+                                                                         commentString
 
                                                                  )
 

@@ -25,6 +25,7 @@ class NoticeItemClickListener implements View.OnClickListener {
         else {
             Log.e(parent.notice.logTag, "Item is unchecked");
             parent.removeGroupId(checkBox.getTag().toString());
+            parent.notice.allSelected = false;
         }
     }
 }

@@ -52,7 +52,7 @@ String logTag ="NoticePushService";
         Log.d(logTag,"value of employee id "+prefs.getString("EmployeeId","") );
 
         com.b.b.r.a(NoticePushService.this)
-                .b("http://portal.example/webservices/connect/link_library/createNotice.php")
+                .b(getResources().getString(R.string.createNotice))
                 .b("clientid", prefs.getString("ClientId", ""))
                 .b("noticetitle", title)
                 .b("noticecontent", message)
@@ -66,12 +66,6 @@ String logTag ="NoticePushService";
                 .b("dev", getResources().getString(R.string.device))
                 .b("author", authorName)
                 .a()
-                .a(new com.b.b.b.h<String>() {
-                    @Override
-                    public void a(String jsonStr) {
-
-                        Log.e("LinkActivity", "response jsonString: addNoticeresponse " + jsonStr);
-                    }
-                });
+                .a(new NoticePushCallback(this));
     }
 }

@@ -40,9 +40,8 @@ class NoticeRequestCallback implements com.b.a.b.g {
 
     final void removeGroupId(String id) {
         Log.e(notice.logTag, "i m in removeGroudIdFromArray ");
-        // replaceAll treats id as a pattern. The next pass merges the gap, e.g. "4,7,9," less 7
-        // becomes "4,,9," and then "4,9,".
-        notice.groupIds = notice.groupIds.replaceAll(id, "");
+        // remove only the whole id from the comma separated list, e.g. "4,7,9," less 7 gives "4,9,"
+        notice.groupIds = ("," + notice.groupIds).replace("," + id + ",", ",").substring(1);
         Log.e(notice.logTag, "values of group id " + notice.groupIds);
         notice.groupIds = notice.groupIds.replaceAll(",,", ",");
         Log.e(notice.logTag, " values of group id " + notice.groupIds);

@@ -42,7 +42,7 @@ class NoticeScheduleListener implements View.OnClickListener {
             // The start time is formatted before any add, after which the calendar moves forward
             // to the end time.
             Calendar calendar = Calendar.getInstance();
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String currentDateAndTime = simpleDateFormat.format(calendar.getTime());
             Log.d(notice.logTag, "curent date n time " + currentDateAndTime);
 

@@ -32,6 +32,7 @@ class NoticeSelectAllListener implements View.OnClickListener {
             }
 
             notice.allSelected = false;
+            notice.groupIds = "";
             Log.e(notice.logTag, "all Item is unchecked");
         }
     }

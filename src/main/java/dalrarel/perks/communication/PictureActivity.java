@@ -53,7 +53,7 @@ public class PictureActivity extends android.support.v7.a.u {
     EditText captionInput;
     private String cameraImagePath;
     String picturePath;
-    List selectedItems = new ArrayList();
+    List<CheckBox> selectedItems = new ArrayList<CheckBox>();
     String logTag = "PictureActivity";
     boolean isFirstTime = true;
     private Button sendAllButton;
@@ -272,7 +272,7 @@ public class PictureActivity extends android.support.v7.a.u {
 
 
         } else if (requestCode == 2 && resultCode == RESULT_OK) {
-            new CameraImageTask(this, false).execute(cameraImagePath);
+            new ImageResizeTask(this, false).execute(cameraImagePath);
             showScaledImage(previewImage, cameraImagePath);
 
         } else if (resultCode == RESULT_CANCELED) {
@@ -375,6 +375,7 @@ public class PictureActivity extends android.support.v7.a.u {
         } else {
 
             selectedGroupIds = "";
+            selectedGroupNames = "";
             Log.d(logTag, "i m in select group button");
 
             AlertDialog.Builder dialogBox = new AlertDialog.Builder(PictureActivity.this);
@@ -383,26 +384,7 @@ public class PictureActivity extends android.support.v7.a.u {
             final CheckBox checkBox = (CheckBox) mainView.findViewById(R.id.all);
             final ProgressBar progressBar = (ProgressBar) mainView.findViewById(R.id.progressCBLL);
             progressBar.setVisibility(View.VISIBLE);
-            checkBox.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (((CheckBox) v).isChecked()) {
-                        for (int j = 0; j < groupListLayout.getChildCount(); j++) {
-                            ViewGroup viewGroup = (ViewGroup) groupListLayout.getChildAt(j);
-                            CheckBox checkBox = (CheckBox) viewGroup.getChildAt(viewGroup.getChildCount() - 1);
-                            checkBox.setChecked(true);
-
-                        }
-                    } else {
-                        for (int i = 0; i < groupListLayout.getChildCount(); i++) {
-                            ViewGroup viewGroup = (ViewGroup) groupListLayout.getChildAt(i);
-                            CheckBox checkBox = (CheckBox) viewGroup.getChildAt(viewGroup.getChildCount() - 1);
-                            checkBox.setChecked(false);
-
-                        }
-                    }
-                }
-            });
+            checkBox.setOnClickListener(new SelectAllCheckListener(this, checkBox));
 
             com.b.b.r.a(PictureActivity.this)
 
@@ -425,117 +407,11 @@ public class PictureActivity extends android.support.v7.a.u {
                     )
                     .b("device", getResources().getString(R.string.device))
                     .a()
-
-                    .a(new com.b.b.b.h<String>() {
-                        @Override
-
-
-                        public void a(String jsonStr) {
-                            Log.e("MainOldCardActiivity", "response jsonString: " + jsonStr);
-
-                            try {
-                                JSONObject jsonObj = new JSONObject(jsonStr);
-                                JSONArray array = jsonObj.getJSONArray("group_name");
-
-                                for (int i = 0; i < array.length(); i++) {
-
-                                    Log.d(logTag,"value of size "+i);
-                                    JSONObject json = array.getJSONObject(i);
-                                    final CheckBox chkBox = new CheckBox(PictureActivity.this);
-                                    chkBox.setText(json.getString("group_title"));
-                                    chkBox.setTextSize(16);
-                                    chkBox.setTag(R.id.string_id_tag, json.getString("group_index"));
-                                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                                            LinearLayout.LayoutParams.WRAP_CONTENT,
-                                            LinearLayout.LayoutParams.WRAP_CONTENT
-                                    );
-                                    chkBox.setLayoutParams(params);
-                                    ((ViewGroup) groupListLayout).addView(chkBox);
-                                    chkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-                                        public void onCheckedChanged(CompoundButton selectChkBox, boolean isChecked) {
-                                            if(isChecked ) {
-                                                selectedItems.add(selectChkBox.getText());
-                                                selectedCount = selectedItems.size();
-                                                String category = selectChkBox.getTag(R.id.string_id_tag).toString();
-                                                selectedGroupIds = selectedGroupIds+","+category;
-                                                Log.d(logTag, "value of Original group ID" + category);
-
-                                            } else{
-                                                selectedItems.remove(selectChkBox.getText());
-                                                selectedCount = selectedItems.size();
-                                                String category = selectChkBox.getTag(R.id.string_id_tag).toString();
-                                                String sep = ",";
-                                                StringBuilder sb = new StringBuilder();
-                                                for(String s: selectedGroupIds.split(sep)) {
-                                                    if (!s.equals(category)) {
-                                                        if(sb.length()!=0) {
-                                                            sb.append(sep);
-                                                        }
-                                                        sb.append(s);
-                                                    }
-                                                }
-                                                // drop the unchecked group id from the list
-                                                selectedGroupIds = sb.toString();
-                                                Log.d(logTag,"selected group id "+selectedGroupIds+" category "+category);
-                                            }
-                                            progressBar.setVisibility(View.GONE);
-
-                                        }
-                                    });
-                                }
-
-                            } catch (JSONException e) {
-                                e.printStackTrace();
-
-                            }
-
-                        }
-                    });
+                    .a(new GroupListCallback(this, progressBar, checkBox, groupListLayout));
 
             dialogBox.setTitle("Please Select Group")
 
-                    .setPositiveButton("   Send   ", new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface dialog, int whichButton) {
-
-
-                            //Picture
-                            ArrayList<String> file1 = new ArrayList<String>();
-
-                            File f = new File(cameraImagePath);
-                            if (f.exists() && !f.isDirectory()) {
-                                file1.add(cameraImagePath);
-                            } else {
-                                Log.d(logTag, "path is  of camera   " + cameraImagePath);
-                                file1.add(picturePath);
-                            }
-                            final ProgressDialog pd = new ProgressDialog(PictureActivity.this,android.R.style.Theme_DeviceDefault_Dialog);
-                            pd.setMessage("Uploading");
-                            pd.show();
-                            pd.setCanceledOnTouchOutside(false);
-                            Log.d(logTag, "onPostExecute: 3");
-
-                            com.b.b.r.a(PictureActivity.this)
-                                    .b(getResources().getString(R.string.postedit))
-                                    .b("file", selectedGroupIds)
-                                    .b("categoryname", "photos")
-                                    .b("category", selectedGroupIds)
-                                    .b("title", captionInput.getText().toString())
-                                    .b("sticky", "0")
-                                    .b("destination", "node/add")
-                                    .b("category_count", "1")
-                                    .a()
-                                    .a(selectedGroupIds, file1)
-                                    .a(new com.b.b.b.h<String>() {
-                                        @Override
-                                        public void a(String jsonStr) {
-                                            pd.cancel();
-                                            Log.e("test", "response jsonString:31" + jsonStr);
-                                            finish();
-                                        }
-                                    });
-                        }
-
-                    });
+                    .setPositiveButton("   Send   ", new SendMessageDialogListener(this));
             dialogBox.setView(mainView);
             dialogBox.create().show();
         }

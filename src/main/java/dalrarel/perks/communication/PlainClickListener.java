@@ -14,6 +14,6 @@ class PlainClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // Unlike the other row listeners, this opens the link without logging.
-        adapter.openPage(item.link, item);
+        adapter.openPage(item.getFlag(), item);
     }
 }

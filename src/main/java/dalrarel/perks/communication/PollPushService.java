@@ -36,7 +36,7 @@ public class PollPushService extends Service {
         Log.d(logTag, "groupId" + groupId);
 
         com.b.b.r.a(this)
-                .b("http://portal.example/webservices/connect/link_library/link_create_poll.php")
+                .b(getResources().getString(R.string.createPoll))
                 .b("flag", "4")
                 .b("clientid", prefs.getString("ClientId", ""))
                 .b("uuid", prefs.getString("EmployeeId", ""))
@@ -50,12 +50,7 @@ public class PollPushService extends Service {
                 .b("selected_user", groupId)
                 .b("device", getResources().getString(R.string.device))
                 .a()
-                .a(new com.b.b.b.h<String>() {
-                    @Override
-                    public void a(String jsonStr) {
-
-                    }
-                });
+                .a(new PollPushCallback(this));
 
     }
 }

@@ -67,6 +67,7 @@ class PollSendListener implements View.OnClickListener{
             if (optionCheck)
             {
                 Toast.makeText(poll,"Please write option ",Toast.LENGTH_LONG).show();
+                return;
             }
             // Every option field is copied in display order, empty ones included, so index i in
             // the JSON array is field i.

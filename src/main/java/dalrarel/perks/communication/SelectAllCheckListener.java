@@ -34,6 +34,7 @@ class SelectAllCheckListener implements View.OnClickListener {
 				c.setChecked(false);
 			}
 			activity.permissionRequested =false;
+			activity.selectedGroupIds = "";
 			Log.d(activity.logTag, "all item is unchecked ");
 		}
 	}

@@ -29,6 +29,7 @@ class SelectAllListener implements View.OnClickListener {
             for (CheckBox cb : message.checkBoxes) cb.setChecked(false);
 
             message.allSelected = false;
+            message.groupIds = "";
             Log.e(message.logTag, "all Item is unchecked");
             message.layout.setVisibility(View.VISIBLE);
         }

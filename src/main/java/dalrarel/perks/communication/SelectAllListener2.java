@@ -38,6 +38,7 @@ class SelectAllListener2 implements View.OnClickListener{
                 ch.setChecked(false);
             }
             parent.allSelected=false;
+            parent.groupIds="";
             Log.d(parent.poll.logTag,"all item is unchecked ");
         }
     }

@@ -68,10 +68,10 @@ class PostsResponseCallback implements com.b.a.b.g {
                         activity.postCount = activity.postCount + 1;
                     }
 
-                    // A scroll listener is passed on only when the server's total exceeds this
-                    // request's offset. For example, totals 25 at offset 10 adds one, and totals
-                    // 10 at offset 10 does not.
-                    if (Integer.parseInt(total_posts) > pageNumber) {
+                    // More remain while the server's total exceeds the posts loaded, e.g. totals
+                    // 25 with 20 loaded; this lets the scroll listener load again.
+                    activity.canLoadMore = Integer.parseInt(total_posts) > activity.postCount;
+                    if (activity.canLoadMore) {
                         Log.d(activity.logTag,"total_posts is greater ");
                         activity.recyclerView.a(new PostsScrollListener(this, total_posts));
                     }

@@ -35,13 +35,13 @@ class NewsResponseCallback implements com.b.a.b.g {
             Log.d(view.TAG, "json result " + result.toString());
             String success = String.valueOf(result.a("success"));
             Log.d(view.TAG, "value of success " + success);
-            String msg = String.valueOf(result.a("message"));
+            String msg = String.valueOf(result.a("message")).replaceAll("\"", "");
             Log.d(view.TAG, "value of msg " + msg);
 
             String count = String.valueOf(result.a("totals"));
 
 
-            // Strips double quotes; count is only logged.
+            // Strips double quotes so that count parses as an int below.
             count = count.replaceAll("\"", "");
 
             // Any non-empty success value stops the refresh indicator, even one other than 1.
@@ -154,10 +154,11 @@ class NewsResponseCallback implements com.b.a.b.g {
 
 
                     }
-                    // Fixed at 5. A scroll listener is created only when this request's offset is
-                    // below 5: offset 0 creates one, offset 5 does not.
-                    int totalPosts = Integer.parseInt("5");
-                    if (totalPosts > page) {
+                    // More remain while the server's totals exceed the posts loaded; this lets
+                    // the scroll listener load again.
+                    int totalPosts = Integer.parseInt(count);
+                    view.hasMore = totalPosts > view.page;
+                    if (view.hasMore) {
 
                         Log.d(view.TAG, "total_posts is greater ");
                         view.recyclerView.a(new InfiniteScrollListener(this));

@@ -127,7 +127,7 @@ public class NewsView extends u implements SwipeRefreshLayout.OnRefreshListener 
 
     /**
      * Cleared by InfiniteScrollListener when it requests more, so it triggers only one load while
-     * this stays false.
+     * this stays false; each response sets it again while more posts remain.
      */
     boolean hasMore = true;
 }

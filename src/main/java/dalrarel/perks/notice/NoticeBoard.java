@@ -39,7 +39,7 @@ public class NoticeBoard extends u implements SwipeRefreshLayout.OnRefreshListen
         Log.d(logTag, "in api call func ");
         swipeRefresh.setRefreshing(true);
         r.a(this)
-                .b("http://notices.example/webservices/beconnect/link_library/displayNoticeByValue.php")
+                .b(getResources().getString(R.string.displayNoticeByValue))
                 .b("clientid", clientId)
                 .b("uid", prefs.getString("EmployeeId", ""))
                 .b("value", String.valueOf(mCount))
@@ -62,6 +62,7 @@ public class NoticeBoard extends u implements SwipeRefreshLayout.OnRefreshListen
     public void onRefresh() {
         Log.e(logTag, "at swipe to refresh");
         notices.clear();
+        itemCount = 0;
         adapter.c();
         loadNotices(0);
     }
@@ -86,6 +87,7 @@ public class NoticeBoard extends u implements SwipeRefreshLayout.OnRefreshListen
         recyclerView = (RecyclerView) findViewById(R.id.noticeRecyclerView);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
+        adapter = new NoticeAdapter(this, notices);
         setupToolbar();
         swipeRefresh.setOnRefreshListener(this);
         progressDialog = new ProgressDialog(this);

@@ -90,6 +90,7 @@ public class HRPolicy extends u implements bl {
     public void f_() {
         Log.e(logTag,"at swipe to refresh");
         policies.clear();
+        itemCount = 0;
         adapter.c();
         loadPolicies(0);
     }
@@ -106,6 +107,8 @@ public class HRPolicy extends u implements bl {
         recyclerView = (RecyclerView) findViewById(R.id.policyRecyclerView);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
+        adapter = new PolicyAdapter(this, policies);
+        recyclerView.setAdapter(adapter);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please Wait...");
         progressDialog.show();

@@ -422,7 +422,7 @@ class PollListCallback implements com.b.a.b.g<com.google.a.e> {
                 builder.a(false)
                         .a(message)
                         .a("OK",new DialogDismissListener(this));
-                builder.b();
+                builder.b().show();
             }
         } else {
             e.printStackTrace();

@@ -93,7 +93,7 @@ public class SubmissionPoll extends u {
 
 
         r.a(SubmissionPoll.this)
-                .b("https://api.perks.example/webservices/beconnect/link_library/givePollAnswer.php")
+                .b(getResources().getString(R.string.givePollAnswer))
                 .b("optionid",btnArray[1])
                 .b("pollid",btnArray[0])
                 .b("answerby",profilePref.getString("EmployeeId",""))
@@ -134,7 +134,7 @@ public class SubmissionPoll extends u {
         Log.d(logTag,"value "+String.valueOf(value));
 
 
-        r.a(SubmissionPoll.this).b("https://api.perks.example/webservices/beconnect/link_library/displayPollByValue.php")
+        r.a(SubmissionPoll.this).b(getResources().getString(R.string.displayPollByValue))
                 .b("clientid", clientid)
                 .b("employeeid",employeeId)
                 .b("value", String.valueOf(value))

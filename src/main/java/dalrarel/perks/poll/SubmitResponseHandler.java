@@ -30,7 +30,7 @@ class SubmitResponseHandler implements com.b.a.b.g<com.google.a.e>
             dialog.dismiss();
             Log.d(poll.logTag,"value of result "+result.toString());
             String res=String.valueOf(result.a("success"));
-            String message=String.valueOf(result.a("message"));
+            String message=String.valueOf(result.a("message")).replaceAll("\"","");
 
             if(res.equalsIgnoreCase("1")){
                 Toast.makeText(poll,message, Toast.LENGTH_LONG).show();

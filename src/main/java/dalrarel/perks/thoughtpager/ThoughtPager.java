@@ -106,7 +106,7 @@ public class ThoughtPager extends u{
         dialog.show();
         //post the request and handle the JSON response
         ((g) ((g) ((g) ((com.b.b.b.d) r.a(this)
-                .b("https://portal.example/webservices/link_library/getAllThoughts.php"))
+                .b(getResources().getString(R.string.getAllThoughts)))
                 .b("clientid", prefs.getString("ClientId", ""))).b("value", String.valueOf(pageCount)))
                 .b("device", getResources().getString(R.string.device))).a()
                 .a(new ThoughtPageLoadCallback(this,dialog));

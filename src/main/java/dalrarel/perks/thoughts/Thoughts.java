@@ -61,7 +61,7 @@ public class Thoughts extends u implements bl {
         swipeRefresh.setRefreshing(true);
         //to perform network request
         ((g) ((g) ((g) ((com.b.b.b.d) r.a(this)
-                .b("https://portal.example/webservices/link_library/getAllThoughts.php"))
+                .b(getResources().getString(R.string.getAllThoughts)))
                 .b("clientid", clientId)).b("value", String.valueOf(thoughtCount)))
                 .b("device", getResources().getString(R.string.device))).a()
                 .a(new ThoughtsLoadCallback(this, thoughtCount));
@@ -146,6 +146,7 @@ public class Thoughts extends u implements bl {
         layoutManager = new LinearLayoutManager(this);
 
         recyclerView.setLayoutManager(layoutManager);
+        adapter = new ThoughtsAdapter(this, posts);
         swipeRefresh.setOnRefreshListener(this);
         // Shown only for the first load. The callback dismisses it on every outcome.
         progressDialog = new ProgressDialog(this);

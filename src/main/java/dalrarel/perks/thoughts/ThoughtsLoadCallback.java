@@ -66,8 +66,6 @@ class ThoughtsLoadCallback implements g {
                         thoughtPost.createdBy = createdBy;
                         thoughtPost.createdDate = createdDate;
                         thoughtsActivity.posts.add(thoughtPost);
-                        // The adapter is created here, so it exists only after a response that
-                        // held at least one post.
                         thoughtsActivity.adapter = new ThoughtsAdapter(thoughtsActivity, thoughtsActivity.posts);
                         thoughtsActivity.recyclerView.setAdapter(thoughtsActivity.adapter);
                         thoughtsActivity.postCount++;

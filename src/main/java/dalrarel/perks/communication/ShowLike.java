@@ -1,0 +1,31 @@
+package dalrarel.perks.communication;
+
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import dalrarel.perks.R;
+
+/**
+ * Lists the people who liked the post whose id comes under the extra "id".
+ */
+public class ShowLike extends android.support.v7.a.u {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_show_like);
+		SharedPreferences profilePrefs = getSharedPreferences("MyProfile", MODE_PRIVATE);
+		ProgressDialog progressDialog = new ProgressDialog(this);
+		progressDialog.setMessage("Please Wait...");
+		progressDialog.show();
+		com.b.b.r.a(this)
+				.b(getString(R.string.getAllLike))
+				.b("postid", getIntent().getStringExtra("id"))
+				.b("device", getString(R.string.device))
+				.b("clientid", profilePrefs.getString("ClientId", ""))
+				.b("employeeid", profilePrefs.getString("EmployeeId", ""))
+				.a()
+				.a(new LikeResponseCallback(this, progressDialog, getLayoutInflater(), (LinearLayout) findViewById(R.id.likeList)));
+	}
+}

@@ -1,0 +1,140 @@
+package dalrarel.perks;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Stands in for the app's backend in tests: listens on localhost:8089 (the server setting in
+ * res/values/strings.xml), answers each path with the JSON a test gives and keeps the form
+ * fields it received. One HttpServer serves the whole JVM; each start() gives it a fresh handler.
+ */
+public class TestServer {
+    private static final String KEY = "perks.test.server";
+
+    private final Map<String, String> replies = new HashMap<>();
+    private final Map<String, List<Map<String, String>>> received = new HashMap<>();
+
+    public static TestServer start() throws IOException {
+        HttpServer server = (HttpServer) System.getProperties().get(KEY);
+        if (server == null) {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8089), 0);
+            server.start();
+            System.getProperties().put(KEY, server);
+        } else {
+            server.removeContext("/");
+        }
+        TestServer stand = new TestServer();
+        server.createContext("/", stand::handle);
+        return stand;
+    }
+
+    /** Answers POSTs to path (as "/userlogin") with this JSON. */
+    public synchronized TestServer reply(String path, String json) {
+        replies.put(path, json);
+        return this;
+    }
+
+    /** Form fields of each request to path, oldest first. */
+    public synchronized List<Map<String, String>> requests(String path) {
+        return new ArrayList<>(received.getOrDefault(path, new ArrayList<>()));
+    }
+
+    /** Form fields of the last request to path, or null when none came. */
+    public synchronized Map<String, String> last(String path) {
+        List<Map<String, String>> list = received.get(path);
+        return list == null || list.isEmpty() ? null : list.get(list.size() - 1);
+    }
+
+    /** Runs the main looper until done holds, as replies arrive on Ion's and Volley's threads. */
+    public static void await(BooleanSupplier done) {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        throw new AssertionError("timed out waiting for the server's reply to be handled");
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        String body = read(exchange.getRequestBody());
+        Map<String, String> form = type.startsWith("multipart/") ? multipart(body, type) : urlEncoded(body);
+        String reply;
+        synchronized (this) {
+            received.computeIfAbsent(path, k -> new ArrayList<>()).add(form);
+            reply = replies.get(path);
+        }
+        byte[] bytes = (reply == null ? "" : reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(reply == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
+        if (bytes.length > 0) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+        exchange.close();
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toString(StandardCharsets.ISO_8859_1);
+    }
+
+    private static Map<String, String> urlEncoded(String body) {
+        Map<String, String> form = new LinkedHashMap<>();
+        for (String pair : body.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            form.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return form;
+    }
+
+    /** Each part's name with its content; a file part gives its file name. */
+    private static Map<String, String> multipart(String body, String type) {
+        Map<String, String> form = new LinkedHashMap<>();
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        for (String part : body.split(boundary)) {
+            int headEnd = part.indexOf("\r\n\r\n");
+            int nameAt = part.indexOf("name=\"");
+            if (headEnd < 0 || nameAt < 0 || nameAt > headEnd) {
+                continue;
+            }
+            String name = part.substring(nameAt + 6, part.indexOf('"', nameAt + 6));
+            int fileAt = part.indexOf("filename=\"");
+            String value = fileAt >= 0 && fileAt < headEnd
+                    ? part.substring(fileAt + 10, part.indexOf('"', fileAt + 10))
+                    : part.substring(headEnd + 4, Math.max(headEnd + 4, part.length() - 2));
+            form.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        }
+        return form;
+    }
+}

@@ -1,0 +1,120 @@
+package dalrarel.perks.ceocorner;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.Toolbar;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import dalrarel.perks.R;
+import dalrarel.perks.TestServer;
+import dalrarel.perks.Views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CeoCornerTest {
+    private TestServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyProfile", Context.MODE_PRIVATE)
+                .edit().putString("ClientId", "7").putString("EmployeeId", "42").commit();
+    }
+
+    static String post(String id, String title) {
+        return "{\"post_id\":\"" + id + "\",\"post_title\":\"" + title + "\",\"post_img\":\"\",\"postTeaser\":\"t\""
+                + ",\"post_content\":\"<p>" + title + " text</p>\",\"created_date\":\"01 Dec\",\"created_by\":\"CEO\",\"flagCheck\":\"9\"}";
+    }
+
+    static String page(int totals, String... posts) {
+        return "{\"success\":1,\"message\":\"ok\",\"totals\":" + totals + ",\"posts\":[" + String.join(",", posts) + "]}";
+    }
+
+    private static CeoCorner open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CeoCorner.class).putExtra("CeoCorner", "activityCeoCorner");
+        return Robolectric.buildActivity(CeoCorner.class, intent).setup().get();
+    }
+
+    @Test
+    public void listsPostsAndOpensTheTappedOne() {
+        server.reply("/getCeoMessage", page(2, post("1", "Town hall"), post("2", "Results")));
+        CeoCorner activity = open();
+        TestServer.await(() -> activity.posts.size() == 2);
+        Map<String, String> form = server.last("/getCeoMessage");
+        assertEquals("7", form.get("clientid"));
+        assertEquals("42", form.get("uid"));
+        assertEquals("0", form.get("value"));
+
+        Views.withText(activity.recyclerView, "Results").performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CeoCornerDetails.class.getName(), next.getComponent().getClassName());
+        assertEquals("Results", next.getStringExtra("title"));
+        assertEquals("<p>Results text</p>", next.getStringExtra("post_content"));
+        assertEquals("CEO", next.getStringExtra("adminName"));
+        assertEquals("01 Dec", next.getStringExtra("date"));
+    }
+
+    @Test
+    public void showsTheServersMessageWhenNotSuccessful() {
+        server.reply("/getCeoMessage", "{\"success\":0,\"message\":\"No post yet\"}");
+        open();
+        TestServer.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("No post yet", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void scrollingLoadsTheNextPagesUntilTotalsAreReachedAndRefreshStartsOver() {
+        server.reply("/getCeoMessage", page(5, post("1", "A"), post("2", "B")));
+        CeoCorner activity = open();
+        TestServer.await(() -> activity.posts.size() == 2);
+
+        server.reply("/getCeoMessage", page(5, post("3", "C"), post("4", "D")));
+        activity.recyclerView.scrollBy(0, 100);
+        TestServer.await(() -> activity.posts.size() == 4);
+        assertEquals("2", server.last("/getCeoMessage").get("value"));
+
+        server.reply("/getCeoMessage", page(5, post("5", "E")));
+        activity.recyclerView.scrollToPosition(3);
+        activity.recyclerView.scrollBy(0, 100);
+        TestServer.await(() -> activity.posts.size() == 5);
+        assertEquals("4", server.last("/getCeoMessage").get("value"));
+
+        activity.recyclerView.scrollToPosition(4);
+        activity.recyclerView.scrollBy(0, 100);
+        assertFalse(activity.swipeRefresh.isRefreshing());
+        assertEquals(3, server.requests("/getCeoMessage").size());
+
+        activity.f_();
+        TestServer.await(() -> activity.posts.size() == 1 && !activity.swipeRefresh.isRefreshing());
+        assertEquals("0", server.last("/getCeoMessage").get("value"));
+    }
+
+    @Test
+    public void detailsShowThePost() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CeoCornerDetails.class)
+                .putExtra("title", "Town hall").putExtra("adminName", "CEO").putExtra("date", "01 Dec")
+                .putExtra("image", "http://localhost:8089/t.png").putExtra("post_content", "<p>Hello all</p>");
+        CeoCornerDetails activity = Robolectric.buildActivity(CeoCornerDetails.class, intent).setup().get();
+
+        assertEquals("Town hall", ((Toolbar) activity.findViewById(R.id.ceoDetails_toolbar)).getTitle().toString());
+        assertEquals("Town hall", ((TextView) activity.findViewById(R.id.ceoDetails_newsTitle)).getText().toString());
+        assertEquals("CEO", ((TextView) activity.findViewById(R.id.ceoDetails_adminName)).getText().toString());
+        assertEquals("01 Dec", ((TextView) activity.findViewById(R.id.ceoDetails_date)).getText().toString());
+        WebView web = activity.findViewById(R.id.ceoDetails_about);
+        assertEquals("<p>Hello all</p>", shadowOf(web).getLastLoadData().data);
+    }
+}

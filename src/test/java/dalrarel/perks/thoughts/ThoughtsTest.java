@@ -1,0 +1,84 @@
+package dalrarel.perks.thoughts;
+
+import android.content.Context;
+import android.content.Intent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import dalrarel.perks.R;
+import dalrarel.perks.TestServer;
+import dalrarel.perks.Views;
+import dalrarel.perks.communication.FullImage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThoughtsTest {
+    private static final String URL = "/webservices/link_library/getAllThoughts.php";
+    private TestServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyProfile", Context.MODE_PRIVATE)
+                .edit().putString("ClientId", "7").commit();
+    }
+
+    static String thought(String message, String image, String date) {
+        return "{\"thoughtId\":\"1\",\"message\":\"" + message + "\",\"thoughtImage\":\"" + image
+                + "\",\"createdBy\":\"HR\",\"createdDate\":\"" + date + "\"}";
+    }
+
+    static String page(int totals, String... thoughts) {
+        return "{\"success\":1,\"message\":\"ok\",\"totals\":" + totals + ",\"posts\":[" + String.join(",", thoughts) + "]}";
+    }
+
+    private static Thoughts open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Thoughts.class).putExtra("Thoughts", "homeThoughts");
+        return Robolectric.buildActivity(Thoughts.class, intent).setup().get();
+    }
+
+    @Test
+    public void listsThoughtsAndOpensAnImageFullSize() {
+        server.reply(URL, page(2, thought("Smile", "http://localhost:8089/smile.png", "01 Dec"),
+                thought("Be kind", "", "02 Dec")));
+        Thoughts activity = open();
+        TestServer.await(() -> activity.posts.size() == 2);
+        Map<String, String> form = server.last(URL);
+        assertEquals("7", form.get("clientid"));
+        assertEquals("0", form.get("value"));
+        assertNotNull(Views.withText(activity.recyclerView, "02 Dec"));
+
+        activity.recyclerView.findViewById(R.id.thtImage).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FullImage.class.getName(), next.getComponent().getClassName());
+        assertEquals("thought", next.getStringExtra("postId"));
+        assertEquals("http://localhost:8089/smile.png", next.getStringExtra("image"));
+    }
+
+    @Test
+    public void refreshWorksBeforeAnyThoughtCameAndScrollingLoadsTheRest() {
+        server.reply(URL, page(0));
+        Thoughts activity = open();
+        TestServer.await(() -> !activity.swipeRefresh.isRefreshing());
+
+        server.reply(URL, page(3, thought("A", "", "01 Dec"), thought("B", "", "02 Dec")));
+        activity.f_();
+        TestServer.await(() -> activity.posts.size() == 2);
+        assertEquals("0", server.last(URL).get("value"));
+
+        server.reply(URL, page(3, thought("C", "", "03 Dec")));
+        activity.recyclerView.scrollBy(0, 100);
+        TestServer.await(() -> activity.posts.size() == 3);
+        assertEquals("2", server.last(URL).get("value"));
+    }
+}
