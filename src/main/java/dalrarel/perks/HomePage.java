@@ -67,7 +67,7 @@ public class HomePage extends u implements bl {
             R.drawable.client_album, R.drawable.my_rewards, R.drawable.favourites, R.drawable.company_contact, R.drawable.hrpolicy,
             R.drawable.employee_card, R.drawable.my_profile};
 
-    private void loadWelcomeData(int count) {
+    void loadWelcomeData(int count) {
         // Kept so later code can read which offset was last requested.
         this.valueCount = count;
         Log.d(TAG, "in api call func ");

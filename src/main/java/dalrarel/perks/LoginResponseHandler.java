@@ -103,7 +103,7 @@ class LoginResponseHandler implements com.b.a.b.g<com.google.a.e> {
                         ("MyProfile", Context.MODE_PRIVATE);
 
                 Log.e("fooooooooooooo","user name is "+loginClickListener.login.prefs.getString("EmailM", ""));
-                loginClickListener.login.favDatabase.deleteAllFavourites();
+                loginClickListener.login.favDatabase.deleteAll();
                 com.b.b.b.d noWishlistBuilder = com.b.b.r.a(loginClickListener.login).b(loginClickListener.login.getResources().getString(R.string.getFav));
                 com.b.b.b.g welcome=noWishlistBuilder.b(
                 "clientid", loginClickListener.login.prefs.getString("ClientId", ""));

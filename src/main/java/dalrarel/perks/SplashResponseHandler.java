@@ -47,7 +47,7 @@ class SplashResponseHandler implements com.b.a.b.g<com.google.a.e> {
                                 + merchantPicPath + " " + latitude + " " + longitude + " " + merchantName + " " + address + " "
                                 + location + " " + city + " " + discount + " " + category);
                         Log.e(splash.logTag, "getting favourites");
-                        splash.favoritesDatabase.addFavourite(merchantDealId, merchantLocationId, latitude, longitude, merchantPicPath
+                        splash.favoritesDatabase.insertDeal(merchantDealId, merchantLocationId, latitude, longitude, merchantPicPath
                                 , merchantName, address, location, discount,category);
                     }
                 } else {

@@ -40,7 +40,7 @@ class WishlistResponseHandler implements com.b.a.b.g<com.google.a.e> {
                         String discount = object.getString("percentage_offer");
                         String category=object.getString("category");
                         Log.e("fooooooooo","adding1");
-                        loginResponseHandler.loginClickListener.login.favDatabase.addFavourite(merchantDealId,merchantLocationId,latitude,
+                        loginResponseHandler.loginClickListener.login.favDatabase.insertDeal(merchantDealId,merchantLocationId,latitude,
                                 longitude,path,merchantName,address,location,discount,category);
 
                         Log.d("fooooooo", "Login values" + merchantLocationId + " " + merchantDealId + " "+ " "

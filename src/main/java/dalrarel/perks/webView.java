@@ -64,6 +64,6 @@ public class webView extends android.support.v7.a.u {
     protected void onResume() {
         super.onResume();
         String website = getIntent().getStringExtra("website");
-        browser.loadUrl("https://www.google.co.in/");
+        browser.loadUrl(website);
     }
 }

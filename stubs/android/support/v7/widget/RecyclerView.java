@@ -279,34 +279,41 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        int action = event.getActionMasked();
-        for (eo listener : touchListeners) {
-            if (listener.a(this, event) && action != MotionEvent.ACTION_CANCEL) {
-                touchTarget = listener;
-                return true;
-            }
-        }
-        if (action == MotionEvent.ACTION_DOWN) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            touchTarget = null;
             lastY = event.getY();
         }
-        return action == MotionEvent.ACTION_MOVE && Math.abs(event.getY() - lastY) > touchSlop;
+        return itemTouch(event)
+                || event.getActionMasked() == MotionEvent.ACTION_MOVE && Math.abs(event.getY() - lastY) > touchSlop;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         int action = event.getActionMasked();
-        if (touchTarget != null) {
+        if (touchTarget != null && action != MotionEvent.ACTION_DOWN) {
             touchTarget.b(this, event);
             if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 touchTarget = null;
             }
         } else if (action == MotionEvent.ACTION_DOWN) {
+            touchTarget = null;
             lastY = event.getY();
-        } else if (action == MotionEvent.ACTION_MOVE) {
+        } else if (!itemTouch(event) && action == MotionEvent.ACTION_MOVE) {
             scrollBy(0, (int) (lastY - event.getY()));
             lastY = event.getY();
         }
         return true;
+    }
+
+    /** Offers the event to the item touch listeners; the first that takes it gets the rest of the gesture. */
+    private boolean itemTouch(MotionEvent event) {
+        for (eo listener : touchListeners) {
+            if (listener.a(this, event) && event.getActionMasked() != MotionEvent.ACTION_CANCEL) {
+                touchTarget = listener;
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override

@@ -13,8 +13,8 @@ import dalrarel.perks.R;
 
 /**
  * Handles the row action. With the app installed, the "buy" tag opens the deal and any other tag
- * shows the coupon dialog. Without it, the deal is opened before the campaign check, then either
- * reopened or an install prompt is shown.
+ * shows the coupon dialog. Without it, the deal opens when there is no campaign URL, and an install
+ * prompt is shown otherwise.
  */
 class CouponClickListener implements View.OnClickListener {
     final Deal deal;
@@ -70,8 +70,6 @@ class CouponClickListener implements View.OnClickListener {
             }
 
         } else {
-            // Runs on every not-installed path, whatever campaignUrl holds.
-            adapter.launchDealUrl(deal);
             String campaignUrl = deal.campaignUrl;
             // The campaign URL must not be null.
             if (campaignUrl.isEmpty()) {

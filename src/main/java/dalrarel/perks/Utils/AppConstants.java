@@ -4,6 +4,6 @@ package dalrarel.perks.Utils;
  * Both fields are public, static and non-final, so any class can replace them at run time.
  */
 public class AppConstants {
-    public static String appKey       = "";
-    public static String appSecret    = "";
+    public static String categoryName = "";
+    public static String categoryId   = "";
 }

@@ -139,9 +139,9 @@ public class GpsTracker extends Service implements LocationListener {
                 Log.d(TAG, "GPS Enabled "+String.valueOf(isGpsEnabled));
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (android.support.v4.b.a
-                            .a(this,
+                            .a(context,
                                     Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && android.support.v4.b.a
-                            .a(this,
+                            .a(context,
                                     Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                         if (isGpsEnabled) {
                             Log.d(TAG,"GPS Enabled M");
@@ -149,7 +149,7 @@ public class GpsTracker extends Service implements LocationListener {
                                     LocationManager.GPS_PROVIDER,
                                     60000,
                                     1, this);
-                            if (location != null) {
+                            if (location == null) {
                                 if (locationManager != null) {
                                     location = locationManager
                                             .getLastKnownLocation(LocationManager.GPS_PROVIDER);
@@ -166,7 +166,8 @@ public class GpsTracker extends Service implements LocationListener {
                             Log.d(TAG, "Permission Denied, You cannot access location data for GPS ");
                         }
                     }
-                    else {
+                }
+                else {
                         locationManager.requestLocationUpdates(
                                 LocationManager.GPS_PROVIDER,
                                 60000,
@@ -181,7 +182,6 @@ public class GpsTracker extends Service implements LocationListener {
                             }
                         }
                     }
-                }
 
             }
 
@@ -200,7 +200,7 @@ public class GpsTracker extends Service implements LocationListener {
     {
         this.context = context;
         t alertPermission = new t(this.context);
-        alertPermission.a(true).a("You need to allow enable loction access for "+getResources().getString(R.string.app_name)).a("OK", new GpsSettingsClickListener(this));
+        alertPermission.a(true).a("You need to allow enable loction access for "+this.context.getResources().getString(R.string.app_name)).a("OK", new GpsSettingsClickListener(this));
 
         alertPermission.b().show();
     }

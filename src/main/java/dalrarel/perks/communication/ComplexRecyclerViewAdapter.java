@@ -33,7 +33,7 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter {
     Context context;
     private d_2 displayOptions;
     private g_2 imageLoader;
-    private com.c.a.b.f.a imageCache = new FadeInImageListener();
+    private com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageCache = new FadeInImageListener();
     String logTag = ComplexRecyclerViewAdapter.class.getSimpleName();
     public ComplexRecyclerViewAdapter(List items, Context context) {
         this.items = items;

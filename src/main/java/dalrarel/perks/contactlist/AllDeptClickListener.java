@@ -18,6 +18,7 @@ class AllDeptClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         callback.contactList.highlightButton((Button) v);
+        callback.contactList.selectedDepartment = "All";
         callback.contactList.loadContactPersons(callback.preferences,"", callback.contactList.locationId,callback.contactList.locationTitle);
     }
 }

@@ -67,7 +67,7 @@ public class AccountSummary extends android.support.v7.a.u implements DimensionL
         // 1 = POST
         AccountSummaryRequest request = new AccountSummaryRequest(this,
                 1,
-                "https://admin.rewards.example/employee/dev/rewards_client/Link_Library/link_get_recognition_user_account.php",
+                getString(R.string.link_get_recognition_user_account),
                 new AccountSummaryListener(this),
                 new AccountSummaryErrorListener(this));
 

@@ -32,6 +32,7 @@ class AccountSummaryListener implements com.a.a.u{
             String success = rootObj.getString("success");
             String msg =rootObj.getString("msg");
             if(success.equalsIgnoreCase("1")){
+                int totalEarned = 0, totalRedeemed = 0;
                 JSONArray jsonPointsArr = rootObj.optJSONArray("data");
                 for(int y =0;y<jsonPointsArr.length();y++){
                     JSONObject jsonPointsObject = jsonPointsArr.getJSONObject(y);
@@ -51,9 +52,12 @@ class AccountSummaryListener implements com.a.a.u{
                     vouch.points = reddemPoints;
                     summary.pointsList.add(vouch);
                     summary.recyclerView.setAdapter(summary.adapter);
-
+                    // Both points must be integer strings, since "" throws NumberFormatException.
+                    totalEarned += Integer.parseInt(earnPoint);
+                    totalRedeemed += Integer.parseInt(reddemPoints);
                 }
                 summary.adapter.c();
+                summary.onDimensionsChanged(totalEarned, totalRedeemed);
             }else{
 
                 // Any success value other than "1" shows the server's msg. Both keys must be

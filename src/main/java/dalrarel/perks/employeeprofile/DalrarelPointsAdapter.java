@@ -13,7 +13,7 @@ import java.util.List;
 import dalrarel.perks.R;
 
 /**
- * Shows earned and redeemed point rows and reports running totals to the listener.
+ * Shows earned and redeemed point rows.
  */
 public class DalrarelPointsAdapter extends eb {
     private List points;
@@ -49,12 +49,6 @@ public class DalrarelPointsAdapter extends eb {
         viewHolder.recoByView.setText(vouch.voucherId);
         viewHolder.earnedView.setText(vouch.voucherName);
         viewHolder.redeemView.setText(vouch.points);
-        // Totals grow on every bind, so a row bound again while scrolling is counted again. Rows
-        // of 10/0 and 5/3, each bound once, give totals of 15 and 3. Both fields must be integer
-        // strings, since "" throws NumberFormatException.
-        totalEarned = totalEarned+Integer.parseInt(vouch.voucherName);
-        totalRedeemed = totalRedeemed+Integer.parseInt(vouch.points);
-        Log.d(logTag,"sumOfRedeemPoints "+totalRedeemed+" sumOfEarnedPoints "+totalEarned);
         // Even positions get the darker colour. A position is always below a(), so every odd
         // position gets the lighter one.
         if(i%2==0){
@@ -62,8 +56,6 @@ public class DalrarelPointsAdapter extends eb {
         }else if(i!=a()){
             viewHolder.rowLayout.setBackgroundColor(Color.parseColor("#e8eaf6"));
         }
-        // Called on each bind with the totals so far.
-        totalsListener.onDimensionsChanged(totalEarned,totalRedeemed);
 
 
 

@@ -38,7 +38,7 @@ public class DebitRedeemPoints extends android.support.v7.a.u {
      private TextView merchantNameText;
      private TextView availPointsText;
      /**
-      * Total cost of the last submitted redemption, recorded after the request is queued.
+      * Total cost of the last submitted redemption, recorded before the request is queued.
       */
      int redeemedPoints = 0;
 
@@ -58,7 +58,7 @@ public class DebitRedeemPoints extends android.support.v7.a.u {
 
          // 1 = POST
          RedeemRequest postRequest = new RedeemRequest(this, 1,
-                 "https://admin.rewards.example/employee/dev/rewards_client/Link_Library/link_reddeem_point.php",
+                 getString(R.string.link_reddeem_point),
                  new RedeemResponseListener(this,progressDialog),
                  new RedeemErrorListener(this));
 
@@ -89,7 +89,7 @@ public class DebitRedeemPoints extends android.support.v7.a.u {
         merchantPointsText.setText(getIntent().getStringExtra("points"));
 
         merchantNameText = (TextView) findViewById(R.id.merchantName);
-        merchantNameText.setText(getIntent().getStringExtra("title"));
+        merchantNameText.setText(getIntent().getStringExtra("voucherName"));
 
         availPointsText = (TextView) findViewById(R.id.availPoints);
         availPointsText.setText(getIntent().getStringExtra("availablePoints"));
@@ -132,11 +132,11 @@ public class DebitRedeemPoints extends android.support.v7.a.u {
                     Toast.makeText(this, "Your Points are Insufficient", Toast.LENGTH_LONG).show();
                 }
                 else {
-                    sendRedeemRequest();
-                    // The product is recomputed the same way as in the check above and is only
-                    // logged here.
+                    // The product is recomputed the same way as in the check above and is sent
+                    // as vamount.
                     redeemedPoints = ((Integer.parseInt(voucherNumberInput.getText().toString())) * (Integer.parseInt(getIntent().getStringExtra("points")))) ;
                     Log.d(tag,"redeemption "+redeemedPoints);
+                    sendRedeemRequest();
                 }
             }
         }

@@ -13,7 +13,7 @@ class DeleteCarCallback implements com.b.a.b.g {
 
     public void onCarDeleted(Exception exception, com.google.a.e result) {
         if (exception == null) {
-            Log.d(deleteListener.activity.tag, "result " + result.toString());
+            Log.d(deleteListener.activity.logTag, "result " + result.toString());
             String success = String.valueOf(result.a("success"));
             String msg = String.valueOf(result.a("message"));
             if (success.equalsIgnoreCase("1")) {

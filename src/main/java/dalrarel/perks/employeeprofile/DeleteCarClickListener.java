@@ -17,7 +17,7 @@ class DeleteCarClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Log.d(activity.tag, "car id" + carView.getTag().toString());
+        Log.d(activity.logTag, "car id" + carView.getTag().toString());
         com.b.b.r.a(activity).b(activity.getResources().getString(R.string.deleteCar))
                 .b("carid", carView.getTag().toString())
                 .b("clientid", activity.prefs.getString("ClientId", ""))

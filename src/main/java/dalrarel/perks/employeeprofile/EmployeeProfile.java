@@ -95,7 +95,7 @@ public class EmployeeProfile extends AppCompatActivity implements View.OnClickLi
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setCancelable(false).setTitle("Allow " + getResources().getString(R.string.app_name) + " to access your gallery ? ").setMessage("Without this permission the app is unable to open Phone Gallery. Are you sure you want to " + "deny this permission" + " ?").
-                            setNegativeButton("Deny", new GalleryDenyListener(this)).setPositiveButton("Allow", new GalleryAllowListener(this));
+                            setNegativeButton("Deny", new CancelableDismissListener(this)).setPositiveButton("Allow", new EmployeeProfileConfirmListener(this));
                     AlertDialog alert = builder.create();
                     alert.show();
                 }
@@ -132,7 +132,7 @@ public class EmployeeProfile extends AppCompatActivity implements View.OnClickLi
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setCancelable(false).setTitle("Allow " + getResources().getString(R.string.app_name) + " to access your camera ").
-                            setNegativeButton("Deny", new CameraDenyListener(this)).setPositiveButton("Allow", new CameraAllowListener(this));
+                            setNegativeButton("Deny", new DismissDialogListener(this)).setPositiveButton("Allow", new EmployeeProfileRetryListener(this));
                     AlertDialog alert = builder.create();
                     alert.show();
                 }
@@ -274,7 +274,7 @@ public class EmployeeProfile extends AppCompatActivity implements View.OnClickLi
         noFamilyLayout = (LinearLayout) findViewById(R.id.noFamily);
         familyCredentialsLayout = (LinearLayout) findViewById(R.id.familyCredentials);
         oldPassEdit = (EditText) findViewById(R.id.ep_oldPass);
-        oldPassEdit.setOnTouchListener(new OldPassFocusListener(this));
+        oldPassEdit.setOnTouchListener(new OldPasswordFocusListener(this));
         newPassEdit = (EditText) findViewById(R.id.ep_newPass);
         newPassEdit.setOnTouchListener(new PasswordFocusListener(this));
         hideResetPassLayout = (LinearLayout) findViewById(R.id.hideResetpass);
@@ -283,7 +283,7 @@ public class EmployeeProfile extends AppCompatActivity implements View.OnClickLi
         resetPassLL.setOnClickListener(new ToggleSectionListener(this));
         expandImage = (ImageView) findViewById(R.id.expandimage);
         confirmPassEdit = (EditText) findViewById(R.id.ep_confirmPass);
-        confirmPassEdit.setOnTouchListener(new ConfirmPassFocusListener(this));
+        confirmPassEdit.setOnTouchListener(new ConfirmPasswordFocusListener(this));
         final LinearLayout familyDetailsLinearLayout = (LinearLayout) findViewById(R.id.familyDetailsLL);
         TextView employeeDesig = (TextView) findViewById(R.id.employee_desg);
         TextView employeeNameView = (TextView) findViewById(R.id.employee_name);

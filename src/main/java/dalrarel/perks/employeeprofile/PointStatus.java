@@ -35,8 +35,7 @@ public class PointStatus extends AppCompatActivity {
 
     private void fetchBalance() {
         Log.d(logTag, "fetching balance");
-        String url = "http://admin.perks-portal.example/employee/dev/client/Link_Library/" +
-                "link_get_account_balance.php";
+        String url = getString(R.string.link_get_account_balance);
         PointStatusRequest request = new PointStatusRequest(this, Request.Method.POST, url, new PointStatusResponseListener(this),
                 new PointStatusErrorListener(this));
         Volley.newRequestQueue(this).add(request);

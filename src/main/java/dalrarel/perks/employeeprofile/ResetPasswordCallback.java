@@ -17,7 +17,7 @@ class ResetPasswordCallback implements com.b.a.b.g {
 
     public void onPasswordReset(Exception exception, com.google.a.e result) {
         if (exception == null) {
-            Log.d(activity.tag, "value of reset password result " + result.toString());
+            Log.d(activity.logTag, "value of reset password result " + result.toString());
             String success = String.valueOf(result.a("success"));
             String message = String.valueOf(result.a("message"));
             if (success.equalsIgnoreCase("1")) {

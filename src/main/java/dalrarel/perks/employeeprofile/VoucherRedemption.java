@@ -36,7 +36,7 @@ public class VoucherRedemption extends android.support.v7.a.u {
      * VoucherListCallback.
      */
     private void fetchVouchers(){
-        com.b.b.r.a(VoucherRedemption.this).b("https://admin.perks-portal.example/employee/staff/portal_admin/lib/link_get_voucherdetails.php")
+        com.b.b.r.a(VoucherRedemption.this).b(getString(R.string.link_get_voucherdetails))
                 .b("clientid",prefs.getString("ClientId",""))
                 .b("device", getResources().getString(R.string.device))
                 .a().a(new VoucherListCallback(this));

@@ -88,8 +88,7 @@ public class EmployeeRecognition extends u {
 
     public void searchEmployee(View view){
 
-        // The tapped search control is itself hidden, so this screen only runs a search from it
-        // once unless something shows it again.
+        // The tapped search control is itself hidden; the submit button shown here searches again.
         view.setVisibility(View.GONE);
         submitButton.setVisibility(View.VISIBLE);
         awardIcon.setVisibility(View.GONE);
@@ -101,6 +100,7 @@ public class EmployeeRecognition extends u {
 
         // Entries from an earlier search are dropped before the new request goes out.
         results.clear();
+        if (searchHelper != null) searchHelper.notifyDataSetChanged();
         // The dialog is passed to EmployeeListCallback, since the reply is handled there.
         final ProgressDialog dialog = new ProgressDialog(this);
         dialog.setMessage("Please Wait...");
@@ -109,7 +109,7 @@ public class EmployeeRecognition extends u {
         // strings when missing. The typed text is sent as entered, so an empty field still issues
         // a request.
         r.a(this)
-                .b("https://perks.example/webservices/beconnect/link_library/getUsers.php")
+                .b(getString(R.string.getUsers))
                 .b("clientid", profilePrefs.getString("ClientId", ""))
                 .b("sperson", profilePrefs.getString("EmployeeId", ""))
                 .b("device", this.getResources().getString(R.string.device))

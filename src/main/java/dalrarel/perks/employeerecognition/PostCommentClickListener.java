@@ -34,7 +34,7 @@ class PostCommentClickListener implements View.OnClickListener {
             Log.e(this.details.tag, "i m below on dialog");
             Log.d(this.details.tag, "post id " + this.details.getIntent().getStringExtra("postId") + " comment content " + this.details.commentInput.getText().toString());
             ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.d) com.b.b.r.a(this.details)
-                    .b("http://api.example/webservices/beconnect/link_library/comments_recognition_user.php"))
+                    .b(this.details.getString(R.string.comments_recognition_user)))
                     .b("recognitionid", this.recognitionId)).b("clientid", this.details.profilePrefs.getString("ClientId", "")))
                     .b("employeeid", this.details.profilePrefs.getString("EmployeeId", ""))).b("message", this.details.commentInput.getText().toString()))
                     .b("device", this.details.getResources().getString(R.string.device))).a().a(new CommentCallback(this, dialog));

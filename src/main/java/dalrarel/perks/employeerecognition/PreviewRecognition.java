@@ -109,11 +109,11 @@ public class PreviewRecognition extends u {
         prevRecTitle.setText(title);
         prevRecContent.setText(message);
 
-        // prevByImage shows the recognised employee's picture, loaded only for .png or .jpg URLs,
+        // prevImageTo shows the recognised employee's picture, loaded only for .png or .jpg URLs,
         // with the avatar as placeholder.
         if(empImage.contains(".png") || empImage.contains(".jpg")){
 
-            ak.a(this).a(empImage).a(R.drawable.avatar).a(prevByImage);
+            ak.a(this).a(empImage).a(R.drawable.avatar).a(prevImageTo);
 
         }
 
@@ -121,7 +121,7 @@ public class PreviewRecognition extends u {
         // view as laid out.
         if(!profileImageUrl.isEmpty() || profileImageUrl.contains(".png") || profileImageUrl.contains(".jpg")){
 
-            ak.a(this).a(profilePrefs.getString(getResources().getString(R.string.profile_image_url),"")).a(R.drawable.avatar).a(prevImageTo);
+            ak.a(this).a(profilePrefs.getString(getResources().getString(R.string.profile_image_url),"")).a(R.drawable.avatar).a(prevByImage);
         }
 
         Log.e(tag,"user image "+profilePrefs.getString(getResources().getString(R.string.profile_image_url),"")+" emp image "+empImage);

@@ -20,7 +20,7 @@ class PreviewSubmitListener implements DialogInterface.OnClickListener {
         pDialog.show(); // Display Progress Dialog
 
 
-        String url = "http://client.portal.example/webservices/connect/link_library/feedbackByUser.php";
+        String url = activity.getString(R.string.feedbackByUser);
         com.b.b.r.a(activity)
                 .b(url)
                 .b("clientid", activity.profilePrefs.getString("ClientId", ""))

@@ -41,13 +41,13 @@ public class RecognisedEmployees extends u implements SwipeRefreshLayout.OnRefre
     LinearLayoutManager layoutManager;
 
 
-    private void fetchRecognisedEmployees(int page) {
+    void fetchRecognisedEmployees(int page) {
         Log.d(tag, "in api call func ");
         // The spinner is switched on before each request. RecognitionPostsCallback receives this
         // activity to handle the reply.
         refreshLayout.setRefreshing(true);
         r.a(this).
-                b("https://perks.example/webservices/beconnect/link_library/getRecognisedUsers.php")
+                b(getString(R.string.getRecognisedUsers))
                 .b("clientid", profilePrefs.getString("ClientId", ""))
                 .b("uuid", profilePrefs.getString("EmployeeId", ""))
                 .b("value", String.valueOf(page))
@@ -75,6 +75,7 @@ public class RecognisedEmployees extends u implements SwipeRefreshLayout.OnRefre
         // fresh ones.
         items.clear();
         adapter.c();
+        page = 0;
 
         fetchRecognisedEmployees(0);
 
@@ -96,6 +97,7 @@ public class RecognisedEmployees extends u implements SwipeRefreshLayout.OnRefre
         refreshLayout.setOnRefreshListener(this);
 
         adapter = new RecognisedEmployeesAdapter(this, items);
+        recyclerView.setAdapter(adapter);
 
         setupToolbar();
 

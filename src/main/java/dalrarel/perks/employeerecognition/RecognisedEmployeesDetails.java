@@ -168,7 +168,7 @@ public class RecognisedEmployeesDetails extends u {
         // commentLayout to fill. The request carries recognitionId plus the ClientId and
         // EmployeeId stored in "MyProfile".
         r.a(activity)
-                .b("https://perks.example/webservices/beconnect/link_library/allRecognitionComments.php")
+                .b(getString(R.string.allRecognitionComments))
                 .b("device",activity.getResources().getString(R.string.device))
                 .b("clientid", profilePrefs.getString("ClientId", ""))
                 .b("recognitionid", recognitionId)

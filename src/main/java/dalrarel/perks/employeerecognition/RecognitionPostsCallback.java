@@ -64,26 +64,27 @@ class RecognitionPostsCallback implements com.b.a.b.g<com.google.a.e> {
 
                         RecognitionPost post = new RecognitionPost();
                         post.recognitionId = recognitionId;
-                        post.byName = recognitionByName;
-                        post.byImage = recognitionByImage;
-                        post.toName = recognitionToName;
-                        post.toImage = recognitionToImage;
-                        post.topic = topic;
-                        post.totalApprove = totalApprove;
+                        post.recognitionBy = recognitionByName;
+                        post.recognitionByImage = recognitionByImage;
+                        post.recognitionTo = recognitionToName;
+                        post.recognitionToImage = recognitionToImage;
+                        post.recognitionTopic = topic;
+                        post.total = totalApprove;
                         post.title  = title;
-                        post.content = description;
-                        post.date = dateOfEntry;
-                        post.toId = recognitionTo;
-                        post.byId = recognitionBy;
+                        post.text = description;
+                        post.dateOfEntry = dateOfEntry;
+                        post.recognitionToId = recognitionTo;
+                        post.recognitionById = recognitionBy;
 
                         activity.items.add(post);
 
-                        activity.recyclerView.setAdapter(activity.adapter);
                         activity.page++;
                     }
 
                     activity.progressDialog.dismiss();
-                    activity.adapter.refresh();
+                    activity.adapter.c();
+                    // Another page may load only while rows remain on the server.
+                    activity.firstLoad = Integer.parseInt(totalPosts) > activity.page;
                     if (Integer.parseInt(totalPosts) > activity.page) {
                         Log.d(activity.tag, "total_posts is greater ");
                         activity.recyclerView.a(new InfiniteScrollListener(this, totalPosts));

@@ -25,7 +25,7 @@ public class RecognitionTopics extends android.support.v7.a.u implements View.On
     private SharedPreferences prefs;
     private Toolbar toolbar;
     private LinearLayoutManager layoutManager;
-    public static ArrayList topicList = new ArrayList();
+    public static ArrayList<Topic> topicList = new ArrayList<Topic>();
     private String name = "", image = "", userId = "";
     private TextView nextButton;
     public static ArrayList selectedPositions = new ArrayList();
@@ -70,7 +70,7 @@ public class RecognitionTopics extends android.support.v7.a.u implements View.On
     }
 
     private void loadTopics() {
-        String url = "http://admin.portal.example/employee/dev/portal_admin/lib/link_get_recognize.php";
+        String url = getString(R.string.link_get_recognize);
         com.b.b.r.a(RecognitionTopics.this)
                 .b(url)
                 .b("clientid", prefs.getString("ClientId", ""))

@@ -45,8 +45,8 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
      * UnregisterCallback attached. Missing preferences become empty strings.
      */
     private void unregisterEvent() {
-        com.b.b.r.a(parent.activity.context).b("https://events-portal.example/webservices/beconnect/link_library/eventregistration.php").b("clientid", parent.preferences.getString("ClientId", ""))
-                .b("uuid", parent.preferences.getString("EmployeeId", "")).b("eid", parent.eventItem.id).b("device", parent.activity.context.getResources().getString(R.string.device)).a().a(new UnregisterCallback(this));
+        com.b.b.r.a(parent.activity.context).b(parent.activity.context.getString(R.string.eventUnregistration)).b("clientid", parent.preferences.getString("ClientId", ""))
+                .b("uuid", parent.preferences.getString("EmployeeId", "")).b("eid", parent.eventItem.eventId).b("device", parent.activity.context.getResources().getString(R.string.device)).a().a(new UnregisterCallback(this));
 
     }
 

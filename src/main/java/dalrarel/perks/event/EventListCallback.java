@@ -18,6 +18,8 @@ class EventListCallback implements com.b.a.b.g {
     }
 
     public void a(Exception e, com.google.a.e result) {
+        menu.refreshLayout.setRefreshing(false);
+        menu.canLoadMore = true;
 
         if (e == null) {
             Log.d(menu.TAG, "value of result " + result.toString());

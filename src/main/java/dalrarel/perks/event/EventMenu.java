@@ -20,7 +20,7 @@ import dalrarel.perks.R;
 public class EventMenu extends u implements SwipeRefreshLayout.OnRefreshListener {
     LinearLayoutManager layoutManager;
     RecyclerView recyclerView;
-    private SwipeRefreshLayout refreshLayout;
+    SwipeRefreshLayout refreshLayout;
     private Toolbar toolbar;
     EventMenuAdapter adapter;
     private SharedPreferences prefs;
@@ -36,7 +36,7 @@ public class EventMenu extends u implements SwipeRefreshLayout.OnRefreshListener
         Log.d(TAG, "in api call func ");
         refreshLayout.setRefreshing(true);
         com.b.b.b.g request = (com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.d) com.b.b.r.a(this)
-                .b("http://portal.example/webservices/link_library/displayEventByValue.php"))
+                .b(getString(R.string.displayEventByValue)))
                 .b("clientid", prefs.getString("ClientId", "")))
                 .b("uid", prefs.getString("EmployeeId", "")))
                 .b("value", String.valueOf(position)))
@@ -59,6 +59,7 @@ public class EventMenu extends u implements SwipeRefreshLayout.OnRefreshListener
     public void onRefresh() {
         Log.e(TAG, "at swipe to refresh");
         events.clear();
+        eventCount = 0;
         adapter.notifyDataSetChanged();
         loadEvents(0);
     }

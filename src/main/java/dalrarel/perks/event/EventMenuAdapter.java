@@ -53,8 +53,10 @@ public class EventMenuAdapter extends RecyclerView.Adapter {
             Log.d(TAG, " information.registration " +information.registration +" information.registerValue " +information.registerValue);
             if (information.registerValue.equalsIgnoreCase("0")) {
                 eventViewHolder.registerButton.setVisibility(View.VISIBLE);
+                eventViewHolder.unregisterButton.setVisibility(View.GONE);
             } else if (information.registerValue.equalsIgnoreCase("1")) {
                 eventViewHolder.unregisterButton.setVisibility(View.VISIBLE);
+                eventViewHolder.registerButton.setVisibility(View.GONE);
             }
             Log.d(TAG, "register button visible ");
 

@@ -28,7 +28,7 @@ class RegisterConfirmListener implements DialogInterface.OnClickListener {
 
     private void registerEvent() {
         ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.d) com.b.b.r.a(parent.adapter.context)
-                .b("http://portal.example/webservices/link_library/eventregistration.php"))
+                .b(parent.adapter.context.getString(R.string.eventRegistration)))
                 .b("clientid", parent.prefs.getString("ClientId", "")))
                 .b("uuid", parent.prefs.getString("EmployeeId", "")))
                 .b("eid", parent.event.eventId))

@@ -21,7 +21,7 @@ class UnregisterCallback implements com.b.a.b.g<com.google.a.e> {
             Log.d(parent.parent.activity.TAG, "value of result " + result.toString());
             String status = String.valueOf(result.a("success"));
             String msg = String.valueOf(result.a("msg"));
-            Log.d(parent.parent.activity.TAG, "value of event id" + parent.parent.eventItem.id);
+            Log.d(parent.parent.activity.TAG, "value of event id" + parent.parent.eventItem.eventId);
 
             // Only a "success" value that prints as "1" in any case swaps the buttons; any other
             // value just shows msg.

@@ -105,8 +105,7 @@ public class FavouritesAdapter extends RecyclerView.Adapter {
         String dealImageUrl = deal.dealImage;
         ak.a(activity).a(dealImageUrl).a(R.drawable.image).a(holder.image);
 
-        // The image area and all three text fields open OfferDetails. The name listener sends the
-        // full address under "address", the others under "fullAddress".
+        // The image area and all three text fields open OfferDetails.
         holder.area.setOnClickListener(new ShowDealListener(this, deal));
 
         holder.name.setOnClickListener(new ShowDealAddressListener(this, deal));

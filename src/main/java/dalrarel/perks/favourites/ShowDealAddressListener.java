@@ -7,8 +7,7 @@ import dalrarel.perks.offers.OfferDetails;
 import dalrarel.perks.offers.OfferItem;
 
 /**
- * Opens OfferDetails from the name. Unlike the sibling listeners it puts the full address under
- * "address", so a reader of "fullAddress" gets nothing on this path.
+ * Opens OfferDetails from the name, with the same extras as the sibling listeners.
  */
 class ShowDealAddressListener implements View.OnClickListener {
     final FavouritesAdapter adapter;
@@ -26,11 +25,12 @@ class ShowDealAddressListener implements View.OnClickListener {
         intent.putExtra("category", deal.category);
         intent.putExtra("branchId", deal.branchId);
         intent.putExtra("branchLocation", deal.branchLocation);
-        intent.putExtra("address", deal.fullAddress);
+        intent.putExtra("fullAddress", deal.fullAddress);
         intent.putExtra("merchantName", deal.merchantName);
         intent.putExtra("dealImage", deal.dealImage);
         intent.putExtra("latitude", deal.latitude);
         intent.putExtra("longitude", deal.longitude);
+        intent.putExtra("perOffer", deal.name);
 
         adapter.activity.startActivity(intent);
     }

@@ -31,6 +31,7 @@ class ShowDealFullAddressListener implements View.OnClickListener {
         intent.putExtra("dealImage", deal.dealImage);
         intent.putExtra("latitude", deal.latitude);
         intent.putExtra("longitude", deal.longitude);
+        intent.putExtra("perOffer", deal.name);
 
         adapter.activity.startActivity(intent);
     }

@@ -32,6 +32,7 @@ class ShowDealListener implements View.OnClickListener {
 
         intent.putExtra("latitude", deal.latitude);
         intent.putExtra("longitude", deal.longitude);
+        intent.putExtra("perOffer", deal.name);
         adapter.activity.startActivity(intent);
     }
 }

@@ -100,7 +100,7 @@ public class EmployeeResponse extends u {
         ringProgressDialog.show();
         // All values are read at submit time; "feedid" is whichever tag was tapped last.
         r.a(this)
-                .b("https://portal.example/webservices/app/link_library/giveFeedback.php")
+                .b(getResources().getString(R.string.giveFeedback))
                 .b("feedcontent",optionalThoughts)
                 .b("feedby", preferences.getString("EmployeeId",""))
                 .b("clientid", preferences.getString("ClientId", ""))

@@ -31,7 +31,7 @@ class GrievanceSubmitListener implements View.OnClickListener {
     ringProgressDialog.show();
     // Field values are read when clicked; empty text or missing ids are sent as "".
     r.a(grievance)
-            .b("https://portal.example/webservices/app/link_library/entryComplaint.php")
+            .b(grievance.getResources().getString(R.string.entryComplaint))
             .b("clientid", grievance.prefs.getString("ClientId", ""))
             .b("employeeid", grievance.prefs.getString("EmployeeId", ""))
             .b("content", input.getText().toString())

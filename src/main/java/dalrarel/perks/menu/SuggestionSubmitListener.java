@@ -34,7 +34,7 @@ class SuggestionSubmitListener implements View.OnClickListener {
     Log.d(suggestion.logTag, "employeeid " + suggestion.prefs.getString("EmployeeId", ""));
     // Values are read when clicked; ids missing from "MyProfile" are sent as "".
     r.a(suggestion)
-            .b("https://portal.example/webservices/app/link_library/entrySuggestion.php")
+            .b(suggestion.getResources().getString(R.string.entrySuggestion))
             .b("clientid", suggestion.prefs.getString("ClientId", ""))
             .b("employeeid", suggestion.prefs.getString("EmployeeId", ""))
             .b("content", input.getText().toString())

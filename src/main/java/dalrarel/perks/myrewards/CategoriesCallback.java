@@ -10,6 +10,8 @@ import com.google.a.e;
 
 import java.util.List;
 
+import dalrarel.perks.R;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -77,7 +79,7 @@ class CategoriesCallback implements g {
                 if (i == posts.a()) {
                     CategoryItem categoryItemO = new CategoryItem();
                     categoryItemO.name = "OnlineShopping";
-                    categoryItemO.imageUrl = "http://admin.fabrikam.example/deal_img/onlineshoping.jpg";
+                    categoryItemO.imageUrl = task.activity.getString(R.string.onlineShoppingImage);
                     categoryItemO.id = "6";
                     categoryItemO.options = "";
                     categoryItemO.appointText = "";

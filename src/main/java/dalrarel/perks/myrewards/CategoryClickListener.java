@@ -40,8 +40,8 @@ class CategoryClickListener implements OnItemClickListener {
                     Intent intent = new Intent(activity, Offers.class);
                     // The name and id go to the next screen through shared AppConstants fields, so
                     // they must be set before startActivity.
-                    AppConstants.appKey = idView.getText().toString();
-                    AppConstants.appSecret = catId.getText().toString();
+                    AppConstants.categoryName = idView.getText().toString();
+                    AppConstants.categoryId = catId.getText().toString();
                     activity.startActivity(intent);
                     activity.recyclerView.b(position);
                 }

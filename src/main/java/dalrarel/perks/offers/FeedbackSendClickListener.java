@@ -52,7 +52,7 @@ class FeedbackSendClickListener implements View.OnClickListener
                     .b("clientid", MyProfilePrefs.getString("ClientId", ""));
             response = (com.b.b.b.g) response.b("employeeid", MyProfilePrefs.getString("EmployeeId", ""));
             response = (com.b.b.b.g) response.b("sub", subject);
-            response = (com.b.b.b.g) response.b("mname", parent.details.unusedText);
+            response = (com.b.b.b.g) response.b("mname", parent.details.getIntent().getStringExtra("merchantName"));
             response = (com.b.b.b.g) response.b("message", feedback);
             response = (com.b.b.b.g) response.b("device", parent.details.getResources().getString(R.string.device));
             response.a().a(new FeedbackResponseCallback(this, dialog));

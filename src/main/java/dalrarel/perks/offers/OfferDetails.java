@@ -85,12 +85,12 @@ public class OfferDetails extends android.support.v7.a.u implements Animation.An
 	TimePickerDialog timePickerDialog;
 	int hour;
 	int minute;
-	EditText editTextTime;
-	String amOrPm;
+	EditText timeField;
+	String amPm;
 	String emailMerchant="";
 	private ImageView bottomArrowTwo;
 	String headingText="";
-	SharedPreferences mPrefs;
+	SharedPreferences profilePrefs;
 	String tag="OfferDetails";
 	FavouriteDbHelper db;
 	boolean visibility=false;
@@ -98,28 +98,28 @@ public class OfferDetails extends android.support.v7.a.u implements Animation.An
 	/**
 	 * Two-digit day and month with a four-digit year, separated by dashes.
 	 */
-	SimpleDateFormat dateMailFormat = new SimpleDateFormat("dd-MM-yyyy");
-	String valueSpinner="";
+	SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
+	String serviceValue="";
 	String txt="";
 	String allValues="";
-	boolean hasSpinner=false;
-	String appointTime;
+	boolean hasDropdown=false;
+	String unusedString3;
 	String serviceValues="";
 	String dropDownHeading="";
 	CategoryDbHelper categoryDb;
 	String leadContactJson;
-	JSONArray jsonArr;
-	String jsonDealText = "", imageUrl;
-	String couponCode="", categoryName;
+	JSONArray contactArray;
+	String companyInfo = "", merchantImageUrl;
+	String couponCode="", categoryName, merchantName, branchLocation, offerImageUrl;
 	/**
 	 * Starts as "" so contains() and replaceAll() in showCouponDialog never run on null.
 	 */
 	String couponJson="";
-	String deal_url="";
+	String dealUrl="";
 
 
 	// shows the picked time in 12-hour format
-	private void updateTimeInterface(int hour, int minute,  String amPm) {
+	void updateTimeField(int hour, int minute,  String amPm) {
 		// Converts a 24-hour value to 12-hour text. 0 becomes 12 AM, 12 stays 12 PM and 13 to 23
 		// lose 12 and become PM. The amPm argument is always overwritten, so the caller's value is
 		// ignored. Example: hour 0 and minute 5 give "12:05 AM"; hour 17 and minute 30 give "5:30
@@ -152,7 +152,7 @@ public class OfferDetails extends android.support.v7.a.u implements Animation.An
 
 		String aTime=hour+":"+minutes+" "+amPm;
 
-		editTextTime.setText(aTime);
+		timeField.setText(aTime);
 
 	}
 
@@ -214,7 +214,7 @@ public class OfferDetails extends android.support.v7.a.u implements Animation.An
 	}
 
 	// add bullet Rows for all steps
-	private void addBulletRow(final String text, LinearLayout addToParent, int textColor, Drawable drawable) {
+	void addBulletRow(final String text, LinearLayout addToParent, int textColor, Drawable drawable) {
 		LinearLayout linearLayout = new LinearLayout(getApplicationContext());
 		linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         ImageView bulletDot = new ImageView(getApplicationContext());
@@ -247,7 +247,7 @@ public class OfferDetails extends android.support.v7.a.u implements Animation.An
 	 * Each element needs a string "heading" and an array "values". Each element inflates one
 	 * repeated_offers block: the heading in bold at 17sp, then one bullet row per value.
 	 */
-	private void addOffers(JSONArray jsonArray) throws JSONException
+	void addOffers(JSONArray jsonArray) throws JSONException
 	{
 		a_2 array = new com.google.a.g().a(jsonArray.toString()).j();
 		Log.e("fooooooo","values Arrays1"+array.toString());
@@ -277,7 +277,7 @@ public class OfferDetails extends android.support.v7.a.u implements Animation.An
 		}
 	}
 
-	private void copyCoupon(String value)
+	void copyCoupon(String value)
 	{
 		String aValue=value.trim();
 		Log.d(tag,"trim value of coupon "+value.trim());
@@ -549,14 +549,14 @@ public class OfferDetails extends android.support.v7.a.u implements Animation.An
 		        	Log.d(tag,"branchLocation "+branchLocation);
 					if(branchLocation.equalsIgnoreCase("Buy Online"))
 					{
-						Log.d(tag,"url goes to open "+deal_url);
-						// The coupon dialog opens only when deal_url matches Patterns.WEB_URL.
+						Log.d(tag,"url goes to open "+dealUrl);
+						// The coupon dialog opens only when dealUrl matches Patterns.WEB_URL.
 						// Otherwise the press does nothing.
-						if (Patterns.WEB_URL.matcher(deal_url).matches()) 
+						if (Patterns.WEB_URL.matcher(dealUrl).matches()) 
 						{
 							try
 							{
-								String url = deal_url;
+								String url = dealUrl;
 								if (!url.startsWith("http://") && !url.startsWith("https://"))
 									url = "http://" + url;
 								showCouponDialog(url);
@@ -604,7 +604,7 @@ public class OfferDetails extends android.support.v7.a.u implements Animation.An
 						// change|Brake check" gives two options.
 						if(serviceValues.contains("|"))
 						{
-							hasSpinner=true;
+							hasDropdown=true;
 							serviceInput.setVisibility(View.GONE);
 							serviceSpinner.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,0, 6.0f));
 							serviceSpinner.setPadding(10, 10, 10, 10);
@@ -620,8 +620,8 @@ public class OfferDetails extends android.support.v7.a.u implements Animation.An
 						}
 						else if(!serviceValues.equals(""))
 						{
-							hasSpinner=false;
-							valueSpinner=serviceInput.getText().toString();
+							hasDropdown=false;
+							serviceValue=serviceInput.getText().toString();
 							serviceInput.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 							serviceInput.setSingleLine(false);
 							serviceInput.setMinHeight(40);
@@ -643,7 +643,7 @@ public class OfferDetails extends android.support.v7.a.u implements Animation.An
 						EditText editText=(EditText)findViewById(R.id.editDate);
 						editText.setInputType(InputType.TYPE_NULL);
 						editText.setOnTouchListener(new DateDialogTouchListener(this));
-						editTextTime=(EditText)findViewById(R.id.editTime);
+						timeField=(EditText)findViewById(R.id.editTime);
                         final Calendar c=Calendar.getInstance();
 						// Calendar.HOUR is the 12-hour field (0 to 11), and AM_PM supplies the
 						// suffix (0 is AM, 1 is PM). The initial text comes from "%02d:%02d %s",
@@ -651,15 +651,15 @@ public class OfferDetails extends android.support.v7.a.u implements Animation.An
 						hour=c.get(Calendar.HOUR);
 						minute=c.get(Calendar.MINUTE);
 						if(c.get(Calendar.AM_PM) == 0)
-						    amOrPm = "AM";
+						    amPm = "AM";
 						else if(c.get(Calendar.AM_PM) == 1)
-						     amOrPm = "PM";
+						     amPm = "PM";
 						Log.d(tag,"time hour"+hour);
 						Log.d(tag,"time mMInute"+minute);
-						Log.d(tag,"time mAmPm"+amOrPm);
-						String aTime = String.format("%02d:%02d %s", hour, minute, amOrPm);
-						editTextTime.setText(aTime);
-						editTextTime.setOnTouchListener(new TimeDialogTouchListener(this));
+						Log.d(tag,"time mAmPm"+amPm);
+						String aTime = String.format("%02d:%02d %s", hour, minute, amPm);
+						timeField.setText(aTime);
+						timeField.setOnTouchListener(new TimeDialogTouchListener(this));
 						final FButton sendButton=(FButton)findViewById(R.id.send);
 						final EditText editMobile=(EditText)findViewById(R.id.editMobile);
 						final EditText editNotes=(EditText)findViewById(R.id.notes);
@@ -714,7 +714,7 @@ public class OfferDetails extends android.support.v7.a.u implements Animation.An
 	}
 	/**
 	 * leadContactJson must be valid JSON array text. Otherwise the constructor below throws
-	 * JSONException, callMerchant catches it, and no dialog appears. jsonArr must be non-null
+	 * JSONException, callMerchant catches it, and no dialog appears. contactArray must be non-null
 	 * before this runs.
 	 */
 	public  void showCallDialog()throws JSONException
@@ -726,10 +726,10 @@ public class OfferDetails extends android.support.v7.a.u implements Animation.An
 		LinearLayout layout = (LinearLayout) li.inflate(R.layout.call_dialog_layout, null);
 		ScrollView scroll = (ScrollView)layout.findViewById(R.id.scroll);
 		TextView url = (TextView)layout.findViewById(R.id.url);
-		url.setText(deal_url);
-		Log.d(tag,"deal url "+deal_url);
-		boolean checkUrl = Patterns.WEB_URL.matcher(deal_url).matches();
-		// The link styling applies only when deal_url matches WEB_URL. The click listener receives
+		url.setText(dealUrl);
+		Log.d(tag,"deal url "+dealUrl);
+		boolean checkUrl = Patterns.WEB_URL.matcher(dealUrl).matches();
+		// The link styling applies only when dealUrl matches WEB_URL. The click listener receives
 		// the same check result.
 		if(checkUrl)
 		{
@@ -744,9 +744,9 @@ public class OfferDetails extends android.support.v7.a.u implements Animation.An
 		LinearLayout containerLinear = (LinearLayout)scroll.findViewById(R.id.container);
 		ImageView logo = (ImageView)layout.findViewById(R.id.merchant_logo);
 		ImageView close = (ImageView)layout.findViewById(R.id.cross);
-		com.d.a.ak.a(getApplicationContext()).a(imageUrl).a(R.drawable.image).a(logo);
-		Log.e(tag,"contact "+jsonArr.toString());
-		String jsonArrayString = jsonArr.toString();
+		com.d.a.ak.a(getApplicationContext()).a(merchantImageUrl).a(R.drawable.image).a(logo);
+		Log.e(tag,"contact "+contactArray.toString());
+		String jsonArrayString = contactArray.toString();
 		new com.google.a.g().a(jsonArrayString).j();
 
 		LinearLayout contactLayout = (LinearLayout)getLayoutInflater().inflate(R.layout.repeated_layout, null);
@@ -762,7 +762,7 @@ public class OfferDetails extends android.support.v7.a.u implements Animation.An
 		hideIfEmpty(addressTextView);
 		// Branch contacts are listed under the branch name and address. Lead contacts go into the
 		// separate leadContact container above.
-		addContacts(contactLayout, jsonArr);
+		addContacts(contactLayout, contactArray);
 		containerLinear.addView(contactLayout);
 		alert.setView(layout);
 		final AlertDialog dialog = alert.create();
@@ -784,7 +784,7 @@ public class OfferDetails extends android.support.v7.a.u implements Animation.An
 		progressDialog.setMessage("Please Wait...");
 		progressDialog.show();
 		setContentView(R.layout.offer_description);
-		mPrefs = getSharedPreferences("MyProfile", MODE_PRIVATE);
+		profilePrefs = getSharedPreferences("MyProfile", MODE_PRIVATE);
 		db = new FavouriteDbHelper(this, "fav",  Integer.parseInt( getString(R.string.dbh_version)));
         categoryDb = new CategoryDbHelper(getApplicationContext(), "Categories",Integer.parseInt(getResources().getString(R.string.dbcategory_version)));
         getIntent().getStringExtra("fullAddress");
@@ -792,7 +792,7 @@ public class OfferDetails extends android.support.v7.a.u implements Animation.An
         Log.d(tag,"dealid and branchid"+getIntent().getStringExtra("dealId")+getIntent().getStringExtra("branchId"));
 		Log.d(tag, "i m at get data");
         com.b.b.b.d dealRequest = (com.b.b.b.d) com.b.b.r.a(this).b(getResources().getString(R.string.dealData));
-        com.b.b.b.g dealQuery = (com.b.b.b.g) dealRequest.b("clientid", mPrefs.getString("ClientId", "")).b("employeeid", mPrefs.getString("EmployeeId", "")).b("dealid",getIntent().getStringExtra("dealId")).b("branchid", getIntent().getStringExtra("branchId")).b("device",getResources().getString(R.string.device));
+        com.b.b.b.g dealQuery = (com.b.b.b.g) dealRequest.b("clientid", profilePrefs.getString("ClientId", "")).b("employeeid", profilePrefs.getString("EmployeeId", "")).b("dealid",getIntent().getStringExtra("dealId")).b("branchid", getIntent().getStringExtra("branchId")).b("device",getResources().getString(R.string.device));
         // The progress dialog shown above is handed to the response callback together with this
         // activity.
         dealQuery.a().a(new OfferDetailsResponseCallback(this,progressDialog));

@@ -90,7 +90,6 @@ public class Offers extends AppCompatActivity{
 		double radius = radd % 1000;
 		Log.i("Radius Value", "" + rad + "   KM  " + radd + " Meter   " + radius);
 
-		rad = radd + radius / 1000;
 		// Rounds to two decimals, e.g. 12.3456 becomes 12.35. Equal points give 0.0.
 		return Double.parseDouble(new DecimalFormat("##.00").format(rad));
 	}

@@ -31,7 +31,7 @@ class LoginCallback implements g {
 				String mobileno = String.valueOf(result.a("mobileno")).replaceAll("\"", "");
 				String emailid = String.valueOf(result.a("emailid")).replaceAll("\"", "");
 				SharedPreferences.Editor editor=signUp.pref.edit();
-				editor.putString("EmpCode", signUp.empIdField.getText().toString());
+				editor.putString("EmpCode", signUp.empIdField.getText().toString().trim());
 				editor.apply();
 				Log.d(signUp.tag, "value of useruniqueid "+tocheckuserunique);
 				Intent i=new Intent(signUp,SignUpNextPhase.class);

@@ -23,6 +23,7 @@ class OtpLoginCallback implements g {
 	}
 
 	public void a(Exception e, com.google.a.e result) {
+		otpActivity.progressDialog.dismiss();
 		if(e==null) {
 			Log.d(otpActivity.logTag,"i m oin completed");
 			String sucess = String.valueOf(result.a("success"));

@@ -18,6 +18,7 @@ public class UserOtp extends u
 {
 	EditText otpField;
 	String logTag="EmpId";
+	ProgressDialog progressDialog;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -36,9 +37,9 @@ public class UserOtp extends u
 
 
 			Log.d(logTag, "username "+userName+" pkg "+getApplicationContext().getPackageName());
-			final ProgressDialog pd=new ProgressDialog(this);
-			pd.setMessage("Logging In...");
-			pd.show();
+			progressDialog=new ProgressDialog(this);
+			progressDialog.setMessage("Logging In...");
+			progressDialog.show();
 			((g) ((g) ((g) ((g) ((com.b.b.b.d) r.a(this).b(getResources().getString(R.string.userlogin)))
 			.b("username", userName)).b("password", otpField.getText().toString()))
 			.b("packageName", getApplicationContext().getPackageName()))

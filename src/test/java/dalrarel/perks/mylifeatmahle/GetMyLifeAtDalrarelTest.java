@@ -15,12 +15,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import dalrarel.perks.FeedPaging;
 import dalrarel.perks.R;
 import dalrarel.perks.TestServer;
 import dalrarel.perks.Views;
 
+import static dalrarel.perks.FeedPaging.page;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,10 +39,6 @@ public class GetMyLifeAtDalrarelTest {
     static String post(String id, String title) {
         return "{\"post_id\":\"" + id + "\",\"post_title\":\"" + title + "\",\"post_img\":\"\",\"postTeaser\":\"t\""
                 + ",\"post_content\":\"<p>" + title + " text</p>\",\"created_date\":\"01 Dec\",\"created_by\":\"HR\",\"flagCheck\":\"8\"}";
-    }
-
-    static String page(int totals, String... posts) {
-        return "{\"success\":1,\"message\":\"ok\",\"totals\":" + totals + ",\"posts\":[" + String.join(",", posts) + "]}";
     }
 
     private static GetMyLifeAtDalrarel open() {
@@ -78,30 +75,12 @@ public class GetMyLifeAtDalrarelTest {
     }
 
     @Test
-    public void scrollingLoadsTheNextPagesUntilTotalsAreReachedAndRefreshStartsOver() {
-        server.reply("/getMyLifeAtDalrarel", page(5, post("1", "A"), post("2", "B")));
+    public void scrollingToTheEndLoadsTheNextPagesUntilTotalsAreReachedAndRefreshStartsOver() {
+        server.reply("/getMyLifeAtDalrarel", page(13, FeedPaging.posts(i -> post("" + i, "P" + i), 0, 6)));
         GetMyLifeAtDalrarel activity = open();
-        TestServer.await(() -> activity.posts.size() == 2);
-
-        server.reply("/getMyLifeAtDalrarel", page(5, post("3", "C"), post("4", "D")));
-        activity.recyclerView.scrollBy(0, 100);
-        TestServer.await(() -> activity.posts.size() == 4);
-        assertEquals("2", server.last("/getMyLifeAtDalrarel").get("value"));
-
-        server.reply("/getMyLifeAtDalrarel", page(5, post("5", "E")));
-        activity.recyclerView.scrollToPosition(3);
-        activity.recyclerView.scrollBy(0, 100);
-        TestServer.await(() -> activity.posts.size() == 5);
-        assertEquals("4", server.last("/getMyLifeAtDalrarel").get("value"));
-
-        activity.recyclerView.scrollToPosition(4);
-        activity.recyclerView.scrollBy(0, 100);
-        assertFalse(activity.swipeRefreshLayout.isRefreshing());
-        assertEquals(3, server.requests("/getMyLifeAtDalrarel").size());
-
-        activity.f_();
-        TestServer.await(() -> activity.posts.size() == 1 && !activity.swipeRefreshLayout.isRefreshing());
-        assertEquals("0", server.last("/getMyLifeAtDalrarel").get("value"));
+        TestServer.await(() -> activity.posts.size() == 6);
+        FeedPaging.scrollToTheEndThenRefresh(server, "/getMyLifeAtDalrarel", i -> post("" + i, "P" + i),
+                activity.recyclerView, activity.posts::size, activity.swipeRefreshLayout::isRefreshing, activity::f_);
     }
 
     @Test

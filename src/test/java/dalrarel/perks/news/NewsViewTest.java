@@ -13,12 +13,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import dalrarel.perks.FeedPaging;
 import dalrarel.perks.TestServer;
 import dalrarel.perks.Views;
 import dalrarel.perks.communication.ImagePage;
 import dalrarel.perks.communication.MessagePage;
 import dalrarel.perks.communication.NewsPage;
 
+import static dalrarel.perks.FeedPaging.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -41,10 +43,6 @@ public class NewsViewTest {
                 + "\",\"post_img\":\"\",\"post_content\":\"" + content + "\",\"created_date\":\"01 Dec\""
                 + ",\"total_likes\":\"3\",\"total_comments\":\"1\",\"likeSetting\":\"1\",\"comment\":\"1\""
                 + ",\"UserName\":\"Admin\",\"UserImage\":\"\"}";
-    }
-
-    static String page(int totals, String... posts) {
-        return "{\"success\":1,\"message\":\"ok\",\"totals\":" + totals + ",\"posts\":[" + String.join(",", posts) + "]}";
     }
 
     private static NewsView open() {
@@ -96,31 +94,13 @@ public class NewsViewTest {
     }
 
     @Test
-    public void scrollingLoadsTheNextPagesUntilTotalsAreReachedAndRefreshStartsOver() {
-        server.reply("/newsData", page(5, post("2", "a", "", "A"), post("2", "b", "", "B")));
+    public void scrollingToTheEndLoadsTheNextPagesUntilTotalsAreReachedAndRefreshStartsOver() {
+        server.reply("/newsData", page(13, FeedPaging.posts(i -> post("1", "p" + i, "P" + i, "text"), 0, 6)));
         NewsView view = open();
-        TestServer.await(() -> view.newsList.size() == 2);
-
-        server.reply("/newsData", page(5, post("2", "c", "", "C"), post("2", "d", "", "D")));
-        view.recyclerView.scrollBy(0, 100);
-        TestServer.await(() -> view.newsList.size() == 4);
-        assertEquals("2", server.last("/newsData").get("value"));
-
-        server.reply("/newsData", page(5, post("2", "e", "", "E")));
-        view.recyclerView.scrollToPosition(3);
-        view.recyclerView.scrollBy(0, 100);
-        TestServer.await(() -> view.newsList.size() == 5);
-        assertEquals("4", server.last("/newsData").get("value"));
-
-        view.recyclerView.scrollToPosition(4);
-        view.recyclerView.scrollBy(0, 100);
-        assertFalse(view.swipeRefresh.isRefreshing());
-        assertEquals(3, server.requests("/newsData").size());
-
-        view.onRefresh();
-        TestServer.await(() -> view.newsList.size() == 1 && !view.swipeRefresh.isRefreshing());
-        assertEquals("0", server.last("/newsData").get("value"));
-        assertNotNull(Views.withText(view.recyclerView, "E"));
-        assertNull(Views.withText(view.recyclerView, "A"));
+        TestServer.await(() -> view.newsList.size() == 6);
+        FeedPaging.scrollToTheEndThenRefresh(server, "/newsData", i -> post("1", "p" + i, "P" + i, "text"),
+                view.recyclerView, view.newsList::size, view.swipeRefresh::isRefreshing, view::onRefresh);
+        assertNotNull(Views.withText(view.recyclerView, "P12"));
+        assertNull(Views.withText(view.recyclerView, "P0"));
     }
 }

@@ -71,17 +71,18 @@ public class NoticeBoardTest {
         TestServer.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("No notice yet", ShadowToast.getTextOfLatestToast());
 
-        server.reply(URL, page(3, "Holiday", "Parking"));
+        String[] titles = {"N0", "N1", "N2", "N3", "N4", "N5", "N6", "N7", "N8", "N9"};
+        server.reply(URL, page(11, titles));
         activity.onRefresh();
-        TestServer.await(() -> activity.notices.size() == 2);
+        TestServer.await(() -> activity.notices.size() == 10);
         activity.onRefresh();
-        TestServer.await(() -> activity.notices.size() == 2 && !activity.swipeRefresh.isRefreshing());
+        TestServer.await(() -> activity.notices.size() == 10 && !activity.swipeRefresh.isRefreshing());
         assertEquals("0", server.last(URL).get("value"));
 
-        server.reply(URL, page(3, "Canteen"));
-        activity.recyclerView.scrollBy(0, 100);
-        TestServer.await(() -> activity.notices.size() == 3);
-        assertEquals("2", server.last(URL).get("value"));
+        server.reply(URL, page(11, "Canteen"));
+        activity.recyclerView.scrollBy(0, 10000);
+        TestServer.await(() -> activity.notices.size() == 11);
+        assertEquals("10", server.last(URL).get("value"));
     }
 
     @Test

@@ -68,28 +68,34 @@ public class HRPolicyTest {
     }
 
     @Test
-    public void showsTheServersMessageWhenNotSuccessful() {
+    public void showsTheServersMessageWhenNotSuccessfulAndCanStillBeRefreshed() {
         server.reply("/hrPolicy", "{\"success\":0,\"message\":\"No policy yet\"}");
-        Robolectric.buildActivity(HRPolicy.class).setup();
+        HRPolicy activity = Robolectric.buildActivity(HRPolicy.class).setup().get();
         TestServer.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("No policy yet", ShadowToast.getTextOfLatestToast());
+
+        activity.f_();
+        TestServer.await(() -> server.requests("/hrPolicy").size() == 2);
     }
 
     @Test
     public void refreshStartsOverAndScrollingAsksForThePageAfterWhatIsShown() {
-        server.reply("/hrPolicy", page(3, "Leave", "Travel"));
+        String[] titles = new String[12];
+        for (int i = 0; i < titles.length; i++) {
+            titles[i] = "Policy" + i;
+        }
+        server.reply("/hrPolicy", page(13, titles));
         HRPolicy activity = Robolectric.buildActivity(HRPolicy.class).setup().get();
-        TestServer.await(() -> activity.policies.size() == 2);
+        TestServer.await(() -> activity.policies.size() == 12);
 
         activity.f_();
-        TestServer.await(() -> activity.policies.size() == 2 && !activity.swipeRefresh.isRefreshing());
+        TestServer.await(() -> activity.policies.size() == 12 && !activity.swipeRefresh.isRefreshing());
         assertEquals("0", server.last("/hrPolicy").get("value"));
 
-        server.reply("/hrPolicy", page(3, "Gifts"));
-        activity.recyclerView.scrollToPosition(1);
-        activity.recyclerView.scrollBy(0, 100);
-        TestServer.await(() -> activity.policies.size() == 3);
-        assertEquals("2", server.last("/hrPolicy").get("value"));
+        server.reply("/hrPolicy", page(13, "Gifts"));
+        activity.recyclerView.scrollBy(0, 10000);
+        TestServer.await(() -> activity.policies.size() == 13);
+        assertEquals("12", server.last("/hrPolicy").get("value"));
     }
 
     @Test

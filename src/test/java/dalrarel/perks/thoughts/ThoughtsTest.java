@@ -17,6 +17,7 @@ import dalrarel.perks.TestServer;
 import dalrarel.perks.Views;
 import dalrarel.perks.communication.FullImage;
 
+import static dalrarel.perks.FeedPaging.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,10 +37,6 @@ public class ThoughtsTest {
     static String thought(String message, String image, String date) {
         return "{\"thoughtId\":\"1\",\"message\":\"" + message + "\",\"thoughtImage\":\"" + image
                 + "\",\"createdBy\":\"HR\",\"createdDate\":\"" + date + "\"}";
-    }
-
-    static String page(int totals, String... thoughts) {
-        return "{\"success\":1,\"message\":\"ok\",\"totals\":" + totals + ",\"posts\":[" + String.join(",", thoughts) + "]}";
     }
 
     private static Thoughts open() {
@@ -71,14 +68,15 @@ public class ThoughtsTest {
         Thoughts activity = open();
         TestServer.await(() -> !activity.swipeRefresh.isRefreshing());
 
-        server.reply(URL, page(3, thought("A", "", "01 Dec"), thought("B", "", "02 Dec")));
+        String image = "http://localhost:8089/t.png";
+        server.reply(URL, page(4, thought("A", image, "01 Dec"), thought("B", image, "02 Dec"), thought("C", image, "03 Dec")));
         activity.f_();
-        TestServer.await(() -> activity.posts.size() == 2);
+        TestServer.await(() -> activity.posts.size() == 3);
         assertEquals("0", server.last(URL).get("value"));
 
-        server.reply(URL, page(3, thought("C", "", "03 Dec")));
-        activity.recyclerView.scrollBy(0, 100);
-        TestServer.await(() -> activity.posts.size() == 3);
-        assertEquals("2", server.last(URL).get("value"));
+        server.reply(URL, page(4, thought("D", "", "04 Dec")));
+        activity.recyclerView.scrollBy(0, 10000);
+        TestServer.await(() -> activity.posts.size() == 4);
+        assertEquals("3", server.last(URL).get("value"));
     }
 }

@@ -7,11 +7,11 @@ import org.json.JSONException;
 /**
  * A JSONException from showCallDialog is only printed, so the click then shows nothing.
  */
-class LoadDetailsClickListener implements View.OnClickListener
+class CallImageClickListener implements View.OnClickListener
 {
     private final OfferDetails details;
 
-    LoadDetailsClickListener(OfferDetails details)
+    CallImageClickListener(OfferDetails details)
     {
         this.details=details;
     }

@@ -1,0 +1,8 @@
+package dalrarel.perks.AboutClient;
+
+public class DalrarelCoreValues extends AboutPage {
+
+    public DalrarelCoreValues() {
+        super("Core Values");
+    }
+}

@@ -1,0 +1,25 @@
+package dalrarel.perks;
+
+import android.os.Bundle;
+import android.view.View;
+
+/**
+ * Shows the reset dialog with the typed employee code.
+ */
+class ForgotPasswordClickListener implements View.OnClickListener {
+    final Login login;
+
+    ForgotPasswordClickListener(Login login) {
+        this.login = login;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ResetPasswordFragment fragment = new ResetPasswordFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("empCode", login.membership.getText().toString().trim());
+        fragment.g(arguments);
+        fragment.a(1, R.style.myCustomDialog);
+        fragment.a(login.f(), "reset");
+    }
+}

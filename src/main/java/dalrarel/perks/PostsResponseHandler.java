@@ -1,0 +1,69 @@
+package dalrarel.perks;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import dalrarel.perks.communication.FeedItem;
+
+/**
+ * Handles one welcomeData response; count is the offset that request was sent with. Each post
+ * becomes a FeedItem on the home feed; keys a post type does not carry are left empty.
+ */
+class PostsResponseHandler implements com.b.a.b.g<com.google.a.e> {
+    final HomePage homePage;
+    final int count;
+
+    PostsResponseHandler(HomePage homePage, int count) {
+        this.homePage = homePage;
+        this.count = count;
+    }
+
+    @Override
+    public void a(Exception e, com.google.a.e result) {
+        homePage.swipeRefresh.setRefreshing(false);
+        if (e == null) {
+            String success = String.valueOf(result.a("success"));
+            String message = String.valueOf(result.a("message")).replaceAll("\"", "");
+            Log.d("HomePage", "value of success " + success + " offset " + count);
+            if (success.equalsIgnoreCase("1")) {
+                try {
+                    JSONArray posts = new JSONArray(result.b("posts").toString());
+                    for (int i = 0; i < posts.length(); i++) {
+                        JSONObject post = posts.getJSONObject(i);
+                        FeedItem item = new FeedItem();
+                        item.flag = post.getString("flagCheck");
+                        item.postId = post.optString("post_id");
+                        item.title = post.optString("post_title");
+                        item.chat = post.optString("post_content");
+                        item.thumbnail = post.optString("post_img").replaceAll(" ", "%20");
+                        item.timeStamp = post.optString("created_date");
+                        item.adminName = post.optString("UserName");
+                        item.adminPic = post.optString("UserImage").replaceAll(" ", "%20");
+                        item.like = post.optString("likeSetting");
+                        item.comment = post.optString("comment");
+                        item.venu = post.optString("venue");
+                        item.designation = post.optString("designation");
+                        item.recognitionTo = post.optString("recognitionToName");
+                        item.id = post.optString("recognitionToImage").replaceAll(" ", "%20");
+                        item.eventVenue = post.optString("recognitionTo");
+                        item.recognitionById = post.optString("recognitionBy");
+                        homePage.items.add(item);
+                        homePage.valueCount++;
+                    }
+                } catch (JSONException e1) {
+                    e1.printStackTrace();
+                }
+                homePage.fragmentAdapter.c();
+            } else {
+                Toast.makeText(homePage, message, Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            Log.d("HomePage", "exception ");
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,11 @@
+/**
+ * Stand-in for android.support.v4.app.Fragment, on the framework DialogFragment: added into a
+ * container (a ViewPager page) it shows as a plain fragment, shown without one (r) it shows as
+ * a dialog, as the framework decides. Ion also loads this class.
+ */
+package android.support.v4.app;
+
+import android.app.DialogFragment;
+
+public class Fragment extends DialogFragment {
+}
