@@ -118,7 +118,7 @@ public class EventMenuTest {
     public void aFailedListSaysWhyAndCloses() {
         server.reply(LIST, "{\"success\":0,\"message\":\"No events yet\"}");
         EventMenu menu = Robolectric.buildActivity(EventMenu.class).setup().get();
-        TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        TestServer.await(() -> !menu.progressDialog.isShowing());
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("No events yet", shadowOf(alert).getTitle().toString());
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -109,9 +109,8 @@ public class OffersTest {
         prefs.edit().putString("City", "Pune").putString("cityJsonArray", "[\"Pune\",\"Delhi\"]").commit();
         server.reply("/showOffer", "{\"success\":0,\"message\":\"none\"}");
         Offers activity = Robolectric.buildActivity(Offers.class).setup().get();
-        TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        TestServer.await(() -> "No deal found.".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("No deal found.", shadowOf(alert).getTitle().toString());
         assertEquals("No offer in Dining at Pune", shadowOf(alert).getMessage().toString());
         assertEquals("Pune", server.last("/showOffer").get("location"));
 
