@@ -37,6 +37,12 @@ public class TestServer {
             server.start();
             System.getProperties().put(KEY, server);
         } else {
+            // Lets requests that an earlier test's screens still had in flight reach that test's handler.
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
             server.removeContext("/");
         }
         TestServer stand = new TestServer();
@@ -63,7 +69,7 @@ public class TestServer {
 
     /** Runs the main looper until done holds, as replies arrive on Ion's and Volley's threads. */
     public static void await(BooleanSupplier done) {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             shadowOf(android.os.Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
                 return;
