@@ -95,6 +95,8 @@ public class TestServer {
         }
         byte[] bytes = (reply == null ? "" : reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // No keep-alive: a socket left open by an earlier test's client must not carry this reply.
+        exchange.getResponseHeaders().set("Connection", "close");
         exchange.sendResponseHeaders(reply == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
         if (bytes.length > 0) {
             try (OutputStream out = exchange.getResponseBody()) {
