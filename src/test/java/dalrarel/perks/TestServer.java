@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,7 @@ public class TestServer {
         HttpServer server = (HttpServer) System.getProperties().get(KEY);
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8089), 0);
+            server.setExecutor(Executors.newCachedThreadPool());
             server.start();
             System.getProperties().put(KEY, server);
         } else {
