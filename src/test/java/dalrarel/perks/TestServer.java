@@ -95,6 +95,12 @@ public class TestServer {
             received.computeIfAbsent(path, k -> new ArrayList<>()).add(form);
             reply = replies.get(path);
         }
+        try {
+            // A reply sent back at once can race Ion's own request handling and never reach the callback.
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
         byte[] bytes = (reply == null ? "" : reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         // No keep-alive: a socket left open by an earlier test's client must not carry this reply.
