@@ -439,7 +439,7 @@ public class NewsPage extends android.support.v7.a.u {
                                                      public void onClick(View v) {
 
 
-                                                         String dummyPhoto = "https://i.imgur.com/Jzt1aGr.png";
+                                                         String dummyPhoto = getString(R.string.dummy_photo);
                                                          String date = DateFormat.getDateTimeInstance().format(new Date());
                                                          String commentString = ed_comment.getText().toString();
                                                          String commentCount = showCommentNumber.getText().toString();
