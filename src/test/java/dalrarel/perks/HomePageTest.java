@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,11 +26,12 @@ public class HomePageTest {
     static final String FEED = "{\"success\":1,\"posts\":["
             + "{\"flagCheck\":\"2\",\"post_id\":\"11\",\"post_content\":\"Welcome aboard\",\"created_date\":\"2026-12-01\",\"UserName\":\"HR\",\"UserImage\":\"\",\"likeSetting\":\"like_yes\",\"comment\":\"comment_yes\"},"
             + "{\"flagCheck\":\"1\",\"post_id\":\"12\",\"post_title\":\"Quarterly results\",\"post_img\":\"\",\"post_content\":\"<p>Up</p>\",\"created_date\":\"2026-12-02\",\"UserName\":\"CEO\",\"UserImage\":\"\",\"likeSetting\":\"like_yes\",\"comment\":\"comment_yes\"}]}";
-    private TestServer server;
+    @Rule
+    public final TestServer server = new TestServer();
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start().reply("/welcomeData", FEED);
+        server.reply("/welcomeData", FEED);
         RuntimeEnvironment.getApplication().getSharedPreferences("MyProfile", Context.MODE_PRIVATE).edit()
                 .putString("IsLoggedInM", "y").putString("ClientId", "7").putString("EmployeeId", "42").putString("type", "user").commit();
     }

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.widget.EditText;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,12 +30,12 @@ public class LoginTest {
             + "\"client_id\":\"7\",\"cityCode\":\"DEL\",\"clientType\":\"1\",\"logoImageName\":\"logo.png\",\"welcomeImageName\":\"w.png\","
             + "\"employeeId\":\"42\",\"firstName\":\"Asha\",\"middleName\":\"\",\"lastName\":\"Rao\",\"emailId\":\"asha@example.com\","
             + "\"employeeCode\":\"E001\",\"validity\":\"12/30\",\"department\":\"Sales\",\"designation\":\"Lead\"}}";
-    private TestServer server;
+    @Rule
+    public final TestServer server = new TestServer();
     private Login login;
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start();
         login = Robolectric.buildActivity(Login.class).setup().get();
     }
 

@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.view.View;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,12 +28,12 @@ public class SplashTest {
     static final String FAVOURITES = "{\"success\":1,\"posts\":[{\"deal_id\":\"5\",\"branch_id\":\"9\",\"latitude\":\"28.6\","
             + "\"longitude\":\"77.2\",\"path\":\"http://localhost:8089/deal.png\",\"merchant_name\":\"Cafe\",\"address\":\"Main St\","
             + "\"branch_name\":\"Central\",\"city\":\"Delhi\",\"percentage_offer\":\"10\",\"category\":\"Food\"}]}";
-    private TestServer server;
+    @Rule
+    public final TestServer server = new TestServer();
     private Context context;
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start();
         context = RuntimeEnvironment.getApplication();
     }
 

@@ -1,5 +1,7 @@
 package dalrarel.perks;
 
+import com.koushikdutta.async.AsyncServer;
+import com.koushikdutta.ion.Ion;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -7,9 +9,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.channels.FileChannel;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -18,38 +24,46 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Stands in for the app's backend in tests: listens on localhost:8089 (the server setting in
  * res/values/strings.xml), answers each path with the JSON a test gives and keeps the form
- * fields it received. One HttpServer serves the whole JVM; each start() gives it a fresh handler.
+ * fields it received. One HttpServer serves the whole JVM; as a test's rule, each TestServer gives
+ * it a fresh handler, and when the test ends it waits until every Ion request that the test's
+ * screens sent has been answered and its reply handled, so that none reaches the next test.
  */
-public class TestServer {
+public class TestServer extends ExternalResource {
     private static final String KEY = "perks.test.server";
 
     private final Map<String, String> replies = new HashMap<>();
     private final Map<String, List<Map<String, String>>> received = new HashMap<>();
 
-    public static TestServer start() throws IOException {
+    @Override
+    protected void before() throws IOException {
         HttpServer server = (HttpServer) System.getProperties().get(KEY);
         if (server == null) {
+            // Another build's tests on this machine may hold the port: take turns with them.
+            FileChannel turn = FileChannel.open(Path.of(System.getProperty("java.io.tmpdir"), "perks-test-server.lock"),
+                    StandardOpenOption.CREATE, StandardOpenOption.WRITE);
+            turn.lock();
+            System.getProperties().put(KEY + ".lock", turn);
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8089), 0);
             server.setExecutor(Executors.newCachedThreadPool());
             server.start();
             System.getProperties().put(KEY, server);
         } else {
-            // Lets requests that an earlier test's screens still had in flight reach that test's handler.
-            try {
-                Thread.sleep(300);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
             server.removeContext("/");
         }
-        TestServer stand = new TestServer();
-        server.createContext("/", stand::handle);
-        return stand;
+        server.createContext("/", this::handle);
+    }
+
+    @Override
+    protected void after() {
+        await(() -> pendingIonRequests() == 0);
     }
 
     /** Answers POSTs to path (as "/userlogin") with this JSON. */
@@ -69,13 +83,20 @@ public class TestServer {
         return list == null || list.isEmpty() ? null : list.get(list.size() - 1);
     }
 
-    /** Runs the main looper until done holds, as replies arrive on Ion's and Volley's threads. */
+    /**
+     * Runs the main looper until done holds, as replies arrive on Ion's and Volley's threads. Ion's
+     * event loop (AndroidAsync 2.1.6) can miss the wakeup for work handed to it from another
+     * thread, such as a request or the address of localhost, and then sleeps until its next
+     * timeout; each turn posts to it, which wakes it to run what it missed.
+     */
     public static void await(BooleanSupplier done) {
+        AsyncServer ionLoop = Ion.getDefault(RuntimeEnvironment.getApplication()).getServer();
         for (int i = 0; i < 400; i++) {
             shadowOf(android.os.Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
                 return;
             }
+            ionLoop.post(() -> { });
             try {
                 Thread.sleep(25);
             } catch (InterruptedException e) {
@@ -83,6 +104,25 @@ public class TestServer {
             }
         }
         throw new AssertionError("timed out waiting for the server's reply to be handled");
+    }
+
+    /** Ion requests, of any screen, whose callback has not run yet. */
+    @SuppressWarnings("unchecked")
+    private static int pendingIonRequests() {
+        Ion ion = Ion.getDefault(RuntimeEnvironment.getApplication());
+        try {
+            Field inFlight = Ion.class.getDeclaredField("inFlight");
+            inFlight.setAccessible(true);
+            int pending = 0;
+            synchronized (ion) {
+                for (Object group : ((Map<Object, ?>) inFlight.get(ion)).keySet()) {
+                    pending += ion.getPendingRequestCount(group);
+                }
+            }
+            return pending;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -95,15 +135,9 @@ public class TestServer {
             received.computeIfAbsent(path, k -> new ArrayList<>()).add(form);
             reply = replies.get(path);
         }
-        try {
-            // A reply sent back at once can race Ion's own request handling and never reach the callback.
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            throw new IOException(e);
-        }
         byte[] bytes = (reply == null ? "" : reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        // No keep-alive: a socket left open by an earlier test's client must not carry this reply.
+        // No keep-alive: Ion would send a later request on a pooled socket that the server may close meanwhile.
         exchange.getResponseHeaders().set("Connection", "close");
         exchange.sendResponseHeaders(reply == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
         if (bytes.length > 0) {

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,13 +26,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ValidityCheckTest {
-    private TestServer server;
+    @Rule
+    public final TestServer server = new TestServer();
     private Application app;
     private SharedPreferences prefs;
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start();
         app = RuntimeEnvironment.getApplication();
         prefs = app.getSharedPreferences("MyProfile", 0);
         prefs.edit().putString("IsLoggedInM", "y").putString("ClientId", "7").putString("EmployeeId", "42").commit();

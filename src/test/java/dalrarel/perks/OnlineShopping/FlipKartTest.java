@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlipKartTest {
-    private TestServer server;
+    @Rule
+    public final TestServer server = new TestServer();
 
     private static String deals(String campaignUrl) {
         return "{\"success\":1,\"message\":\"ok\",\"affId\":\"aff1\",\"posts\":[{\"offerName\":\"Phones\",\"category\":\"Mobiles\","
@@ -54,7 +56,6 @@ public class FlipKartTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start();
         RuntimeEnvironment.getApplication().getSharedPreferences("MyProfile", Context.MODE_PRIVATE).edit()
                 .putString("ClientId", "7").putString("EmailM", "asha@perks.example").commit();
         server.reply("/orderIds", "{\"success\":1,\"message\":\"ok\"}");

@@ -25,6 +25,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,7 +55,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class AdminPostingTest {
     private static final String GROUPS = "{\"success\":1,\"message\":\"ok\",\"posts\":[{\"groupId\":\"1\",\"groupName\":\"Sales\"},"
             + "{\"groupId\":\"11\",\"groupName\":\"HR\"}]}";
-    private TestServer server;
+    @Rule
+    public final TestServer server = new TestServer();
     private Application app;
 
     /** Answers the gallery's query for a picked image with the file's path. */
@@ -96,7 +98,7 @@ public class AdminPostingTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start().reply("/getGroup", GROUPS);
+        server.reply("/getGroup", GROUPS);
         app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("MyProfile", Context.MODE_PRIVATE).edit().putString("ClientId", "7")
                 .putString("EmployeeId", "5").putString("FirstNameM", "Asha").putString("LastNameM", "Rao").commit();

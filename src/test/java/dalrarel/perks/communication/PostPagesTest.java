@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,12 +36,12 @@ public class PostPagesTest {
             + "\"comment\":\"Nice\",\"designation\":\"Dev\",\"commentDate\":\"1 Dec\",\"name\":\"Ravi\",\"userImage\":\"http://localhost:8089/u.png\"}]}";
     private static final String POSTED = "{\"success\":1,\"message\":\"Comment added\",\"posts\":[{\"content\":\"Thanks\",\"cdate\":\"now\","
             + "\"firstname\":\"Asha\",\"lastname\":\"Rao\",\"userimage\":\"http://localhost:8089/u.png\",\"designation\":\"Dev\"}]}";
-    private TestServer server;
+    @Rule
+    public final TestServer server = new TestServer();
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start();
         app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("MyProfile", Context.MODE_PRIVATE).edit().putString("ClientId", "7")
                 .putString("EmployeeId", "5").putString("FirstNameM", "Asha").putString("LastNameM", "Rao").commit();

@@ -12,6 +12,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,13 +35,13 @@ public class ContactListTest {
     private static final String PEOPLE = "{\"success\":1,\"posts\":[{\"userName\":\"Asha\",\"imgpath\":\"http://localhost:8089/asha.png\","
             + "\"emailId\":\"asha@perks.example\",\"departmentId\":\"4\",\"designation\":\"Manager\","
             + "\"contactNoPersonal\":\"9876543210\",\"contactNoOffice\":\"\"}]}";
-    private TestServer server;
+    @Rule
+    public final TestServer server = new TestServer();
     private ContactList activity;
     private LinearLayout people;
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start();
         RuntimeEnvironment.getApplication().getSharedPreferences("MyProfile", Context.MODE_PRIVATE)
                 .edit().putString("ClientId", "7").commit();
         server.reply("/getContactLocations", "{\"success\":1,\"location\":[{\"locationName\":\"Pune\",\"locationId\":\"1\"},"

@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,13 +52,13 @@ public class EmployeeProfileTest {
             + "\"family\":{\"success\":1,\"message\":\"ok\",\"posts\":{\"userSpouseName\":\"Ravi\",\"userMotherName\":\"Mira\","
             + "\"userFatherName\":\"Anil\",\"childrenName\":\"Tara\",\"userImage\":\"\",\"userDOB\":\"1990-01-02\"}}}";
 
-    private TestServer server;
+    @Rule
+    public final TestServer server = new TestServer();
     private Application app;
     private SharedPreferences prefs;
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start();
         app = RuntimeEnvironment.getApplication();
         prefs = app.getSharedPreferences("MyProfile", Context.MODE_PRIVATE);
         prefs.edit().putString("ClientId", "7").putString("EmployeeId", "E1").putString("FirstNameM", "Asha")

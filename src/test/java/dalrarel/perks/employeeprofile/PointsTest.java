@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,11 +33,11 @@ public class PointsTest {
     private static final String VOUCHERS = "/employee/staff/portal_admin/lib/link_get_voucherdetails.php";
     private static final String REDEEM = "/employee/dev/rewards_client/Link_Library/link_reddeem_point.php";
 
-    private TestServer server;
+    @Rule
+    public final TestServer server = new TestServer();
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start();
         RuntimeEnvironment.getApplication().getSharedPreferences("MyProfile", Context.MODE_PRIVATE).edit()
                 .putString("ClientId", "7").putString("EmployeeId", "E1").putString("FirstNameM", "Asha").commit();
     }

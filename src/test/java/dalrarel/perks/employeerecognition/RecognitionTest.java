@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,11 +44,11 @@ public class RecognitionTest {
     private static final String TOPICS = "/employee/dev/portal_admin/lib/link_get_recognize.php";
     private static final String SUBMIT = "/webservices/connect/link_library/feedbackByUser.php";
 
-    private TestServer server;
+    @Rule
+    public final TestServer server = new TestServer();
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start();
         RuntimeEnvironment.getApplication().getSharedPreferences("MyProfile", Context.MODE_PRIVATE).edit()
                 .putString("ClientId", "7").putString("EmployeeId", "E1")
                 .putString("profile_image_url", "http://localhost:8089/me.png").commit();

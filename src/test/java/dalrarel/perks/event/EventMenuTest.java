@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +34,8 @@ public class EventMenuTest {
     private static final String LIST = "/webservices/link_library/displayEventByValue.php";
     private static final String REGISTER = "/webservices/link_library/eventregistration.php";
     private static final String UNREGISTER = "/webservices/beconnect/link_library/eventregistration.php";
-    private TestServer server;
+    @Rule
+    public final TestServer server = new TestServer();
 
     private static String events(int total, int... numbers) {
         StringBuilder posts = new StringBuilder();
@@ -59,7 +61,6 @@ public class EventMenuTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start();
         RuntimeEnvironment.getApplication().getSharedPreferences("MyProfile", Context.MODE_PRIVATE).edit()
                 .putString("ClientId", "7").putString("EmployeeId", "42").commit();
     }

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,12 +31,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OfflineFavouriteTest {
     private final Context app = RuntimeEnvironment.getApplication();
-    private TestServer server;
+    @Rule
+    public final TestServer server = new TestServer();
     private FavouriteDbHelper favourites;
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start();
         app.getSharedPreferences("MyProfile", Context.MODE_PRIVATE).edit().putString("ClientId", "7").putString("EmployeeId", "42").commit();
         OffersTest.placeDevice(18.52, 73.85);
         favourites = new FavouriteDbHelper(app, "fav", 1);

@@ -15,6 +15,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class OfferDetailsTest {
-    private TestServer server;
+    @Rule
+    public final TestServer server = new TestServer();
     private final Context app = RuntimeEnvironment.getApplication();
 
     private static String deal(String coupon) {
@@ -62,7 +64,6 @@ public class OfferDetailsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start();
         app.getSharedPreferences("MyProfile", Context.MODE_PRIVATE).edit().putString("ClientId", "7").putString("EmployeeId", "42").commit();
         new CategoryDbHelper(app, "Categories", 1).insertCategory("Dining", "3", "Book Table", "Lunch|Dinner", "Meal");
         server.reply("/dealData", deal("SAVE10"));

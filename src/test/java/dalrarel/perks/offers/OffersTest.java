@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.PopupMenu;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class OffersTest {
-    private TestServer server;
+    @Rule
+    public final TestServer server = new TestServer();
     private SharedPreferences prefs;
 
     /** Gives the device a GPS fix and the location permissions. */
@@ -56,7 +58,6 @@ public class OffersTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start();
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MyProfile", Context.MODE_PRIVATE);
         prefs.edit().putString("ClientId", "7").putString("EmployeeId", "42").commit();
         AppConstants.categoryName = "Dining";

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,11 +36,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class SubmissionPollTest {
     private static final String LIST = "/webservices/beconnect/link_library/displayPollByValue.php";
     private static final String ANSWER = "/webservices/beconnect/link_library/givePollAnswer.php";
-    private TestServer server;
+    @Rule
+    public final TestServer server = new TestServer();
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start();
         RuntimeEnvironment.getApplication().getSharedPreferences("MyProfile", Context.MODE_PRIVATE)
                 .edit().putString("ClientId", "7").putString("EmployeeId", "42").commit();
     }
