@@ -5,14 +5,16 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.google.a.a_2;
+import com.google.gson.JsonArray;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the comment reply. It shows the server message, appends the returned comment, then
- * always dismisses the dialog and clears the input.
+ * Handles the comment reply. It shows the server message, appends the returned comment and clears
+ * the input; a failed request keeps the input and takes back the raised count. The dialog is
+ * always dismissed.
  */
 class CommentResultCallback implements com.b.a.b.g<com.google.a.e> {
     private final CommentSendListener sendListener;
@@ -39,7 +41,8 @@ class CommentResultCallback implements com.b.a.b.g<com.google.a.e> {
             } else {
                 Toast.makeText(sendListener.page, message, Toast.LENGTH_LONG).show();
             }
-            a_2 jsonArray = result.b("posts");
+            // A reply without a posts array reads as an empty one.
+            a_2 jsonArray = result.b("posts") != null ? result.b("posts") : new a_2(new JsonArray());
             String data = jsonArray.toString();
             Log.d(sendListener.page.logTag, "value of comment array " + data);
 
@@ -65,13 +68,16 @@ class CommentResultCallback implements com.b.a.b.g<com.google.a.e> {
                 e1.printStackTrace();
             }
 
+            sendListener.commentInput.setText("");
 
         } else {
             e.printStackTrace();
+            sendListener.page.commentCount = "" + (Integer.parseInt(sendListener.page.commentCount) - 1);
+            sendListener.commentCount.setText(sendListener.page.commentCount + " comment" + (sendListener.page.commentCount.equals("1") ? "" : "s"));
+            Toast.makeText(sendListener.page, "Oops...something went wrong. Please try again later.", Toast.LENGTH_SHORT).show();
         }
-        // These steps run on both the success and error paths, so the dialog never stays open
-        // after a reply.
+        // This runs on both the success and error paths, so the dialog never stays open after a
+        // reply.
         progressDialog.dismiss();
-        sendListener.commentInput.setText("");
     }
 }

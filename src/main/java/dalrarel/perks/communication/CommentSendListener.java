@@ -19,7 +19,7 @@ import dalrarel.perks.R;
 class CommentSendListener implements View.OnClickListener {
     final ImagePage page;
     final EditText commentInput;
-    private final TextView commentCount;
+    final TextView commentCount;
     final LinearLayout commentLayout;
 
     CommentSendListener(ImagePage page, EditText commentInput, TextView commentCount, LinearLayout commentLayout) {
@@ -44,7 +44,7 @@ class CommentSendListener implements View.OnClickListener {
             Log.d(page.logTag, "number of comment after send comment " + page.commentCount);
             Log.e(page.logTag, "i m above on dialog");
             // This dialog is dismissed by CommentResultCallback, which runs whether the request
-            // succeeds or fails.
+            // succeeds or fails, and takes the count back when it fails.
             final ProgressDialog progressDialog = new ProgressDialog(page, ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
             progressDialog.setMessage("Please Wait...");
             progressDialog.show();

@@ -6,8 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Opens FullImage with the admin picture and post id. onTouch runs for every MotionEvent the view
- * receives, not only for a completed tap.
+ * Opens FullImage with the admin picture and post id, once a touch, on its ACTION_DOWN.
  */
 class ImagePageTouchListener implements View.OnTouchListener {
     private final ImagePage page;
@@ -18,6 +17,9 @@ class ImagePageTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() != MotionEvent.ACTION_DOWN) {
+            return false;
+        }
         Intent imagePage = new Intent(page, FullImage.class);
         imagePage.putExtra("postId",page.getIntent().getStringExtra("postId"));
         imagePage.putExtra("image", page.getIntent().getStringExtra("imAdminImage"));

@@ -9,7 +9,8 @@ import com.koushikdutta.ion.Ion;
 import dalrarel.perks.R;
 
 /**
- * Sends a like for the current post on touch and updates the count through LikePostCallback.
+ * Sends a like for the current post once a touch, on its ACTION_DOWN, and updates the count
+ * through LikePostCallback.
  */
 class LikePostTouchListener implements View.OnTouchListener {
     final MessagePage parent;
@@ -21,6 +22,9 @@ class LikePostTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() != MotionEvent.ACTION_DOWN) {
+            return false;
+        }
 
         // The toast is shown before the request, whatever the server replies.
         Toast.makeText(parent, "You liked this post", Toast.LENGTH_SHORT).show();

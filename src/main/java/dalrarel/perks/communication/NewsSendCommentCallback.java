@@ -14,6 +14,7 @@ import org.json.JSONObject;
 
 /**
  * Handles the reply to a news comment. The new comment is added only when success is a numeric 1.
+ * A failed request keeps the typed text and takes back the raised count.
  */
 class NewsSendCommentCallback implements FutureCallback<JsonObject> {
     final NewsSendCommentClickListener parent;
@@ -34,7 +35,7 @@ class NewsSendCommentCallback implements FutureCallback<JsonObject> {
 
             String message = String.valueOf(result.get("message")).replaceAll("\"", "");
             Log.d("NewsPage", "value of message" + message);
-            // On failure no toast is shown and nothing is added, but the raised count stays.
+            // On failure the message is shown and nothing is added, but the raised count stays.
             if (success.equalsIgnoreCase("1")) {
                 Toast.makeText(parent.parent, message, Toast.LENGTH_LONG).show();
 
@@ -70,15 +71,20 @@ class NewsSendCommentCallback implements FutureCallback<JsonObject> {
                     e1.printStackTrace();
 
                 }
+            } else {
+                Toast.makeText(parent.parent, message, Toast.LENGTH_LONG).show();
             }
+
+            parent.messageBox.setText("");
 
         } else {
             e.printStackTrace();
+            parent.parent.commentCount = "" + (Integer.parseInt(parent.parent.commentCount) - 1);
+            parent.totalComment.setText(parent.parent.commentCount + " comment" + (parent.parent.commentCount.equals("1") ? "" : "s"));
+            Toast.makeText(parent.parent, "Oops...something went wrong. Please try again later.", Toast.LENGTH_SHORT).show();
         }
 
-        // This runs on every path, so the dialog closes and the box clears even after an error.
+        // This runs on every path, so the dialog closes even after an error.
         pd.dismiss();
-
-        parent.messageBox.setText("");
     }
 }

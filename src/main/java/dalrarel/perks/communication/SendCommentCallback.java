@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 /**
  * Handles the reply to a posted comment: shows the message, adds the returned comment, then resets
- * the input.
+ * the input. A failed request keeps the typed text and takes back the raised count.
  */
 class SendCommentCallback implements FutureCallback<JsonObject> {
     final SendCommentClickListener parent;
@@ -42,8 +42,9 @@ class SendCommentCallback implements FutureCallback<JsonObject> {
                 Toast.makeText(parent.parent, message, Toast.LENGTH_LONG).show();
             }
 
-            // The posts array is read whatever the success value was.
-            JsonArray jsonArray = result.getAsJsonArray("posts");
+            // The posts array is read whatever the success value was; a reply without one reads as
+            // empty.
+            JsonArray jsonArray = result.has("posts") ? result.getAsJsonArray("posts") : new JsonArray();
 
             String postResult = jsonArray.toString();
 
@@ -82,14 +83,15 @@ class SendCommentCallback implements FutureCallback<JsonObject> {
 
             }
 
+            parent.messageBox.setText("");
 
         } else {
             e.printStackTrace();
+            parent.parent.commentCount = "" + (Integer.parseInt(parent.parent.commentCount) - 1);
+            parent.parent.commentCountView.setText(parent.parent.commentCount + " comment" + (parent.parent.commentCount.equals("1") ? "" : "s"));
+            Toast.makeText(parent.parent, "Oops...something went wrong. Please try again later.", Toast.LENGTH_SHORT).show();
         }
-        // This runs after both branches, so a network failure also closes the dialog and clears
-        // the box.
+        // This runs after both branches, so a network failure also closes the dialog.
         pd.dismiss();
-
-        parent.messageBox.setText("");
     }
 }

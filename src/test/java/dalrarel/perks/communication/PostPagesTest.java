@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import dalrarel.perks.R;
@@ -97,7 +98,11 @@ public class PostPagesTest {
         assertEquals("1 comment", page.commentCountView.getText().toString());
 
         server.reply("/postLike", "{\"success\":1,\"message\":\"liked\",\"Total_likes\":3}");
-        page.findViewById(R.id.mp_likeThumb).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        View thumb = page.findViewById(R.id.mp_likeThumb);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            thumb.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, 1, 0));
+        }
+        assertEquals(1, ShadowToast.shownToastCount());
         TestServer.await(() -> page.likeCountView.getText().toString().equals("3 Likes"));
         assertEquals("42", server.last("/postLike").get("post_id"));
 
@@ -144,10 +149,51 @@ public class PostPagesTest {
         assertEquals("Comment added", ShadowToast.getTextOfLatestToast());
         assertEquals("Thanks", server.last("/postComment").get("message"));
 
-        page.findViewById(R.id.image_adminImage).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        View admin = page.findViewById(R.id.image_adminImage);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            admin.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, 1, 0));
+        }
         Intent full = shadowOf(page).getNextStartedActivity();
         assertEquals(FullImage.class.getName(), full.getComponent().getClassName());
         assertEquals("http://localhost:8089/a.png", full.getStringExtra("image"));
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRefusedCommentClosesTheDialogAndAFailedOneKeepsItsTextAndCount() {
+        server.reply("/getAllComment", COMMENTS).reply("/postComment", "{\"success\":0,\"message\":\"Comments are closed\"}");
+        MessagePage message = Robolectric.buildActivity(MessagePage.class, post(MessagePage.class, "Message")).setup().get();
+        ImagePage image = Robolectric.buildActivity(ImagePage.class, post(ImagePage.class, "Image")).setup().get();
+        TextView imageCount = image.findViewById(R.id.image_showCommentNumber);
+        TestServer.await(() -> Views.withText(message.findViewById(R.id.mp_add_comment), "Nice") != null
+                && Views.withText(image.findViewById(R.id.image_add_comment), "Nice") != null);
+        EditText messageBox = message.findViewById(R.id.mp_comment);
+        EditText imageBox = image.findViewById(R.id.image_comment);
+        messageBox.setText("Thanks");
+        message.findViewById(R.id.mp_comment_send).performClick();
+        TestServer.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Comments are closed", ShadowToast.getTextOfLatestToast());
+        imageBox.setText("Thanks");
+        image.findViewById(R.id.image_comment_send).performClick();
+        TestServer.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Comments are closed", ShadowToast.getTextOfLatestToast());
+
+        server.reply("/postComment", "<html>Internal Server Error</html>");
+        messageBox.setText("Well done");
+        message.findViewById(R.id.mp_comment_send).performClick();
+        assertEquals("3 comments", message.commentCountView.getText().toString());
+        TestServer.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Oops...something went wrong. Please try again later.", ShadowToast.getTextOfLatestToast());
+        assertEquals("2 comments", message.commentCountView.getText().toString());
+        assertEquals("Well done", messageBox.getText().toString());
+        ShadowToast.reset();
+        imageBox.setText("Well done");
+        image.findViewById(R.id.image_comment_send).performClick();
+        assertEquals("3 comments", imageCount.getText().toString());
+        TestServer.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Oops...something went wrong. Please try again later.", ShadowToast.getTextOfLatestToast());
+        assertEquals("2 comments", imageCount.getText().toString());
+        assertEquals("Well done", imageBox.getText().toString());
     }
 
     @Test
