@@ -2,6 +2,7 @@ package dalrarel.perks.employeerecognition;
 
 import android.app.ProgressDialog;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.google.a.a_2;
 
@@ -64,6 +65,10 @@ class CommentCallback implements com.b.a.b.g<com.google.a.e> {
 
         } else {
             e.printStackTrace();
+            dialog.dismiss();
+            owner.details.commentCountButton.setText(String.valueOf(--owner.details.commentCount));
+            Toast.makeText(owner.details, "Oops...something went wrong. Please try again later.", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         dialog.dismiss();

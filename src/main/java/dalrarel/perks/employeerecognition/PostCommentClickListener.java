@@ -22,7 +22,7 @@ class PostCommentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((InputMethodManager) this.details.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.details.activity.getCurrentFocus().getWindowToken(), 0);
+        ((InputMethodManager) this.details.activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
         if (!this.details.commentInput.getText().toString().isEmpty()) {
             this.details.commentCount += 1;
             this.details.commentCountButton.setText(String.valueOf(this.details.commentCount));

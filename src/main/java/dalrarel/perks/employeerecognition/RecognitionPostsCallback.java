@@ -105,6 +105,9 @@ class RecognitionPostsCallback implements com.b.a.b.g<com.google.a.e> {
 
         } else {
             activity.progressDialog.dismiss();
+            activity.refreshLayout.setRefreshing(false);
+            activity.firstLoad = true;
+            Toast.makeText(activity, "Oops...something went wrong. Please try again later.", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
 

@@ -20,6 +20,7 @@ import com.d.a.ak;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.TimeZone;
 
 import dalrarel.perks.R;
 
@@ -84,13 +85,14 @@ public class EventMenuAdapter extends RecyclerView.Adapter {
 
         ContentResolver cr = context.getContentResolver();
         ContentValues values = new ContentValues();
-        values.put(Events.CALENDAR_ID, eventId);
+        values.put(Events.CALENDAR_ID, 1);
         values.put(Events.TITLE, title); // title
         values.put(Events.DTSTART, dtstart);
         values.put(Events.HAS_ALARM, 1);
         values.put(Events.DTEND, dtend); // event end date
         values.put(Events.DESCRIPTION, description); // description
         values.put(Events.EVENT_LOCATION, location);
+        values.put(Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
         Uri eventUri;
         if (Integer.parseInt(Build.VERSION.SDK)>= Build.VERSION_CODES.FROYO) {
             eventUri = cr.insert(Uri.parse("content://com.android.calendar/events"), values);

@@ -15,6 +15,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import dalrarel.perks.R;
@@ -41,7 +42,7 @@ class RegisterConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         Log.d(parent.adapter.TAG, "event time " + parent.event.eventTime);
         Calendar cal = Calendar.getInstance();
-        SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy hh:mm a");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy hh:mm a", Locale.ENGLISH);
         try {
             String replacedate = parent.event.eventTime.replaceAll("\"", "");
             Date date = (Date) dateFormat.parse(replacedate);
@@ -65,9 +66,10 @@ class RegisterConfirmListener implements DialogInterface.OnClickListener {
             values.put(Events.DTEND, cal.getTimeInMillis());
             values.put(Events.HAS_ALARM, 1);
             Uri uri = cr.insert(Events.CONTENT_URI, values);
-            assert uri != null;
-            long eventId = Long.parseLong(uri.getLastPathSegment());
-            Log.d(parent.adapter.TAG, "event id return " + eventId);
+            if (uri != null) {
+                long eventId = Long.parseLong(uri.getLastPathSegment());
+                Log.d(parent.adapter.TAG, "event id return " + eventId);
+            }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Log.d(parent.adapter.TAG, "VERSION.SDK_INT 23 ");
 

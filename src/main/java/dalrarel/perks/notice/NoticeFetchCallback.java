@@ -78,6 +78,9 @@ import org.json.JSONObject;
         } else {
             e.printStackTrace();
             board.progressDialog.dismiss();
+            board.swipeRefresh.setRefreshing(false);
+            board.canLoadMore = true;
+            Toast.makeText(board, "Oops...something went wrong. Please try again later.", Toast.LENGTH_SHORT).show();
             Log.d(board.logTag, "exception occurred");
         }
     }

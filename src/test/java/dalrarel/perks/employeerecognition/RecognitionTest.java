@@ -43,6 +43,7 @@ public class RecognitionTest {
     private static final String USERS = "/webservices/beconnect/link_library/getUsers.php";
     private static final String TOPICS = "/employee/dev/portal_admin/lib/link_get_recognize.php";
     private static final String SUBMIT = "/webservices/connect/link_library/feedbackByUser.php";
+    private static final String OOPS = "Oops...something went wrong. Please try again later.";
 
     @Rule
     public final TestServer server = new TestServer();
@@ -89,7 +90,12 @@ public class RecognitionTest {
         TestServer.await(() -> feed.items.size() == 2 && !feed.refreshLayout.isRefreshing());
         assertEquals("0", server.last(FEED).get("value"));
 
+        server.reply(FEED, null);
+        feed.recyclerView.scrollBy(0, 100);
+        TestServer.await(() -> server.requests(FEED).size() == 4 && !feed.refreshLayout.isRefreshing());
+        assertEquals(OOPS, ShadowToast.getTextOfLatestToast());
         server.reply(FEED, feed(3, "Dev"));
+        feed.recyclerView.scrollTo(0, 0);
         feed.recyclerView.scrollBy(0, 100);
         TestServer.await(() -> feed.items.size() == 3);
         assertEquals("2", server.last(FEED).get("value"));
@@ -111,13 +117,17 @@ public class RecognitionTest {
         TestServer.await(() -> "1".equals(text(details, R.id.rec_comment_num)));
         assertEquals("RBen", server.last(COMMENTS).get("recognitionid"));
 
-        shadowOf(details).setCurrentFocus(details.commentInput);
         details.sendCommentButton.performClick();
         assertEquals("Please write somthing...", ShadowToast.getTextOfLatestToast());
 
+        details.commentInput.setText("Agreed");
+        details.sendCommentButton.performClick();
+        TestServer.await(() -> OOPS.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Agreed", details.commentInput.getText().toString());
+        assertEquals("1", text(details, R.id.rec_comment_num));
+
         server.reply(COMMENT, "{\"success\":1,\"posts\":[{\"comment\":\"Agreed\",\"dateOfComment\":\"2026-12-03\","
                 + "\"firstname\":\"Asha\",\"lastname\":\"Rao\",\"userImage\":\"http://localhost:8089/a.png\",\"designation\":\"Eng\"}]}");
-        details.commentInput.setText("Agreed");
         assertEquals(View.VISIBLE, details.sendCommentButton.getVisibility());
         details.sendCommentButton.performClick();
         TestServer.await(() -> details.commentInput.getText().length() == 0);

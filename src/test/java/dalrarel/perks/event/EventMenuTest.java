@@ -1,10 +1,13 @@
 package dalrarel.perks.event;
 
+import android.Manifest;
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.CalendarContract;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -16,8 +19,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.List;
+import java.util.TimeZone;
 
 import dalrarel.perks.R;
 import dalrarel.perks.TestServer;
@@ -66,10 +76,12 @@ public class EventMenuTest {
     }
 
     @Test
-    public void registersAndUnregistersForAnEvent() {
-        server.reply(LIST, events(1, 1));
+    @Config(qualifiers = "de")
+    public void registersAndUnregistersForAnEventAndAddsItToTheCalendar() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CALENDAR);
+        server.reply(LIST, events(1, 7));
         EventMenu menu = open(1);
-        View row = (View) Views.withText(menu.findViewById(R.id.eventRecyclerView), "Talk 1").getParent();
+        View row = (View) Views.withText(menu.findViewById(R.id.eventRecyclerView), "Talk 7").getParent();
         View register = row.findViewById(R.id.desc_eventRegister);
         View unregister = row.findViewById(R.id.desc_eventUnRegister);
         assertEquals(View.VISIBLE, register.getVisibility());
@@ -79,8 +91,19 @@ public class EventMenuTest {
         register.performClick();
         confirm();
         TestServer.await(() -> unregister.getVisibility() == View.VISIBLE);
-        assertEquals("Event1", server.last(REGISTER).get("eid"));
+        assertEquals("Event7", server.last(REGISTER).get("eid"));
         assertEquals("42", server.last(REGISTER).get("uuid"));
+        long start = new GregorianCalendar(2026, Calendar.DECEMBER, 20, 10, 30).getTimeInMillis();
+        List<ShadowContentResolver.InsertStatement> inserts = shadowOf(menu.getContentResolver()).getInsertStatements();
+        assertFalse(inserts.isEmpty());
+        for (ShadowContentResolver.InsertStatement insert : inserts) {
+            ContentValues values = insert.getContentValues();
+            if (values.containsKey(CalendarContract.Events.DTSTART)) {
+                assertEquals(start, (long) values.getAsLong(CalendarContract.Events.DTSTART));
+                assertEquals(1, (int) values.getAsInteger(CalendarContract.Events.CALENDAR_ID));
+                assertEquals(TimeZone.getDefault().getID(), values.getAsString(CalendarContract.Events.EVENT_TIMEZONE));
+            }
+        }
         assertEquals("\"Registered\"", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, register.getVisibility());
 
@@ -88,7 +111,7 @@ public class EventMenuTest {
         unregister.performClick();
         confirm();
         TestServer.await(() -> register.getVisibility() == View.VISIBLE);
-        assertEquals("Event1", server.last(UNREGISTER).get("eid"));
+        assertEquals("Event7", server.last(UNREGISTER).get("eid"));
         assertEquals(View.GONE, unregister.getVisibility());
     }
 

@@ -80,7 +80,12 @@ public class NoticeBoardTest {
         TestServer.await(() -> activity.notices.size() == 10 && !activity.swipeRefresh.isRefreshing());
         assertEquals("0", server.last(URL).get("value"));
 
+        server.reply(URL, null);
+        activity.recyclerView.scrollBy(0, 10000);
+        TestServer.await(() -> server.requests(URL).size() == 4 && !activity.swipeRefresh.isRefreshing());
+        assertEquals("Oops...something went wrong. Please try again later.", ShadowToast.getTextOfLatestToast());
         server.reply(URL, page(11, "Canteen"));
+        activity.recyclerView.scrollTo(0, 0);
         activity.recyclerView.scrollBy(0, 10000);
         TestServer.await(() -> activity.notices.size() == 11);
         assertEquals("10", server.last(URL).get("value"));
