@@ -81,7 +81,8 @@ class LoginResponseHandler implements com.b.a.b.g<com.google.a.e> {
 
                     editor.putString(loginClickListener.login.getString(R.string.welcome_image),welcome_image);
                     editor.putString("EmailM", emailId);
-                    editor.putString("PasswordM", loginClickListener.login.password.getText().toString());
+                    editor.putString("PasswordM", dalrarel.perks.employeeprofile.EmployeeProfile.passwordDigest(
+                            loginClickListener.login.password.getText().toString()));
                     editor.putString("CompanyM", employeeCode);
                     editor.putString("type", type);
 

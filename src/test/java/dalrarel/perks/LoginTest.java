@@ -67,6 +67,8 @@ public class LoginTest {
         assertEquals("y", prefs.getString("IsLoggedInM", ""));
         assertEquals("42", prefs.getString("EmployeeId", ""));
         assertEquals("12/30", prefs.getString("ValidThruM", ""));
+        // SHA-256 of "secret", in hex.
+        assertEquals("2bb80d537b1da3e38bd30361aa855686bde0eacd7162fef6a25fe97bf527a25b", prefs.getString("PasswordM", ""));
         assertEquals("42", server.last("/getFav").get("employeeid"));
         assertEquals(1, new FavouriteDbHelper(login, "fav", 1).getCount());
         assertEquals(HomePage.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());

@@ -1,5 +1,7 @@
 package dalrarel.perks.employeeprofile;
 
+import android.widget.Toast;
+
 class AccountSummaryErrorListener implements com.a.a.t {
     final AccountSummary activity;
 
@@ -10,5 +12,7 @@ class AccountSummaryErrorListener implements com.a.a.t {
     @Override
     public void a(com.a.a.z error) {
         error.printStackTrace();
+        activity.progressDialog.dismiss();
+        Toast.makeText(activity, "Oops...something went wrong. Please try again later.", Toast.LENGTH_SHORT).show();
     }
 }

@@ -34,7 +34,8 @@ class AccountSummaryListener implements com.a.a.u{
             if(success.equalsIgnoreCase("1")){
                 int totalEarned = 0, totalRedeemed = 0;
                 JSONArray jsonPointsArr = rootObj.optJSONArray("data");
-                for(int y =0;y<jsonPointsArr.length();y++){
+                // A reply without "data" lists no rows and totals 0.
+                for(int y =0;jsonPointsArr != null && y<jsonPointsArr.length();y++){
                     JSONObject jsonPointsObject = jsonPointsArr.getJSONObject(y);
                     // Date, recogniser, earned and redeemed points go into VoucherDetails'
                     // imageUrl, voucherId, voucherName and points fields. The points adapter reads

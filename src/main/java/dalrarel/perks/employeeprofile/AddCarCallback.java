@@ -26,6 +26,7 @@ class AddCarCallback implements com.b.a.b.g {
                 activity.startActivity(intent);
                 activity.finish();
             } else {
+                progressDialog.dismiss();
                 Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
             }
         } else {

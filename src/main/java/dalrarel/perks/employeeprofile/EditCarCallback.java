@@ -30,6 +30,8 @@ class EditCarCallback implements com.b.a.b.g {
             }
         } else {
             exception.printStackTrace();
+            progressDialog.dismiss();
+            Toast.makeText(activity, "Oops...something went wrong. Please try again later.", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -32,6 +32,9 @@ import android.widget.Toast;
 import com.koushikdutta.ion.Ion;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -62,6 +65,19 @@ public class EmployeeProfile extends AppCompatActivity implements View.OnClickLi
         bundle.putString("uploadImage", pathToFile);
         intent.putExtras(bundle);
         startService(intent);
+    }
+
+    /** SHA-256 of the password in hex: "PasswordM" holds this, never the password itself. */
+    public static String passwordDigest(String password) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(password.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void collapse(final View v) {
@@ -220,7 +236,7 @@ public class EmployeeProfile extends AppCompatActivity implements View.OnClickLi
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
             picturePath = cursor.getString(columnIndex);
             cursor.close();
-            if (!picturePath.isEmpty()) {
+            if (picturePath != null && !picturePath.isEmpty()) {
                 Log.d(logTag, "picture path ");
                 employeeImage.setImageBitmap(BitmapFactory.decodeFile(picturePath));
                 backEmployeeImage.setImageBitmap(BitmapFactory.decodeFile(picturePath));
@@ -413,7 +429,7 @@ public class EmployeeProfile extends AppCompatActivity implements View.OnClickLi
     public void resetPassword(View view) {
         Log.d(logTag, "reset password requested");
         String oldPass = prefs.getString("PasswordM", "");
-        if (!oldPass.equals(oldPassEdit.getText().toString())) {
+        if (!oldPass.equals(passwordDigest(oldPassEdit.getText().toString()))) {
             Toast.makeText(this, "Current Password is incorrect ", Toast.LENGTH_LONG).show();
         } else if (!newPassEdit.getText().toString().equals(confirmPassEdit.getText().toString())) {
             Toast.makeText(this, "New Password and Confirm Password do not match ", Toast.LENGTH_LONG).show();

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import dalrarel.perks.R;
 
@@ -20,7 +21,8 @@ import org.json.JSONObject;
 /**
  * Fills the profile screen from one reply that holds "car", "bank" and "family" sections, each
  * with its own success flag. The sections run in that order, and a JSONException in one skips
- * those after it. With a non-null e the method returns without touching the dialog or the views.
+ * those after it. With a non-null e the dialog is dismissed and a message shown. Bank and family
+ * values are not written to the log.
  */
 class EmployeeProfileResponseListener implements com.b.a.b.g{
     final EmployeeProfile profile;
@@ -33,7 +35,7 @@ class EmployeeProfileResponseListener implements com.b.a.b.g{
 
     public void parseProfile(Exception e, com.google.a.e result) {
         if(e==null){
-            Log.d(profile.logTag, "value of get api result " + result.toString());
+            Log.d(profile.logTag, "value of get api result received");
             try {
                 JSONObject getDetails = new JSONObject(result.toString());
                 JSONObject carDetails = getDetails.getJSONObject("car");
@@ -98,7 +100,7 @@ class EmployeeProfileResponseListener implements com.b.a.b.g{
                     profile.inflateCarLayout.addView(noCarText);
                 }
                 JSONObject bankDetails = getDetails.getJSONObject("bank");
-                Log.d(profile.logTag, "value of Bank " + bankDetails.toString());
+                Log.d(profile.logTag, "value of Bank received");
                 String bankSuccess = String.valueOf(bankDetails.get("success"));
                 Log.d(profile.logTag, "value of car success " + bankSuccess);
                 if (bankSuccess.equalsIgnoreCase("1")) {
@@ -131,7 +133,7 @@ class EmployeeProfileResponseListener implements com.b.a.b.g{
                     profile.noBankLayout.addView(noBankText);
                 }
                 JSONObject familyDetails = getDetails.getJSONObject("family");
-                Log.d(profile.logTag, "value of family " + familyDetails.toString());
+                Log.d(profile.logTag, "value of family received");
                 String familySuccess = String.valueOf(familyDetails.get("success"));
                 Log.d(profile.logTag, "value of car success " + familySuccess);
                 if (familySuccess.equalsIgnoreCase("1")) {
@@ -146,8 +148,7 @@ class EmployeeProfileResponseListener implements com.b.a.b.g{
                     profile.picturePath = String.valueOf(postObject.get("userImage")).replaceAll("\"","");
                     String dateOfBirth =String.valueOf(postObject.get("userDOB")).replaceAll("\"","");
 
-                    Log.d(profile.logTag, "maother " + profile.motherName + " father name "
-                            + profile.fatherName + " spouse name " + profile.spouseName);
+                    Log.d(profile.logTag, "family names received");
 
                     // Family values and the image URL are stored for other screens. The date of
                     // birth is only stored, under "DateOfBirthM".
@@ -203,6 +204,9 @@ class EmployeeProfileResponseListener implements com.b.a.b.g{
                 j.printStackTrace();
             }
 
+        } else {
+            dialog.dismiss();
+            Toast.makeText(profile, "Oops...something went wrong. Please try again later.", Toast.LENGTH_SHORT).show();
         }
     }
 

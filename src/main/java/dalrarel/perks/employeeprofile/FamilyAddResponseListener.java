@@ -6,9 +6,9 @@ import android.util.Log;
 import android.widget.Toast;
 
 /**
- * The reply body is never inspected: any result without an exception counts as success. It starts
- * a new EmployeeProfile and finishes the edit screen. On error only the stack trace is printed and
- * the dialog stays open.
+ * The reply body, asked for as a string, is never inspected: any result without an exception
+ * counts as success. It starts a new EmployeeProfile and finishes the edit screen. On error the
+ * dialog is dismissed and a message shown.
  */
 class FamilyAddResponseListener implements com.b.a.b.g{
     final FamilyEdit edit;
@@ -18,7 +18,7 @@ class FamilyAddResponseListener implements com.b.a.b.g{
         this.dialog = dialog;
     }
 
-    public void handleFamilyAdded(Exception e, com.google.a.e result) {
+    public void handleFamilyAdded(Exception e, Object result) {
         if(e==null){
             Log.d(edit.logTag,"value of add family result "+result.toString());
             dialog.dismiss();
@@ -28,11 +28,13 @@ class FamilyAddResponseListener implements com.b.a.b.g{
             edit.finish();
         }else{
             e.printStackTrace();
+            dialog.dismiss();
+            Toast.makeText(edit, "Oops...something went wrong. Please try again later.", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void a(Exception e, Object result) {
-        handleFamilyAdded(e, (com.google.a.e) result);
+        handleFamilyAdded(e, result);
     }
 }

@@ -13,13 +13,17 @@ import dalrarel.perks.R;
 /**
  * Offers gallery, camera or removal of the profile picture. The profile screen comes through the
  * constructor rather than arguments, which the ValidFragment check flags, hence the suppression.
+ * When the framework re-creates the dialog through the empty constructor, its activity is the
+ * profile screen.
  */
 @SuppressLint("ValidFragment")
 public class PickImageDialog extends android.support.v4.app.r {
     TextView fromGalleryView;
     TextView fromCameraView;
     TextView removePicView;
-    final EmployeeProfile profile;
+    EmployeeProfile profile;
+    public PickImageDialog(){
+    }
     public PickImageDialog(EmployeeProfile profile){
         super();
         this.profile = profile;
@@ -27,6 +31,9 @@ public class PickImageDialog extends android.support.v4.app.r {
 
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (profile == null) {
+            profile = (EmployeeProfile) l();
+        }
         View view =  inflater.inflate(R.layout.pick_capture_dialog,container,false);
         fromGalleryView = (TextView)view.findViewById(R.id.fromgallery);
         fromCameraView = (TextView)view.findViewById(R.id.fromcamera);

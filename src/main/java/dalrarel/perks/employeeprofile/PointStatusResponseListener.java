@@ -30,7 +30,8 @@ class PointStatusResponseListener implements com.a.a.u {
                 String totalEarned = rootObject.getString("Totalamount");
                 String totalRedeem = rootObject.getString("TotalRedeem");
                 String bal = rootObject.getString("balance");
-                // "balance" must parse as an integer, but the value shown is recomputed below.
+                // "balance" must parse as an integer, but the value shown is recomputed below. A
+                // non-integer value leaves the views as they were.
                 status.points = Integer.parseInt(bal);
                 status.totalRedeem = totalRedeem;
                 status.totalEarned = totalEarned;
@@ -44,8 +45,7 @@ class PointStatusResponseListener implements com.a.a.u {
                 status.redeemView.setText(status.totalRedeem);
                 status.earnedView.setText(status.totalEarned);
                 // Balance is earned minus redeemed. For example, Totalamount "500" and TotalRedeem
-                // "120" show 380. A non-integer total throws NumberFormatException, which the
-                // JSONException catch does not handle.
+                // "120" show 380. A non-integer total leaves the balance as it was.
                 status.points = Integer.parseInt(status.totalEarned) - Integer.parseInt(status.totalRedeem);
                 Log.d(status.logTag, "integer balance " + status.points);
                 status.balanceView.setText(String.valueOf(status.points));
@@ -54,7 +54,7 @@ class PointStatusResponseListener implements com.a.a.u {
                 // Any other success value shows the server's msg.
                 Toast.makeText(status, msg, Toast.LENGTH_LONG).show();
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
     }

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.IBinder;
 import android.util.Base64;
 import android.util.Log;
+import android.widget.Toast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -38,14 +39,25 @@ public class RemoveProfileimageService extends Service{
     @Override
     public void onStart(Intent intent, int startId) {
         super.onStart(intent, startId);
+        // A sticky restart brings no intent, and so no image to send.
+        if (intent == null) {
+            stopSelf(startId);
+            return;
+        }
         String imageValue = intent.getStringExtra("uploadImage");
         Log.d(TAG, "ImageValue String "+imageValue);
         // A value naming a .png or .jpg file is read from disk and sent as Base64. Any other
         // value, including the empty string sent when the picture is removed, is sent as is. The
-        // extra must be present, because contains on null throws.
+        // extra must be present, because contains on null throws. A file that can't be read is
+        // not sent, since an empty value would remove the picture.
         if(imageValue.contains(".png") || imageValue.contains(".jpg")) {
             imagePath = encodeImageToBase64(imageValue);
             Log.d(TAG, "ImageValue encoded " + imagePath);
+            if (imagePath.isEmpty()) {
+                Toast.makeText(this, "Oops...something went wrong. Please try again later.", Toast.LENGTH_SHORT).show();
+                stopSelf(startId);
+                return;
+            }
         }else{
             imagePath = imageValue;
         }
@@ -65,8 +77,7 @@ public class RemoveProfileimageService extends Service{
 
     /**
      * Reads the whole file into memory in 5120-byte chunks and Base64-encodes it with line breaks
-     * (DEFAULT). A failure to open or encode yields "". A read error partway encodes only the
-     * bytes read so far.
+     * (DEFAULT). A failure to open, read or encode yields "".
      */
     private String encodeImageToBase64(String PathValue) {
         Log.d(TAG, " i m going to encode image to base 64 ");
@@ -83,6 +94,7 @@ public class RemoveProfileimageService extends Service{
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                throw e;
             }
             byte[] output1 = output.toByteArray();
 

@@ -24,15 +24,17 @@ class ResetPasswordCallback implements com.b.a.b.g {
                 Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
                 progressDialog.dismiss();
                 SharedPreferences.Editor editor = activity.prefs.edit();
-                editor.putString("PasswordM", activity.newPassEdit.getText().toString());
+                editor.putString("PasswordM", EmployeeProfile.passwordDigest(activity.newPassEdit.getText().toString()));
                 editor.apply();
                 Intent intent = new Intent(activity, EmployeeProfile.class);
                 activity.startActivity(intent);
                 activity.finish();
             } else {
+                progressDialog.dismiss();
                 Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
             }
         } else {
+            progressDialog.dismiss();
             Toast.makeText(activity, "There is an error,Please try again later",
                     Toast.LENGTH_LONG).show();
         }

@@ -74,7 +74,8 @@ class OtpLoginCallback implements g {
 					editor.putString("LastNameM", lastName);
 					editor.putString(otpActivity.getString(R.string.welcome_image), welcomeImageName);
 					editor.putString("EmailM", emailId);
-					editor.putString("PasswordM", otpActivity.otpField.getText().toString());
+					editor.putString("PasswordM", dalrarel.perks.employeeprofile.EmployeeProfile.passwordDigest(
+							otpActivity.otpField.getText().toString()));
 					editor.putString("CompanyM", employeeCode);
 
 					editor.putString("type", accessibility);

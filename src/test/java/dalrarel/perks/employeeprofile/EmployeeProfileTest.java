@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -25,7 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -38,6 +42,7 @@ import dalrarel.perks.Views;
 import dalrarel.perks.communication.FullImage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -51,6 +56,10 @@ public class EmployeeProfileTest {
             + "\"accountNo\":\"123\",\"cardHolderName\":\"Asha Rao\"}},"
             + "\"family\":{\"success\":1,\"message\":\"ok\",\"posts\":{\"userSpouseName\":\"Ravi\",\"userMotherName\":\"Mira\","
             + "\"userFatherName\":\"Anil\",\"childrenName\":\"Tara\",\"userImage\":\"\",\"userDOB\":\"1990-01-02\"}}}";
+    private static final String OOPS = "Oops...something went wrong. Please try again later.";
+    /** SHA-256 of "old" and of "new1", in hex. */
+    private static final String OLD_DIGEST = "cba06b5736faf67e54b07b561eae94395e774c517a7d910a54369e1263ccfbd4";
+    private static final String NEW1_DIGEST = "6039092f70864b935e614eaf0ff41bcb91357e8e746997f9af55f5b9f7f8f684";
 
     @Rule
     public final TestServer server = new TestServer();
@@ -63,7 +72,7 @@ public class EmployeeProfileTest {
         prefs = app.getSharedPreferences("MyProfile", Context.MODE_PRIVATE);
         prefs.edit().putString("ClientId", "7").putString("EmployeeId", "E1").putString("FirstNameM", "Asha")
                 .putString("MiddleName", "K").putString("LastNameM", "Rao").putString("Designation", "Engineer")
-                .putString("PasswordM", "old").putString("IsLoggedInM", "y").commit();
+                .putString("PasswordM", OLD_DIGEST).putString("IsLoggedInM", "y").commit();
     }
 
     private EmployeeProfile loadedProfile() {
@@ -101,6 +110,7 @@ public class EmployeeProfileTest {
         assertEquals("Ravi", text(profile, R.id.spouseName));
         assertEquals("Tara", prefs.getString("Children", ""));
         assertEquals("1990-01-02", prefs.getString("DateOfBirthM", ""));
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("SBIN1") || log.msg.contains("Mira")));
 
         profile.findViewById(R.id.familyDetailsLL).performClick();
         assertEquals(View.VISIBLE, profile.hideFamilyLayout.getVisibility());
@@ -128,13 +138,25 @@ public class EmployeeProfileTest {
         profile.newPassEdit.setText("new1");
         profile.confirmPassEdit.setText("new1");
         Views.withText(profile.findViewById(R.id.hideResetpass), "Submit").performClick();
-        TestServer.await(() -> "new1".equals(prefs.getString("PasswordM", "")));
+        TestServer.await(() -> NEW1_DIGEST.equals(prefs.getString("PasswordM", "")));
 
         Map<String, String> form = server.last("/resetpass");
         assertEquals("old", form.get("oldp"));
         assertEquals("new1", form.get("confirmp"));
         assertEquals("E1", form.get("uui"));
         assertEquals(EmployeeProfile.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefusedPasswordChangeClosesTheWait() {
+        EmployeeProfile profile = loadedProfile();
+        server.reply("/resetpass", "{\"success\":0,\"message\":\"Too short\"}");
+        profile.oldPassEdit.setText("old");
+        profile.resetPassword(null);
+        TestServer.await(() -> "\"Too short\"".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(OLD_DIGEST, prefs.getString("PasswordM", ""));
     }
 
     @Test
@@ -154,7 +176,6 @@ public class EmployeeProfileTest {
 
     @Test
     public void addsACar() {
-        server.reply("/addCar", "{\"success\":1,\"message\":\"Car added\"}");
         AddCar add = Robolectric.buildActivity(AddCar.class).setup().get();
         Views.withText(add.getWindow().getDecorView(), "Save").performClick();
         assertEquals("Please fill all details ", ShadowToast.getTextOfLatestToast());
@@ -163,6 +184,12 @@ public class EmployeeProfileTest {
         ((EditText) add.findViewById(R.id.model_name)).setText("Nexon");
         ((EditText) add.findViewById(R.id.registration)).setText("MH12");
         ((EditText) add.findViewById(R.id.owner)).setText("Asha");
+        server.reply("/addCar", "{\"success\":0,\"message\":\"Car exists\"}");
+        Views.withText(add.getWindow().getDecorView(), "Save").performClick();
+        TestServer.await(() -> "\"Car exists\"".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        server.reply("/addCar", "{\"success\":1,\"message\":\"Car added\"}");
         Views.withText(add.getWindow().getDecorView(), "Save").performClick();
         TestServer.await(() -> "\"Car added\"".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -182,8 +209,12 @@ public class EmployeeProfileTest {
         EditCar editCar = Robolectric.buildActivity(EditCar.class, edit).setup().get();
         assertEquals("Nexon", text(editCar, R.id.et_modelName));
 
-        server.reply("/updateCar", "{\"success\":1}");
         ((EditText) editCar.findViewById(R.id.et_owner)).setText("Ravi");
+        Views.withText(editCar.getWindow().getDecorView(), "Save").performClick();
+        TestServer.await(() -> OOPS.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        server.reply("/updateCar", "{\"success\":1}");
         Views.withText(editCar.getWindow().getDecorView(), "Save").performClick();
         TestServer.await(() -> "Car details Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -232,7 +263,7 @@ public class EmployeeProfileTest {
         FamilyEdit family = Robolectric.buildActivity(FamilyEdit.class, shadowOf(profile).getNextStartedActivity()).setup().get();
         assertEquals("Mira", text(family, R.id.et_mother));
 
-        server.reply("/entryFamilyDetails", "{\"success\":1}");
+        server.reply("/entryFamilyDetails", "Saved");
         ((EditText) family.findViewById(R.id.et_child)).setText("Tara, Neel");
         Views.withText(family.getWindow().getDecorView(), "Save").performClick();
         TestServer.await(() -> "Family Details Added successfully".equals(ShadowToast.getTextOfLatestToast()));
@@ -253,7 +284,31 @@ public class EmployeeProfileTest {
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         profile.requestGalleryAccess();
-        assertEquals(Intent.ACTION_PICK, shadowOf(profile).getNextStartedActivityForResult().intent.getAction());
+        Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+
+        // A gallery that gives no file path: nothing is shown or sent.
+        Uri picked = Uri.parse("content://photos.example/images/5");
+        RoboCursor noPath = new RoboCursor();
+        noPath.setColumnNames(Collections.singletonList(MediaStore.Images.Media.DATA));
+        noPath.setResults(new Object[][]{{null}});
+        shadowOf(app.getContentResolver()).setCursor(picked, noPath);
+        shadowOf(profile).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(picked));
+        assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void thePictureDialogOutlivesARotation() {
+        server.reply("/getCarBankFamily", PROFILE);
+        ActivityController<EmployeeProfile> controller = Robolectric.buildActivity(EmployeeProfile.class).setup();
+        pickDialog(controller.get());
+        EmployeeProfile rotated = controller.recreate().get();
+        TestServer.await(() -> rotated.inflateCarLayout.getChildCount() == 1);
+
+        PickImageDialog dialog = (PickImageDialog) rotated.getFragmentManager().findFragmentByTag("gorc");
+        dialog.getDialog().findViewById(R.id.remove_pic).performClick();
+        assertEquals("", shadowOf(app).getNextStartedService().getStringExtra("uploadImage"));
+        assertEquals(R.drawable.avatar, shadowOf(rotated.employeeImage.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -283,6 +338,19 @@ public class EmployeeProfileTest {
         Intent full = shadowOf(profile).getNextStartedActivity();
         assertEquals(FullImage.class.getName(), full.getComponent().getClassName());
         assertEquals("http://localhost:8089/me.png", full.getStringExtra("image"));
+    }
+
+    @Test
+    public void theUploadServiceSendsNothingWithoutAReadableImage() {
+        Intent unreadable = new Intent(app, RemoveProfileimageService.class).putExtra("uploadImage", "/no/such/me.png");
+        RemoveProfileimageService service = Robolectric.buildService(RemoveProfileimageService.class, unreadable).create().get();
+        // A sticky restart after the process died brings no intent.
+        service.onStartCommand(null, 0, 1);
+        service.onStartCommand(unreadable, 0, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(OOPS, ShadowToast.getTextOfLatestToast());
+        assertNull(server.last("/uploadUserimage"));
     }
 
     @Test

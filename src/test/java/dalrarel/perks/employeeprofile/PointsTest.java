@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -21,6 +22,7 @@ import dalrarel.perks.TestServer;
 import dalrarel.perks.Views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -63,6 +65,16 @@ public class PointsTest {
     }
 
     @Test
+    public void aDecimalTotalLeavesTheBalanceUnshown() {
+        server.reply(BALANCE, "{\"success\":1,\"msg\":\"ok\",\"Totalamount\":\"500.5\",\"TotalRedeem\":\"120\",\"balance\":\"0\"}");
+        PointStatus status = Robolectric.buildActivity(PointStatus.class).setup().get();
+        TestServer.await(() -> text(status, R.id.point_totalEarned).length() > 0);
+
+        assertEquals("500.5", text(status, R.id.point_totalEarned));
+        assertEquals("", text(status, R.id.balance));
+    }
+
+    @Test
     public void summaryTotalsEveryRow() {
         StringBuilder rows = new StringBuilder();
         for (int i = 1; i <= 30; i++) {
@@ -76,6 +88,20 @@ public class PointsTest {
         assertEquals("465", text(summary, R.id.totalEarn));
         assertEquals("30", text(summary, R.id.totalRedeem));
         assertNotNull(Views.withText(summary.recyclerView, "2026-12-1"));
+    }
+
+    @Test
+    public void anEmptyOrFailedSummaryEndsTheWait() {
+        server.reply(SUMMARY, "{\"success\":1,\"msg\":\"ok\"}");
+        AccountSummary empty = Robolectric.buildActivity(AccountSummary.class).setup().get();
+        TestServer.await(() -> text(empty, R.id.totalEarn).equals("0"));
+        assertEquals("0", text(empty, R.id.totalRedeem));
+        assertFalse(empty.progressDialog.isShowing());
+
+        server.reply(SUMMARY, null);
+        AccountSummary failed = Robolectric.buildActivity(AccountSummary.class).setup().get();
+        TestServer.await(() -> !failed.progressDialog.isShowing());
+        assertEquals("Oops...something went wrong. Please try again later.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
