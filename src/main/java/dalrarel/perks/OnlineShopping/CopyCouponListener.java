@@ -32,8 +32,8 @@ class CopyCouponListener implements DialogInterface.OnClickListener {
             dealUrl = "http://" + dealUrl;
         }
         String orderId = new OrderIdGenerator(parent.adapter).generateId();
-        // Same shape as launchDealUrl: "&" + affParam + "=" + id.
-        dealUrl = dealUrl + "&" + parent.deal.affParam + "=" + orderId;
+        // Same shape as launchDealUrl: "?" or "&" + affParam + "=" + id.
+        dealUrl = dealUrl + (dealUrl.contains("?") ? "&" : "?") + parent.deal.affParam + "=" + orderId;
         Log.e("foooooooooooo", "url is " + dealUrl);
         Intent i = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(dealUrl));

@@ -57,7 +57,7 @@ public class DealsAdapter extends eb {
         Log.d(logTag, "oreder id " + orderId);
         // Registers the generated order id with the backend before the deal is opened
         r.a(context).b(context.getResources().getString(R.string.orderIds)).b("clientId", prefs.getString("ClientId", "")).b("emailId", prefs.getString("EmailM", "")).b("orderid", orderId).b("device", context.getResources().getString(R.string.device)).a().a(new DealsRequestCallback(DealsAdapter.this));
-        dealUrl = dealUrl + "&" + deal.affParam + "=" + orderId;
+        dealUrl = dealUrl + (dealUrl.contains("?") ? "&" : "?") + deal.affParam + "=" + orderId;
         Log.e("foooooooooooo", "url is " + dealUrl);
         Intent i = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(dealUrl));

@@ -25,7 +25,8 @@ class DealsCallback implements com.b.a.b.g<com.google.a.e> {
 
     @Override
     public void a(Exception e, com.google.a.e result) {
-        // Nothing happens on error: the list stays empty and the progress bar stays visible.
+        // Hidden whatever the reply; on error the list stays empty and a toast says so.
+        flipKart.progressBar.setVisibility(View.GONE);
         if (e == null) {
             String success = String.valueOf(result.a("success"));
             String message = String.valueOf(result.a("message"));
@@ -36,7 +37,6 @@ class DealsCallback implements com.b.a.b.g<com.google.a.e> {
                 com.google.a.a postsArray = result.b("posts");
                 Log.e("foooooooooooooo", "size " + postsArray.a());
                 String res = postsArray.toString();
-                // An empty posts array also leaves the progress bar showing.
                 if (postsArray.a() > 0) {
                     Log.e("foooooooooooooo", res);
                     try {
@@ -83,7 +83,6 @@ class DealsCallback implements com.b.a.b.g<com.google.a.e> {
                             flipKart.recyclerView.setAdapter(flipKart.adapter);
                             flipKart.adapter.c();
                         }
-                        flipKart.progressBar.setVisibility(View.GONE);
                     } catch (JSONException je) {
                         je.printStackTrace();
                         Toast.makeText(flipKart, message, Toast.LENGTH_SHORT).show();
@@ -91,6 +90,8 @@ class DealsCallback implements com.b.a.b.g<com.google.a.e> {
                 }
 
             }
+        } else {
+            Toast.makeText(flipKart, "Oops...something went wrong. Please try again later.", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -50,7 +50,7 @@ public class FlipKart extends u {
         setContentView(R.layout.activity_my_rewards);
         setupToolbar();
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        // Stays visible until DealsCallback has parsed every post.
+        // Stays visible until DealsCallback handles the reply.
         progressBar.setVisibility(View.VISIBLE);
         // The same list goes to both the adapter and DealsCallback, so deals appended by the
         // callback are the ones shown.

@@ -114,7 +114,6 @@ public class FavouritesAdapter extends RecyclerView.Adapter {
 
 
         holder.favButton.setVisibility(View.VISIBLE);
-        // position is fixed when the row is bound and is passed on to the removal callback.
         holder.favButton.setOnClickListener(new RemoveClickListener(this, holder, deal, position));
 
     }
@@ -141,7 +140,7 @@ public class FavouritesAdapter extends RecyclerView.Adapter {
         com.b.b.r.a(activity).b(
                 activity.getResources().getString(R.string.removeFav)).b("clientid", sharedPreferences.getString("ClientId", ""))
                 .b("employeeid", sharedPreferences.getString("EmployeeId", "")).b("branchid", deal.branchId).b("dealid", deal.dealId).b("device",
-                activity.getResources().getString(R.string.device)).a().a(new RemoveFavouriteCallback(this, holder, position));
+                activity.getResources().getString(R.string.device)).a().a(new RemoveFavouriteCallback(this, holder, deal));
     }
 
     public FavouriteViewHolder newViewHolder(ViewGroup viewGroup, int i) {

@@ -5,8 +5,8 @@ import android.view.View;
 import dalrarel.perks.offers.OfferItem;
 
 /**
- * Favourite icon handler. It passes on the row position fixed at bind time, which removeItem later
- * uses as the list index.
+ * Favourite icon handler. It passes on the row position fixed at bind time; the removal callback
+ * finds the deal's current index itself.
  */
 class RemoveClickListener implements View.OnClickListener {
     final FavouritesAdapter adapter;

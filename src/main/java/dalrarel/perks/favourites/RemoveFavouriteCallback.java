@@ -2,24 +2,30 @@ package dalrarel.perks.favourites;
 
 import android.util.Log;
 
+import dalrarel.perks.offers.OfferItem;
+
 /**
- * The row is removed on every outcome, error or not; result may be null in the log.
+ * The row is removed on every outcome, error or not; result may be null in the log. Its position is
+ * looked up when the reply comes, as an earlier removal may have moved it.
  */
 class RemoveFavouriteCallback implements com.b.a.b.g<com.google.a.e> {
     final FavouritesAdapter adapter;
     final FavouriteViewHolder holder;
-    final int position;
+    final OfferItem deal;
 
-    RemoveFavouriteCallback(FavouritesAdapter adapter, FavouriteViewHolder holder, int position) {
+    RemoveFavouriteCallback(FavouritesAdapter adapter, FavouriteViewHolder holder, OfferItem deal) {
         this.adapter = adapter;
         this.holder = holder;
-        this.position = position;
+        this.deal = deal;
     }
 
     @Override
     public void a(Exception e, com.google.a.e result) {
 
         Log.d(adapter.logTag, "result string " + result);
-        adapter.removeItem(holder, position);
+        int position = adapter.items.indexOf(deal);
+        if (position >= 0) {
+            adapter.removeItem(holder, position);
+        }
     }
 }

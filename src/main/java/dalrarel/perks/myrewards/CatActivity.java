@@ -73,8 +73,7 @@ public class CatActivity extends u {
 
         categoriesLayout = (LinearLayout) findViewById(R.id.categoriesLL);
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        // Hidden by CategoriesCallback after a successful list or an error. A response whose
-        // success value is not "1" leaves it showing.
+        // Hidden by CategoriesCallback once the response or an error has come.
         progressBar.setVisibility(View.VISIBLE);
 
         // Two-column vertical grid

@@ -32,12 +32,11 @@ class CategoriesCallback implements g {
     public void onResult(Exception e, e result) {
         CategoryItem categoryItem = null;
         if (e == null) {
-            // The cache is cleared on any error-free response before the success flag is checked,
-            // so a response whose success value is not "1" leaves it empty.
-            task.activity.categoryCache.deleteAll();
             Log.d(task.activity.tag, "result string " + result.toString());
             String success = String.valueOf(result.a("success"));
             if (success.equalsIgnoreCase("1")) {
+                // The cache is cleared only for a successful response, which refills it below.
+                task.activity.categoryCache.deleteAll();
 
                 a_2 posts = result.b("posts");
                 String jsonString = posts.toString();
@@ -88,18 +87,18 @@ class CategoriesCallback implements g {
                 task.activity.adapter = new CategoriesAdapter(task.context, items, task.activity.appointText, task.activity.options);
                 task.activity.recyclerView.setAdapter(task.activity.adapter);
                 task.activity.adapter.c();
-                // Hidden only after the adapter is in place.
-                task.activity.progressBar.setVisibility(View.GONE);
             }
+            // Hidden after the adapter, if any, is in place.
+            task.activity.progressBar.setVisibility(View.GONE);
         } else {
 
             task.activity.progressBar.setVisibility(View.GONE);
 
-            // An empty message shows no toast; it is only logged.
-            if (!e.getMessage().equals("")) {
+            // An empty or missing message shows no toast; it is only logged.
+            if (e.getMessage() != null && !e.getMessage().equals("")) {
                 Toast.makeText(task.activity, "Error loading categories, " + e.getMessage(), Toast.LENGTH_SHORT).show();
             }
-            Log.i("MyTagError", e.getMessage());
+            Log.i("MyTagError", String.valueOf(e.getMessage()));
         }
     }
 

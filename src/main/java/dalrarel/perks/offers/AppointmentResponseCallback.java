@@ -64,9 +64,10 @@ class AppointmentResponseCallback implements com.b.a.b.g<com.google.a.e> {
             AlertDialog alert = b.create();
             alert.show();
         } else {
-            // A transport error is only logged, and nothing here dismisses the progress dialog.
             Log.d(parent.details.tag, "exception");
             e.printStackTrace();
+            dialog.dismiss();
+            Toast.makeText(parent.details, "Oops...something went wrong. Please try again later.", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -16,6 +16,11 @@ import dalrarel.perks.R;
  */
 class CallPhoneClickListener implements View.OnClickListener {
     final OfferDetails details;
+    /**
+     * Whether this icon has asked for CALL_PHONE. Until it has, no rationale can mean the
+     * permission was never asked for, so it is requested rather than sent to the settings.
+     */
+    boolean asked;
 
     CallPhoneClickListener(OfferDetails details) {
         this.details = details;
@@ -34,16 +39,18 @@ class CallPhoneClickListener implements View.OnClickListener {
                 // Check if we have  permission
                 int permissionCheck = android.support.v4.b.a.a(details, Manifest.permission.CALL_PHONE);
 
-                // When not granted, one branch passes CALL_PHONE with request code 1 and the other
-                // shows a dialog. In that dialog, Deny finishes the screen and Allow goes to
-                // openAppSettings(). Neither path places the call, so the user must tap again.
+                // When not granted, one branch passes CALL_PHONE with request code 1 (on the first
+                // tap, or when a rationale is due) and the other shows a dialog. In that dialog, Deny
+                // finishes the screen and Allow goes to openAppSettings(). Neither path places the
+                // call, so the user must tap again.
                 if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                     Log.d(details.tag, "permission  ");
 
 
-                    if (android.support.v4.app.a.a(details,
+                    if (!asked || android.support.v4.app.a.a(details,
                             Manifest.permission.CALL_PHONE)) {
                         Log.d(details.tag, "permission was granted here ");
+                        asked = true;
                         android.support.v4.app.a.a(details, new String[]{Manifest.permission.CALL_PHONE}, 1);
 
                     } else {

@@ -30,6 +30,11 @@ public class DeleteCouponService extends Service{
 	@Override
 	public void onStart(Intent intent, int startId) {
 		super.onStart(intent, startId);
+		// A sticky restart after the process died brings no intent, so nothing is left to send.
+		if (intent == null) {
+			stopSelf(startId);
+			return;
+		}
 		String disableCoupon=intent.getStringExtra("coupon");
 		String dealId=intent.getStringExtra("dealId");
 		Log.d(logTag, "coupon "+disableCoupon+" dealId "+dealId);

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 /**
  * Success and failure both toast the server message and dismiss the progress and feedback dialogs;
- * only the order differs.
+ * only the order differs. A transport error dismisses both too and says something went wrong.
  */
 class FeedbackResponseCallback implements com.b.a.b.g<com.google.a.e> {
 
@@ -42,8 +42,10 @@ class FeedbackResponseCallback implements com.b.a.b.g<com.google.a.e> {
         }
         else
         {
-            // A transport error only prints the trace, and neither dialog is dismissed.
             e.printStackTrace();
+            dialog.dismiss();
+            parent.parent.dialog.dismiss();
+            Toast.makeText(parent.parent.details.getApplicationContext(), "Oops...something went wrong. Please try again later.", Toast.LENGTH_SHORT).show();
         }
     }
 }

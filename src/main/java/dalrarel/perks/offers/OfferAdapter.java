@@ -52,11 +52,13 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferViewHolder> {
 		holder.location.setText(offer.branchLocation);
 
 		// 0.0 stands for an unknown distance (no fix, bad coordinates, or "top"), so the label is
-		// hidden but keeps its space.
+		// hidden but keeps its space. A recycled row shows it again for a known distance.
 		if(offer.distance.equals(0.0))
 			holder.distance.setVisibility(View.INVISIBLE);
-		else
+		else {
+			holder.distance.setVisibility(View.VISIBLE);
 			holder.distance.setText(offer.distance+" km");
+		}
 		Log.d("foooooooo", "distance " + offer.distance);
 
 		holder.merchantName.setText(offer.merchantName);
@@ -64,8 +66,9 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferViewHolder> {
 		final String s = offer.image;
 		String url = "";
 
+		// Picasso refuses an empty path; null shows the placeholder.
 		if (s.isEmpty()) {
-			url = offer.image;
+			url = null;
 		}else
 			url = s;
 

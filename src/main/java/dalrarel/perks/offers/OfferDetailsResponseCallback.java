@@ -3,6 +3,7 @@ package dalrarel.perks.offers;
 import android.app.ProgressDialog;
 import android.text.Html;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.koushikdutta.async.future.FutureCallback;
@@ -34,13 +35,13 @@ class OfferDetailsResponseCallback implements FutureCallback<JsonObject> {
 			Log.d(details.tag, "ressult " + result.toString());
 			String success = String.valueOf(result.get("success"));
 			Log.e(details.tag, "the value of success in offer detail " + success);
+			progressDialog.dismiss();
 			// Same text comparison as the offers list: only a numeric 1 counts as success.
 			if (success.equalsIgnoreCase("1")) {
 				// The key is read as "coupan". If it is absent, couponJson becomes the text
 				// "null".
 				details.couponJson = String.valueOf(result.get("coupan"));
 				Log.d(details.tag, "coupon code " + details.couponJson);
-				progressDialog.dismiss();
 				JSONArray tncArray = new JSONArray();
 				details.contactArray = new JSONArray();
 				JsonObject jsonObjectPosts = (JsonObject) result.get("posts");
@@ -97,6 +98,9 @@ class OfferDetailsResponseCallback implements FutureCallback<JsonObject> {
 
 
 			}// end if success
+		} else {
+			progressDialog.dismiss();
+			Toast.makeText(details, "Oops...something went wrong. Please try again later.", Toast.LENGTH_SHORT).show();
 		}
 	}// end offer api callback
 };

@@ -19,8 +19,10 @@ import android.widget.TextView;
 import com.koushikdutta.ion.Ion;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import dalrarel.perks.R;
 import dalrarel.perks.Utils.AppConstants;
@@ -91,7 +93,8 @@ public class Offers extends AppCompatActivity{
 		Log.i("Radius Value", "" + rad + "   KM  " + radd + " Meter   " + radius);
 
 		// Rounds to two decimals, e.g. 12.3456 becomes 12.35. Equal points give 0.0.
-		return Double.parseDouble(new DecimalFormat("##.00").format(rad));
+		// Formatted with '.' as the decimal point whatever the device locale, so that it parses.
+		return Double.parseDouble(new DecimalFormat("##.00", DecimalFormatSymbols.getInstance(Locale.US)).format(rad));
 	}
 	/**
 	 * Sends the category and the saved city to showOffer. The progress dialog shown here is passed

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
+import android.widget.Toast;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -84,6 +85,7 @@ class OffersResponseCallback implements FutureCallback<JsonObject> {
                 Log.d(activity.logTag, "value of posts merchant " + resultData);
 
 
+                progressDialog.dismiss();
                 // With no merchants, no list or adapter is built for this response.
                 if (jsonArray.size() > 0) {
                     try {
@@ -160,7 +162,6 @@ class OffersResponseCallback implements FutureCallback<JsonObject> {
                         activity.offersAdapter = new OfferAdapter(activity, activity.offers);
                         activity.recyclerView.setAdapter(activity.offersAdapter);
                         activity.offersAdapter.notifyDataSetChanged();
-                        progressDialog.dismiss();
 
                     } catch (JSONException e1) {
                         e1.printStackTrace();
@@ -206,6 +207,9 @@ class OffersResponseCallback implements FutureCallback<JsonObject> {
 
 
             }
+        } else {
+            progressDialog.dismiss();
+            Toast.makeText(activity, "Oops...something went wrong. Please try again later.", Toast.LENGTH_SHORT).show();
         }// end offer api callback
     };
 

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import dalrarel.perks.R;
 import dalrarel.perks.TestServer;
@@ -78,6 +79,23 @@ public class FlipKartTest {
         assertEquals("http://www.flipkart.example/phones?x=1&affExtParam1=" + orderId, open.getDataString());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(1, server.requests("/orderIds").size());
+    }
+
+    @Test
+    public void aDealUrlWithoutAQueryGetsTheOrderIdAsItsQuery() {
+        server.reply("/getOnlineDeals", deals("").replace("phones?x=1", "phones"));
+        FlipKart activity = open();
+        Views.withText(activity.findViewById(R.id.recyclerView), "Buy Now").performClick();
+        TestServer.await(() -> server.last("/orderIds") != null);
+        assertEquals("http://www.flipkart.example/phones?affExtParam1=" + server.last("/orderIds").get("orderid"),
+                shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aFailedListSaysSo() {
+        server.reply("/getOnlineDeals", "not json");
+        open();
+        assertEquals("Oops...something went wrong. Please try again later.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -86,6 +86,18 @@ public class OfflineFavouriteTest {
     }
 
     @Test
+    public void removingTwoDealsBeforeTheServerAnswersDropsBoth() {
+        save();
+        server.reply("/removeFav", "{\"success\":1}");
+        OfflineFavourite activity = Robolectric.buildActivity(OfflineFavourite.class).setup().get();
+        View list = activity.findViewById(R.id.offersList);
+        ((View) Views.withText(list, "20% off").getParent()).findViewById(R.id.benepik_favimg).performClick();
+        ((View) Views.withText(list, "Buy 2 get 1").getParent()).findViewById(R.id.benepik_favimg).performClick();
+        TestServer.await(() -> activity.favourites.isEmpty());
+        assertEquals("You have not added any offer in Favourites", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    @Test
     public void withNoFavouritesItSaysSoAndCloses() {
         OfflineFavourite activity = Robolectric.buildActivity(OfflineFavourite.class).setup().get();
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();

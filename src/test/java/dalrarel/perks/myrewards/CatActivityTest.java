@@ -72,4 +72,13 @@ public class CatActivityTest {
         shadowOf(activity).clickMenuItem(R.id.refer);
         assertEquals(ReferMerchant.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void aRefusedListStopsLoadingAndKeepsTheCachedCategories() {
+        new CategoryDbHelper(RuntimeEnvironment.getApplication(), "Categories", 1).insertCategory("Dining", "3", "Book Table", "", "");
+        server.reply("/category", "{\"success\":0}");
+        CatActivity activity = Robolectric.buildActivity(CatActivity.class).setup().get();
+        TestServer.await(() -> activity.progressBar.getVisibility() == View.GONE);
+        assertEquals(Arrays.asList("Dining"), new CategoryDbHelper(activity, "Categories", 1).getTextList(0));
+    }
 }

@@ -2,6 +2,7 @@ package dalrarel.perks.offers;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import dalrarel.perks.R;
@@ -34,6 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +44,7 @@ public class OfferDetailsTest {
     @Rule
     public final TestServer server = new TestServer();
     private final Context app = RuntimeEnvironment.getApplication();
+    private static final String OOPS = "Oops...something went wrong. Please try again later.";
 
     private static String deal(String coupon) {
         return "{\"success\":1,\"coupan\":\"" + coupon + "\",\"posts\":{\"image\":\"http://localhost:8089/deal.png\","
@@ -50,13 +54,16 @@ public class OfferDetailsTest {
                 + "\"TermAndCondition\":[\"Valid on weekdays\"],\"offers\":[{\"heading\":\"Dinner\",\"values\":[\"20% off the bill\"]}]}}";
     }
 
-    private OfferDetails open(String branchLocation) {
-        Intent intent = new Intent(app, OfferDetails.class).putExtra("dealId", "11").putExtra("branchId", "21")
+    private Intent intent(String branchLocation) {
+        return new Intent(app, OfferDetails.class).putExtra("dealId", "11").putExtra("branchId", "21")
                 .putExtra("branchLocation", branchLocation).putExtra("fullAddress", "MG Road")
                 .putExtra("merchantName", "Spice Hub").putExtra("dealImage", "http://localhost:8089/logo.png")
                 .putExtra("latitude", "18.5").putExtra("longitude", "73.8").putExtra("perOffer", "20% off")
                 .putExtra("category", "Dining");
-        OfferDetails details = Robolectric.buildActivity(OfferDetails.class, intent).setup().get();
+    }
+
+    private OfferDetails open(String branchLocation) {
+        OfferDetails details = Robolectric.buildActivity(OfferDetails.class, intent(branchLocation)).setup().get();
         LinearLayout offers = details.findViewById(R.id.offer_detail);
         TestServer.await(() -> offers.getChildCount() == 1);
         return details;
@@ -109,8 +116,10 @@ public class OfferDetailsTest {
         Views.withText(dialog, "www.spicehub.example").performClick();
         assertEquals("http://www.spicehub.example", shadowOf(details).getNextStartedActivity().getDataString());
 
-        shadowOf(details.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         View row = (View) Views.withText(dialog, "Ravi").getParent().getParent();
+        row.findViewById(R.id.call).performClick();
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(details).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(details.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         row.findViewById(R.id.call).performClick();
         Intent call = shadowOf(details).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -162,6 +171,9 @@ public class OfferDetailsTest {
         TestServer.await(() -> server.last("/disableCoupon") != null);
         assertEquals("11", server.last("/disableCoupon").get("dealid"));
         assertEquals("SAVE10", server.last("/disableCoupon").get("coupon"));
+        DeleteCouponService restarted = Robolectric.buildService(DeleteCouponService.class).create().get();
+        restarted.onStartCommand(null, 0, 2);
+        assertTrue(shadowOf(restarted).isStoppedBySelf());
 
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -200,5 +212,42 @@ public class OfferDetailsTest {
         assertEquals("Food", server.last("/merchantFeedback").get("sub"));
         assertEquals("Great dinner", server.last("/merchantFeedback").get("message"));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aDealThatDoesNotComeStopsTheWaiting() {
+        server.reply("/dealData", "{\"success\":0}");
+        Robolectric.buildActivity(OfferDetails.class, intent("Koregaon Park")).setup();
+        Dialog refused = ShadowDialog.getLatestDialog();
+        TestServer.await(() -> !refused.isShowing());
+
+        server.reply("/dealData", "not json");
+        Robolectric.buildActivity(OfferDetails.class, intent("Koregaon Park")).setup();
+        Dialog failed = ShadowDialog.getLatestDialog();
+        TestServer.await(() -> !failed.isShowing());
+        assertEquals(OOPS, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void failedFeedbackAndBookingSaySoAndStopTheWaiting() {
+        OfferDetails details = open("Koregaon Park");
+        details.findViewById(R.id.feedbackLL).performClick();
+        AlertDialog feedback = ShadowAlertDialog.getLatestAlertDialog();
+        View form = shadowOf(feedback).getView();
+        ((EditText) form.findViewById(R.id.subject)).setText("Food");
+        ((EditText) form.findViewById(R.id.feedback)).setText("Great dinner");
+        form.findViewById(R.id.send).performClick();
+        Dialog sending = ShadowDialog.getLatestDialog();
+        TestServer.await(() -> !sending.isShowing());
+        assertFalse(feedback.isShowing());
+        assertEquals(OOPS, ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        details.findViewById(R.id.bookAppointButtonDown).performClick();
+        ((EditText) details.findViewById(R.id.editMobile)).setText("9876543210");
+        details.findViewById(R.id.send).performClick();
+        Dialog booking = ShadowDialog.getLatestDialog();
+        TestServer.await(() -> !booking.isShowing());
+        assertEquals(OOPS, ShadowToast.getTextOfLatestToast());
     }
 }

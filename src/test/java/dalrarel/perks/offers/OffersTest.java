@@ -2,6 +2,7 @@ package dalrarel.perks.offers;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -18,8 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Locale;
 
 import dalrarel.perks.R;
 import dalrarel.perks.TestServer;
@@ -65,11 +70,12 @@ public class OffersTest {
         placeDevice(18.52, 73.85);
         server.reply("/showOffer", "{\"success\":1,\"message\":\"ok\",\"posts\":{\"city\":[\"Pune\",\"Delhi\"],\"merchant\":["
                 + merchant("1", "Far deal", "18.60", "73.85") + "," + merchant("2", "Near deal", "18.53", "73.85") + ","
-                + merchant("3", "Top deal", "top", "top") + "]}}");
+                + merchant("3", "Top deal", "top", "top").replace("http://localhost:8089/3.png", "") + "]}}");
     }
 
     @Test
     public void listsTheCategorysOffersNearestFirstAndOpensOne() {
+        Locale.setDefault(Locale.GERMANY);
         Offers activity = Robolectric.buildActivity(Offers.class).setup().get();
         TestServer.await(() -> activity.offersAdapter != null);
         assertEquals("3", server.last("/showOffer").get("categoryid"));
@@ -117,5 +123,19 @@ public class OffersTest {
 
         activity.findViewById(R.id.locationLL).performClick();
         assertEquals(2, ShadowPopupMenu.getLatestPopupMenu().getMenu().size());
+    }
+
+    @Test
+    public void anEmptyOrFailedListStopsTheWaiting() {
+        server.reply("/showOffer", "{\"success\":1,\"posts\":{\"city\":[\"Pune\"],\"merchant\":[]}}");
+        Robolectric.buildActivity(Offers.class).setup();
+        Dialog empty = ShadowDialog.getLatestDialog();
+        TestServer.await(() -> !empty.isShowing());
+
+        server.reply("/showOffer", "not json");
+        Robolectric.buildActivity(Offers.class).setup();
+        Dialog failed = ShadowDialog.getLatestDialog();
+        TestServer.await(() -> !failed.isShowing());
+        assertEquals("Oops...something went wrong. Please try again later.", ShadowToast.getTextOfLatestToast());
     }
 }
