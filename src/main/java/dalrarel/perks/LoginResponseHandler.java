@@ -59,8 +59,8 @@ class LoginResponseHandler implements com.b.a.b.g<com.google.a.e> {
 
                     editor.putString("ExpiryM", validity);
 
-                    if (cityCode.isEmpty()) {
-                        cityCode = "-" + cityCode;
+                    if (!cityCode.isEmpty()) {
+                        cityCode = cityCode + "-";
                     }
 
                     if (!employeeCode.isEmpty()) {

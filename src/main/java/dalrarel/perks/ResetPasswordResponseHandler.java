@@ -40,8 +40,10 @@ class ResetPasswordResponseHandler implements com.b.a.b.g<com.google.a.e> {
                 android.support.v7.a.t builder = new android.support.v7.a.t(Login.instance);
                 builder.a(false);
                 String maskedPhone = Login.maskPhone(contactDetails);
-                builder.b((messageString.substring(0, messageString.indexOf("and"))) + "\"" + maskedPhone + "\" " + (messageString.substring(
-                        messageString.indexOf("and"), messageString.length())) + " \"" + mailid + "\"");
+                // Without "and" in the message, the phone and the mail id both follow it.
+                int and = messageString.contains("and") ? messageString.indexOf("and") : messageString.length();
+                builder.b((messageString.substring(0, and)) + "\"" + maskedPhone + "\" " + (messageString.substring(
+                        and, messageString.length())) + " \"" + mailid + "\"");
                 Log.d(resetClickListener.fragment.tag,"Heere");
                 builder.b("Update Mobile", new SignUpDialogClickListener(this));
                 builder.a("OK", new ResponseDialogOkListener(this));

@@ -54,11 +54,6 @@ class SplashResponseHandler implements com.b.a.b.g<com.google.a.e> {
                     Log.d(splash.logTag, "value of result " + result.toString());
                 }
 
-                Intent intent = new Intent(splash, HomePage.class);
-                intent.putExtra("pageValue", 0);
-                splash.startActivity(intent);
-                splash.finish();
-
             } catch (JSONException e1) {
                 e1.printStackTrace();
                 Log.d("MyTagError", e1.getMessage());
@@ -66,6 +61,11 @@ class SplashResponseHandler implements com.b.a.b.g<com.google.a.e> {
         } else {
             e.printStackTrace();
         }
+        // Home opens whether or not the favourites could be refreshed.
+        Intent intent = new Intent(splash, HomePage.class);
+        intent.putExtra("pageValue", 0);
+        splash.startActivity(intent);
+        splash.finish();
     }
 
 }

@@ -2,6 +2,7 @@ package dalrarel.perks;
 
 import android.content.Intent;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.google.a.a_2;
 
@@ -71,7 +72,14 @@ class WishlistResponseHandler implements com.b.a.b.g<com.google.a.e> {
             } catch (JSONException e1) {
                 e1.printStackTrace();
                 Log.d("MyTagError", e1.getMessage());
+                loginResponseHandler.loginClickListener.login.progressDialog.dismiss();
+                Toast.makeText(loginResponseHandler.loginClickListener.login, "Oops...something went wrong. Please try again later.", Toast.LENGTH_SHORT).show();
             }
+        } else {
+            // The login stays on screen, so that logging in again fetches the favourites again.
+            e.printStackTrace();
+            loginResponseHandler.loginClickListener.login.progressDialog.dismiss();
+            Toast.makeText(loginResponseHandler.loginClickListener.login, "Oops...something went wrong. Please try again later.", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -20,6 +20,7 @@ import java.util.Map;
 import dalrarel.perks.Utils.FavouriteDbHelper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,9 +68,19 @@ public class LoginTest {
         assertEquals("y", prefs.getString("IsLoggedInM", ""));
         assertEquals("42", prefs.getString("EmployeeId", ""));
         assertEquals("12/30", prefs.getString("ValidThruM", ""));
+        assertEquals("DEL-7-E001", prefs.getString("MembershipM", ""));
         assertEquals("42", server.last("/getFav").get("employeeid"));
         assertEquals(1, new FavouriteDbHelper(login, "fav", 1).getCount());
         assertEquals(HomePage.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedFavouritesFetchClosesTheSpinnerAndSaysSo() {
+        server.reply("/userlogin", PROFILE);
+        logIn("E001", "secret");
+        TestServer.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Oops...something went wrong. Please try again later.", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.progressDialog.isShowing());
     }
 
     @Test
@@ -103,6 +114,15 @@ public class LoginTest {
         assertEquals("E001", server.last("/forgotPass").get("empCode"));
         String shown = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
         assertTrue(shown, shown.contains("+91 98xxxxxx10") && shown.contains("ash***ao@example.com"));
+    }
+
+    @Test
+    public void forgotPasswordShowsTheContactsAfterAMessageWithoutAnd() {
+        server.reply("/forgotPass", "{\"success\":1,\"message\":\"Password sent\",\"contact\":\"9876543210\",\"mailid\":\"asha.rao@example.com\"}");
+        resetDialog("E001").findViewById(R.id.reset).performClick();
+        TestServer.await(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        String shown = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        assertTrue(shown, shown.startsWith("Password sent") && shown.contains("+91 98xxxxxx10") && shown.contains("ash***ao@example.com"));
     }
 
     @Test

@@ -69,6 +69,19 @@ public class SplashTest {
     }
 
     @Test
+    public void homeOpensWhenTheFavouritesFailOrLackAKey() {
+        logIn();
+        Splash failed = Robolectric.buildActivity(Splash.class).setup().get();
+        TestServer.await(failed::isFinishing);
+        assertEquals(HomePage.class.getName(), shadowOf(failed).getNextStartedActivity().getComponent().getClassName());
+
+        server.reply("/getFav", FAVOURITES.replace("\"category\":\"Food\"", "\"kind\":\"Food\""));
+        Splash partial = Robolectric.buildActivity(Splash.class).setup().get();
+        TestServer.await(partial::isFinishing);
+        assertEquals(HomePage.class.getName(), shadowOf(partial).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void offlineTheContinueViewOpensTheCard() {
         logIn();
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

@@ -284,6 +284,7 @@ public class GpsTracker extends Service implements LocationListener {
     @Override
     public void onLocationChanged(Location location) {
         Log.d(TAG," onLocationChanged ");
+        this.location = location;
         double loc1 = getLatitude();
         double loc2 = getLongitude();
     }

@@ -421,7 +421,8 @@ public class MyGcmListenerService extends GcmListenerService {
         }
 
         stackBuilder.a(i);
-        PendingIntent pendingIntent = stackBuilder.a(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The notification id as request code keeps each notification's extras its own.
+        PendingIntent pendingIntent = stackBuilder.a(notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
@@ -537,7 +538,7 @@ public class MyGcmListenerService extends GcmListenerService {
             stackBuilder.a(Login.class);
         }
         stackBuilder.a(i);
-        PendingIntent resultPendingIntent=stackBuilder.a(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent resultPendingIntent=stackBuilder.a(notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
         mBuilder.a(resultPendingIntent);
 
         // The "MyTag" tag keeps image notifications separate from plain ones that share the same

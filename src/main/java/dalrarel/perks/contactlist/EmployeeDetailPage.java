@@ -73,12 +73,13 @@ public class EmployeeDetailPage extends u {
                     Log.d(logTag, "permission  ");
                     // This is true after an earlier denial without "don't ask again", and the
                     // system prompt is then shown again. It is false both before the first request
-                    // and after "don't ask again", so both of those cases reach the settings
-                    // dialog.
+                    // and after "don't ask again"; the first request is remembered, so only the
+                    // second case reaches the settings dialog.
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this,
-                            Manifest.permission.CALL_PHONE)) {
+                            Manifest.permission.CALL_PHONE) || !getPreferences(MODE_PRIVATE).getBoolean("callAsked", false)) {
                         Log.d(logTag, "permission was granted here ");
-                        // ask the user for the permission again
+                        getPreferences(MODE_PRIVATE).edit().putBoolean("callAsked", true).apply();
+                        // ask the user for the permission
                         ActivityCompat.requestPermissions(this,
                                 new String[]{Manifest.permission.CALL_PHONE},
                                 1);

@@ -2,6 +2,7 @@ package dalrarel.perks.menu;
 
 import android.app.ProgressDialog;
 import android.util.Log;
+import android.widget.Toast;
 
 /**
  * Closes the Grievance screen on any exception-free reply. The reply body is only logged, not
@@ -24,8 +25,10 @@ class GrievanceSubmitCallback implements com.b.a.b.g<com.google.a.e> {
       Log.d(submitter.grievance.logTag, "value of result " + result.toString());
       submitter.grievance.finish();
     } else {
-      // Only the trace is printed here; the dialog stays shown and the screen stays open.
+      // A request error shows a fixed message; the screen stays open.
       e.printStackTrace();
+      dialog.dismiss();
+      Toast.makeText(submitter.grievance, "Oops...something went wrong. Please try again later.", Toast.LENGTH_SHORT).show();
     }
   }
 }

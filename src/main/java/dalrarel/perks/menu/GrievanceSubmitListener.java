@@ -25,7 +25,7 @@ class GrievanceSubmitListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     Log.d(grievance.logTag, "i m going to submit complaints ");
-    // Dismissed only by GrievanceSubmitCallback, on the exception-free path.
+    // Dismissed only by GrievanceSubmitCallback.
     final ProgressDialog ringProgressDialog = new ProgressDialog(grievance);
     ringProgressDialog.setMessage("Please wait");
     ringProgressDialog.show();

@@ -25,8 +25,7 @@ class SuggestionSubmitListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     Log.d(suggestion.logTag, " i m going to submit suggestion ");
-    // A new dialog is made on every click. It is dismissed only by SuggestionSubmitCallback, on
-    // the exception-free path.
+    // A new dialog is made on every click. It is dismissed only by SuggestionSubmitCallback.
     final ProgressDialog ringProgressDialog = new ProgressDialog(suggestion);
     ringProgressDialog.setMessage("Please wait");
     ringProgressDialog.show();

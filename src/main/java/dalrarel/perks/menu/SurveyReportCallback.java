@@ -32,8 +32,10 @@ class SurveyReportCallback implements com.b.a.b.g<com.google.a.e> {
       } else
         Toast.makeText(response.getApplicationContext(), message, Toast.LENGTH_LONG).show();
     } else {
-      // Only the trace is printed here; the dialog and screen are left as they are.
+      // A request error shows a fixed message; the screen stays open.
       e.printStackTrace();
+      dialog.dismiss();
+      Toast.makeText(response, "Oops...something went wrong. Please try again later.", Toast.LENGTH_SHORT).show();
     }
   }
 }

@@ -56,8 +56,8 @@ class OtpLoginCallback implements g {
 							"employeeCode "+employeeCode+"validity "+validity+"department "+department+"designation "+designation);
 					SharedPreferences.Editor editor=prefs.edit();
 					editor.putString("ExpiryM", validity);
-					if (cityCode.isEmpty()) {
-						cityCode = "-" + cityCode;
+					if (!cityCode.isEmpty()) {
+						cityCode = cityCode + "-";
 					}
 
 					if (!employeeCode.isEmpty()) {

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,12 +35,22 @@ public class GpsTrackerTest {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(28.6);
         fix.setLongitude(77.2);
-        providers(activity, false, true).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+
+        ShadowLocationManager manager = providers(activity, false, true);
+        manager.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
 
         GpsTracker tracker = new GpsTracker(activity);
         assertTrue(tracker.canGetLocation());
         assertEquals(28.6, tracker.getLatitude(), 0.0001);
         assertEquals(77.2, tracker.getLongitude(), 0.0001);
+
+        Location moved = new Location(LocationManager.GPS_PROVIDER);
+        moved.setLatitude(19.1);
+        moved.setLongitude(72.9);
+        manager.simulateLocation(moved);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(19.1, tracker.getLatitude(), 0.0001);
+        assertEquals(72.9, tracker.getLongitude(), 0.0001);
     }
 
     @Test

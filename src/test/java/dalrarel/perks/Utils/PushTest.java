@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.Collections;
 import java.util.List;
@@ -58,10 +59,10 @@ public class PushTest {
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("sentTokenToServer", false));
     }
 
-    private Intent tapOf(String flag) {
+    private void receive(String flag, String id) {
         Bundle message = new Bundle();
         message.putString("success", "1");
-        message.putString("Id", "post-77");
+        message.putString("Id", id);
         message.putString("flag", flag);
         message.putString("image", "http://localhost:8089/photo.png");
         message.putString("Title", "Offsite");
@@ -71,12 +72,19 @@ public class PushTest {
         message.putString("SendBy", "HR");
         message.putString("Picture", "http://localhost:8089/hr.png");
         Robolectric.buildService(MyGcmListenerService.class).create().get().onMessageReceived("sender", message);
+    }
 
+    private static Intent tapOf(Notification notification) {
+        Intent[] stack = shadowOf(notification.contentIntent).getSavedIntents();
+        return stack[stack.length - 1];
+    }
+
+    private Intent tapOf(String flag) {
+        receive(flag, "post-77");
         List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(1, shown.size());
         assertEquals("Message: Town hall at 4", String.valueOf(shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT)));
-        Intent[] stack = shadowOf(shown.get(0).contentIntent).getSavedIntents();
-        return stack[stack.length - 1];
+        return tapOf(shown.get(0));
     }
 
     @Test
@@ -97,6 +105,20 @@ public class PushTest {
         assertEquals("dalrarel.perks.communication.ImagePage", tap.getComponent().getClassName());
         assertEquals("http://localhost:8089/photo.png", tap.getStringExtra("image"));
         assertEquals("HR", tap.getStringExtra("imAdminName"));
+    }
+
+    @Test
+    public void eachNotificationOpensItsOwnPost() {
+        app.getSharedPreferences("MyProfile", 0).edit().putString("IsLoggedInM", "y").commit();
+        receive("2", "post-77");
+        receive("2", "post-78");
+        receive("3", "post-77");
+        receive("3", "post-78");
+        ShadowNotificationManager shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        assertEquals("post-77", tapOf(shown.getNotification(77)).getStringExtra("postId"));
+        assertEquals("post-78", tapOf(shown.getNotification(78)).getStringExtra("postId"));
+        assertEquals("post-77", tapOf(shown.getNotification("MyTag", 77)).getStringExtra("postId"));
+        assertEquals("post-78", tapOf(shown.getNotification("MyTag", 78)).getStringExtra("postId"));
     }
 
     @Test

@@ -110,7 +110,7 @@ public class ContactListTest {
     }
 
     @Test
-    public void detailPageCallsTheNumberOnceCallingIsAllowed() {
+    public void detailPageAsksForCallingThenOffersSettingsAndCallsOnceAllowed() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EmployeeDetailPage.class)
                 .putExtra("image", "http://localhost:8089/asha.png").putExtra("employeeName", "Asha  ")
                 .putExtra("designation", "Manager").putExtra("contactNo", "9876543210")
@@ -120,6 +120,11 @@ public class ContactListTest {
         assertEquals(View.GONE, page.findViewById(R.id.officeContact).getVisibility());
 
         View call = page.findViewById(R.id.personalContact);
+        call.performClick();
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(page).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(page).getNextStartedActivity().getAction());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        // Refused with "don't ask again": the next tap offers the settings.
         call.performClick();
         String asked = String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
         assertTrue(asked, asked.contains("to make and manage phone calls"));

@@ -1,5 +1,6 @@
 package dalrarel.perks.menu;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.widget.CheckBox;
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -98,5 +100,21 @@ public class MenuFormsTest {
         TestServer.await(() -> ShadowToast.getLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Already answered"));
         assertFalse(survey.isFinishing());
+    }
+
+    @Test
+    public void aFailedRequestClosesTheSpinnerAndSaysSo() {
+        Grievance grievance = Robolectric.buildActivity(Grievance.class).setup().get();
+        grievance.findViewById(R.id.submit_grievance).performClick();
+        Suggestion suggestion = Robolectric.buildActivity(Suggestion.class).setup().get();
+        suggestion.findViewById(R.id.submit_suggestion).performClick();
+        EmployeeResponse survey = Robolectric.buildActivity(EmployeeResponse.class).setup().get();
+        survey.findViewById(R.id.happy).performClick();
+        Views.withText(survey.findViewById(R.id.responseLL), "Submit").performClick();
+        TestServer.await(() -> ShadowToast.shownToastCount() == 3);
+
+        assertEquals("Oops...something went wrong. Please try again later.", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowAlertDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        assertFalse(grievance.isFinishing() || suggestion.isFinishing() || survey.isFinishing());
     }
 }

@@ -64,6 +64,7 @@ public class SignUpTest {
         assertEquals("1234", server.last("/userlogin").get("password"));
         assertFalse(otp.progressDialog.isShowing());
         assertEquals("y", otp.getSharedPreferences("MyProfile", 0).getString("IsLoggedInM", ""));
+        assertEquals("DEL-7-E001", otp.getSharedPreferences("MyProfile", 0).getString("MembershipM", ""));
         assertEquals(HomePage.class.getName(), shadowOf(otp).getNextStartedActivity().getComponent().getClassName());
     }
 
