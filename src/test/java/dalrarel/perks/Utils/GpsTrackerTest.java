@@ -56,9 +56,10 @@ public class GpsTrackerTest {
     @Test
     public void withoutPermissionItAsksToAllowLocation() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        providers(activity, true, false);
+        ShadowLocationManager manager = providers(activity, true, true);
         new GpsTracker(activity);
         String shown = String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
         assertTrue(shown, shown.startsWith("You need to allow enable loction access for"));
+        assertTrue(manager.getLocationUpdateListeners().isEmpty());
     }
 }
