@@ -58,9 +58,12 @@ public class CeoCornerAdapter extends eb {
         holder.dateView.setText(_post.createdDate);
         holder.titleView.setText(_post.title);
         Log.d(logTag, "date " + _post.createdDate + " img " + _post.imageUrl + " title " + _post.title);
-        // Rows with an empty imageUrl skip the image load.
+        // Rows with an empty imageUrl skip the image load; the null path cancels the row's
+        // earlier load and clears its image.
         if(!_post.imageUrl.isEmpty()) {
             ak.a(context).a(_post.imageUrl).a(holder.imageView);
+        } else {
+            ak.a(context).a((String) null).a(holder.imageView);
         }
         // New listeners are created on every bind, so a reused holder opens the post it currently
         // shows.

@@ -51,13 +51,15 @@ public class CeoCornerDetails extends u {
         adminView.setText(getIntent().getStringExtra("adminName"));
 
         imageView =(ImageView)findViewById(R.id.ceoDetails_newsImage);
-        ak.a(CeoCornerDetails.this).a(getIntent().getStringExtra("image")).a(imageView);
+        // An empty image address, which the list allows, skips the image load.
+        if (!getIntent().getStringExtra("image").isEmpty())
+            ak.a(CeoCornerDetails.this).a(getIntent().getStringExtra("image")).a(imageView);
 
         contentView = (WebView) findViewById(R.id.ceoDetails_about);
         dateView =  (TextView) findViewById(R.id.ceoDetails_date);
         dateView.setText(getIntent().getStringExtra("date"));
-        // post_content is rendered as HTML in UTF-8.
-        contentView.loadData(getIntent().getStringExtra("post_content"), mimeType, encoding);
+        // post_content is rendered as HTML in UTF-8, taken as it is (not URL-encoded).
+        contentView.loadDataWithBaseURL(null, getIntent().getStringExtra("post_content"), mimeType, encoding, null);
         Log.d(logTag, "value "  );
 
         // This must follow setContentView, since the toolbar is looked up in this layout.

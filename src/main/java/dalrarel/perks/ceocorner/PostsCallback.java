@@ -87,9 +87,13 @@ class PostsCallback implements com.b.a.b.g {
                 Toast.makeText(corner, message, Toast.LENGTH_LONG).show();
             }
         } else {
-            // Transport errors are only logged, and the list is left unchanged.
+            // Transport errors leave the list unchanged; the dialog and refresh indicator stop and
+            // a fixed message shows.
             Log.d(corner.logTag, "exception ");
             e.printStackTrace();
+            corner.progressDialog.dismiss();
+            corner.swipeRefresh.setRefreshing(false);
+            Toast.makeText(corner, "Oops...something went wrong. Please try again later.", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -72,9 +72,12 @@ public class MyLifeAdapter extends eb {
             holder.titleView.setText(currentItem.title);
             Log.d(logTag,"date " + currentItem.createdDate + " img " + currentItem.imageUrl+ " title " + currentItem.title);
             String imageUrl = currentItem.imageUrl;
-            // An empty URL skips the image request.
+            // An empty URL skips the image request; the null path cancels the row's earlier
+            // request and clears its image.
             if(!imageUrl.isEmpty()) {
                 ak.a(context).a(imageUrl).a(holder.imageView);
+            } else {
+                ak.a(context).a((String) null).a(holder.imageView);
             }
             // All four views open the same article, so a tap anywhere on the row does the same
             // thing.

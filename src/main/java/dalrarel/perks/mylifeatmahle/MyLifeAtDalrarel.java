@@ -98,7 +98,9 @@ public class MyLifeAtDalrarel extends u {
         adminNameView = (TextView) findViewById(R.id.myLife_adminName);
         adminNameView.setText(getIntent().getStringExtra("adminName"));
         imageView = (ImageView) findViewById(R.id.myLife_newsImage);
-        ak.a(this).a(getIntent().getStringExtra("image")).a(imageView);
+        // An empty image address, which the list allows, skips the image load.
+        if (!url.isEmpty())
+            ak.a(this).a(getIntent().getStringExtra("image")).a(imageView);
         contentView = (WebView) findViewById(R.id.myLife_about);
         TextView dateView = (TextView) findViewById(R.id.myLife_date);
         dateView.setText(getIntent().getStringExtra("date"));

@@ -21,7 +21,7 @@ class PostsResponseCallback implements com.b.a.b.g {
     }
 
     public void handleResponse(Exception e, com.google.a.e result) {
-        // When there is an exception, only its stack trace is printed.
+        // When there is an exception, the dialog and spinner stop and a fixed message shows.
         if (null == e) {
             activity.progressDialog.dismiss();
 
@@ -91,6 +91,9 @@ class PostsResponseCallback implements com.b.a.b.g {
 
 } else {
         e.printStackTrace();
+        activity.progressDialog.dismiss();
+        activity.swipeRefreshLayout.setRefreshing(false);
+        Toast.makeText(activity, "Oops...something went wrong. Please try again later.", Toast.LENGTH_SHORT).show();
         }
 
         }

@@ -58,7 +58,7 @@ class NewsResponseCallback implements com.b.a.b.g {
                     JSONArray posts = new JSONArray(jsonArry);
                     // flagCheck picks the NewsItem form: 1 news, 2 message, 3 image. A missing key
                     // makes getString throw, which ends the loop; posts added before it stay in
-                    // the list.
+                    // the list and are shown.
                     for (int i = 0; i < posts.length(); i++) {
                         JSONObject jsonObject = posts.getJSONObject(i);
                         String flag = jsonObject.getString("flagCheck");
@@ -164,9 +164,10 @@ class NewsResponseCallback implements com.b.a.b.g {
                         view.recyclerView.a(new InfiniteScrollListener(this));
                     }
                     // Reached only if every post parsed. After a JSONException, posts already
-                    // added stay in the list, but this notify is skipped.
+                    // added stay in the list and the handler below notifies the adapter.
                     view.newsAdapter.notifyDataSetChanged();
                 } catch (JSONException err) {
+                    view.newsAdapter.notifyDataSetChanged();
 
                     view.progressDialog.dismiss();
                     Log.d(view.TAG, "exception occured");
@@ -177,9 +178,11 @@ class NewsResponseCallback implements com.b.a.b.g {
                 Toast.makeText(view, msg, Toast.LENGTH_SHORT).show();
             }
         } else {
-            // On a transport error only a log line is written; the dialog and refresh indicator
-            // are left as they are.
+            // On a transport error the dialog and refresh indicator stop and a fixed message shows.
             Log.d(view.TAG, "exception ");
+            view.progressDialog.dismiss();
+            view.swipeRefresh.setRefreshing(false);
+            Toast.makeText(view, "Oops...something went wrong. Please try again later.", Toast.LENGTH_SHORT).show();
         }
 
     }

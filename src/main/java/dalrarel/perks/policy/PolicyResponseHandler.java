@@ -128,6 +128,8 @@ class PolicyResponseHandler implements com.b.a.b.g {
 
         } else {
             policy.progressDialog.dismiss();
+            policy.swipeRefresh.setRefreshing(false);
+            Toast.makeText(policy, "Oops...something went wrong. Please try again later.", Toast.LENGTH_SHORT).show();
 
             e.printStackTrace();
         }

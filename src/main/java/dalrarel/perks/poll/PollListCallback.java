@@ -18,6 +18,7 @@ import com.google.a.a_2;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import dalrarel.perks.R;
 
@@ -115,10 +116,10 @@ class PollListCallback implements com.b.a.b.g<com.google.a.e> {
                         String leftDay = "",leftHour="";
                         Calendar c = Calendar.getInstance();
                         // The unpublishing time must match this pattern: 12-hour clock with an
-                        // AM/PM marker and a month abbreviation in the default locale. The current
-                        // time is formatted with the same pattern.
+                        // AM/PM marker and an English month abbreviation, as the server writes
+                        // them. The current time is formatted with the same pattern.
                         SimpleDateFormat simpleDateFormat =
-                                new SimpleDateFormat("dd MMM yyyy hh:mm a");
+                                new SimpleDateFormat("dd MMM yyyy hh:mm a", Locale.ENGLISH);
                         String datechange = simpleDateFormat.format(c.getTime());
 
                         try {
@@ -229,13 +230,14 @@ class PollListCallback implements com.b.a.b.g<com.google.a.e> {
                         if (leftDay.contains("-") || leftDay.contains("0")) {
                             assert d1 != null;
                         }
-                        if (d1.compareTo(d2) < 0) {
+                        if (d1 != null && d1.compareTo(d2) < 0) {
                             Log.d(poll.logTag, "date 1 greater ");
                         }
                         // Within this branch d1 is earlier than d2, so difference is always
                         // negative. The card is treated as expired whenever the unpublishing time
-                        // has passed, whatever status the server sent.
-                        if (d1.before(d2)) {
+                        // has passed, whatever status the server sent. An unparseable time leaves
+                        // d1 null and the server's status stands.
+                        if (d1 != null && d1.before(d2)) {
                             long diffMinutes = SubmissionPoll.minutesBetween(d1,d2);
                             Log.d(poll.logTag, "difference minutes "+diffMinutes);
                             assert d2 != null;
@@ -426,6 +428,8 @@ class PollListCallback implements com.b.a.b.g<com.google.a.e> {
             }
         } else {
             e.printStackTrace();
+            dialog.dismiss();
+            Toast.makeText(poll, "Oops...something went wrong. Please try again later.", Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Sends the {pollId, optionId} pair stored in the button's tag. The toast appears only when both
- * slots are null.
+ * Sends the {pollId, optionId} pair stored in the button's tag. The toast appears while no option
+ * has been chosen, so the option slot is still empty.
  */
 class SubmitClickListener implements View.OnClickListener {
     final PollListCallback callback;
@@ -18,7 +18,7 @@ class SubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String[] poll = (String[]) v.getTag();
-        if (poll[0] == null && poll[1] == null) {
+        if (poll[1] == null || poll[1].isEmpty()) {
             Toast.makeText(callback.poll, "Please Select any option", Toast.LENGTH_LONG).show();
         } else {
             Log.d(callback.poll.logTag, "value of poll Id " + poll[0]);

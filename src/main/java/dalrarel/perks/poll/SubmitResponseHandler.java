@@ -26,7 +26,7 @@ class SubmitResponseHandler implements com.b.a.b.g<com.google.a.e>
         if(e == null)
         {
             // The progress dialog is dismissed before the result is read, so it closes for both
-            // success and failure replies, but not when e is non-null.
+            // success and failure replies; a request error dismisses it below.
             dialog.dismiss();
             Log.d(poll.logTag,"value of result "+result.toString());
             String res=String.valueOf(result.a("success"));
@@ -48,6 +48,8 @@ class SubmitResponseHandler implements com.b.a.b.g<com.google.a.e>
         else
         {
             e.printStackTrace();
+            dialog.dismiss();
+            Toast.makeText(poll, "Oops...something went wrong. Please try again later.", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -44,7 +44,7 @@ public class Thoughts extends u implements bl {
     int postCount = 0;
     /**
      * Gate for the scroll listener. It is cleared when a scroll fetch starts and set again when a
-     * response brings at least one post.
+     * response brings at least one post or the request fails.
      */
     boolean hasMore = true;
     /**

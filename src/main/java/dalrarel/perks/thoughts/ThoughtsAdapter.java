@@ -57,18 +57,22 @@ public class ThoughtsAdapter extends eb{
         // The result sits in a single-line, ellipsized div.
         String html = "<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><link rel=\"stylesheet\" href=\"style.css\"></head><body><div style=\"white-space:nowrap;  overflow:hidden; text-overflow:ellipsis; \">" +Html.fromHtml(thoughtPost.message)+ "</div></body></html>";
         // Three cases. No image shows text and date. No message shows only the image, without a
-        // date. Both shows all three.
+        // date. Both shows all three. Each case hides what it does not show, as a reused row may
+        // still show it. The html is loaded as it is, not URL-encoded.
         if(thoughtPost.imageUrl.equalsIgnoreCase("")){
-            holder.webView.loadData(html, "text/html", "utf-8");
+            holder.webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
             holder.webView.setVisibility(View.VISIBLE);
+            holder.image.setVisibility(View.GONE);
             holder.dateView.setText(thoughtPost.createdDate);
         }else if(thoughtPost.message.equalsIgnoreCase("")){
+            holder.webView.setVisibility(View.GONE);
+            holder.dateView.setText("");
             holder.image.setVisibility(View.VISIBLE);
             ak.a(context).a(thoughtPost.imageUrl).a(holder.image);
         }else{
             holder.webView.setVisibility(View.VISIBLE);
             holder.image.setVisibility(View.VISIBLE);
-            holder.webView.loadData(html, "text/html", "utf-8");
+            holder.webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
             ak.a(context).a(thoughtPost.imageUrl).a(holder.image);
             holder.dateView.setText(thoughtPost.createdDate);
 

@@ -1,6 +1,7 @@
 package dalrarel.perks.thoughts;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.b.a.b.g;
 
@@ -98,8 +99,12 @@ class ThoughtsLoadCallback implements g {
                 Log.d(thoughtsActivity.logTag, "no notice available ");
             }
         } else {
-            // On a request error only the dialog is dismissed.
+            // On a request error the dialog and spinner stop, scroll fetching is allowed again
+            // and a fixed message shows.
             thoughtsActivity.progressDialog.dismiss();
+            thoughtsActivity.swipeRefresh.setRefreshing(false);
+            thoughtsActivity.hasMore = true;
+            Toast.makeText(thoughtsActivity, "Oops...something went wrong. Please try again later.", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }

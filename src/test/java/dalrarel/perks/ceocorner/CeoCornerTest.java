@@ -24,6 +24,8 @@ import dalrarel.perks.Views;
 
 import static dalrarel.perks.FeedPaging.page;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +77,29 @@ public class CeoCornerTest {
     }
 
     @Test
+    public void aFailedRequestStopsTheDialogAndSpinnerAndSaysSo() {
+        CeoCorner activity = open();
+        TestServer.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Oops...something went wrong. Please try again later.", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.progressDialog.isShowing());
+        assertFalse(activity.swipeRefresh.isRefreshing());
+    }
+
+    @Test
+    public void aRowReusedForAPostWithoutImageShowsNone() {
+        String image = "http://localhost:8089/p.png";
+        server.reply("/getCeoMessage", page(2, post("1", "Town hall").replace("\"post_img\":\"\"", "\"post_img\":\"" + image + "\""),
+                post("2", "Results")));
+        CeoCorner activity = open();
+        TestServer.await(() -> activity.posts.size() == 2);
+        PostViewHolder row = (PostViewHolder) activity.adapter.a(activity.recyclerView, 0);
+        activity.adapter.a(row, 0);
+        row.imageView.setImageResource(R.drawable.avatar); // the picture that load brings
+        activity.adapter.a(row, 1);
+        assertNull(row.imageView.getDrawable());
+    }
+
+    @Test
     public void scrollingToTheEndLoadsTheNextPagesUntilTotalsAreReachedAndRefreshStartsOver() {
         server.reply("/getCeoMessage", page(13, FeedPaging.posts(i -> post("" + i, "P" + i), 0, 6)));
         CeoCorner activity = open();
@@ -87,7 +112,7 @@ public class CeoCornerTest {
     public void detailsShowThePost() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CeoCornerDetails.class)
                 .putExtra("title", "Town hall").putExtra("adminName", "CEO").putExtra("date", "01 Dec")
-                .putExtra("image", "http://localhost:8089/t.png").putExtra("post_content", "<p>Hello all</p>");
+                .putExtra("image", "").putExtra("post_content", "<p>Hello all, 100% #1</p>");
         CeoCornerDetails activity = Robolectric.buildActivity(CeoCornerDetails.class, intent).setup().get();
 
         assertEquals("Town hall", ((Toolbar) activity.findViewById(R.id.ceoDetails_toolbar)).getTitle().toString());
@@ -95,6 +120,6 @@ public class CeoCornerTest {
         assertEquals("CEO", ((TextView) activity.findViewById(R.id.ceoDetails_adminName)).getText().toString());
         assertEquals("01 Dec", ((TextView) activity.findViewById(R.id.ceoDetails_date)).getText().toString());
         WebView web = activity.findViewById(R.id.ceoDetails_about);
-        assertEquals("<p>Hello all</p>", shadowOf(web).getLastLoadData().data);
+        assertEquals("<p>Hello all, 100% #1</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
     }
 }

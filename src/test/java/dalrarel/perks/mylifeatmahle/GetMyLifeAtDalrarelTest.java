@@ -23,6 +23,8 @@ import dalrarel.perks.Views;
 
 import static dalrarel.perks.FeedPaging.page;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +78,29 @@ public class GetMyLifeAtDalrarelTest {
     }
 
     @Test
+    public void aFailedRequestStopsTheDialogAndSpinnerAndSaysSo() {
+        GetMyLifeAtDalrarel activity = open();
+        TestServer.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Oops...something went wrong. Please try again later.", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.progressDialog.isShowing());
+        assertFalse(activity.swipeRefreshLayout.isRefreshing());
+    }
+
+    @Test
+    public void aRowReusedForAPostWithoutImageShowsNone() {
+        String image = "http://localhost:8089/p.png";
+        server.reply("/getMyLifeAtDalrarel", page(2, post("1", "Marathon").replace("\"post_img\":\"\"", "\"post_img\":\"" + image + "\""),
+                post("2", "Family day")));
+        GetMyLifeAtDalrarel activity = open();
+        TestServer.await(() -> activity.posts.size() == 2);
+        PostViewHolder row = (PostViewHolder) activity.adapter.a(activity.recyclerView, 0);
+        activity.adapter.a(row, 0);
+        row.imageView.setImageResource(R.drawable.avatar); // the picture that load brings
+        activity.adapter.a(row, 1);
+        assertNull(row.imageView.getDrawable());
+    }
+
+    @Test
     public void scrollingToTheEndLoadsTheNextPagesUntilTotalsAreReachedAndRefreshStartsOver() {
         server.reply("/getMyLifeAtDalrarel", page(13, FeedPaging.posts(i -> post("" + i, "P" + i), 0, 6)));
         GetMyLifeAtDalrarel activity = open();
@@ -88,7 +113,7 @@ public class GetMyLifeAtDalrarelTest {
     public void articleShowsThePostAndKeepsLinksInside() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyLifeAtDalrarel.class)
                 .putExtra("Dalrarel", "activityDalrarel").putExtra("title", "Marathon").putExtra("adminName", "HR")
-                .putExtra("date", "01 Dec").putExtra("image", "http://localhost:8089/m.png")
+                .putExtra("date", "01 Dec").putExtra("image", "")
                 .putExtra("post_content", "<p>We ran <a href=\"http://localhost:8089/x\">10k</a></p>");
         MyLifeAtDalrarel activity = Robolectric.buildActivity(MyLifeAtDalrarel.class, intent).setup().get();
 

@@ -95,6 +95,23 @@ public class NewsViewTest {
     }
 
     @Test
+    public void aFailedRequestStopsTheDialogAndSpinnerAndSaysSo() {
+        NewsView view = open();
+        TestServer.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Oops...something went wrong. Please try again later.", ShadowToast.getTextOfLatestToast());
+        assertFalse(view.progressDialog.isShowing());
+        assertFalse(view.swipeRefresh.isRefreshing());
+    }
+
+    @Test
+    public void postsBeforeOneThatLacksAKeyAreShown() {
+        server.reply("/newsData", page(2, post("1", "p1", "New canteen", "Opens Monday"), "{\"flagCheck\":\"1\"}"));
+        NewsView view = open();
+        TestServer.await(() -> view.newsList.size() == 1 && !view.swipeRefresh.isRefreshing());
+        assertNotNull(Views.withText(view.recyclerView, "New canteen"));
+    }
+
+    @Test
     public void scrollingToTheEndLoadsTheNextPagesUntilTotalsAreReachedAndRefreshStartsOver() {
         server.reply("/newsData", page(13, FeedPaging.posts(i -> post("1", "p" + i, "P" + i, "text"), 0, 6)));
         NewsView view = open();

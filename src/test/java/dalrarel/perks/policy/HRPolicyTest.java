@@ -22,6 +22,7 @@ import dalrarel.perks.TestServer;
 import dalrarel.perks.Views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +78,14 @@ public class HRPolicyTest {
 
         activity.f_();
         TestServer.await(() -> server.requests("/hrPolicy").size() == 2);
+    }
+
+    @Test
+    public void aFailedRequestStopsTheSpinnerAndSaysSo() {
+        HRPolicy activity = Robolectric.buildActivity(HRPolicy.class).setup().get();
+        TestServer.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Oops...something went wrong. Please try again later.", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.swipeRefresh.isRefreshing());
     }
 
     @Test

@@ -15,11 +15,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
 
 import dalrarel.perks.R;
@@ -50,7 +52,7 @@ public class SubmissionPollTest {
     }
 
     private static String poll(String id, String question, String answered, long endsInMs, int votes, String... options) {
-        String end = new SimpleDateFormat("dd MMM yyyy hh:mm a").format(new Date(System.currentTimeMillis() + endsInMs));
+        String end = new SimpleDateFormat("dd MMM yyyy hh:mm a", Locale.ENGLISH).format(new Date(System.currentTimeMillis() + endsInMs));
         return "{\"pollId\":\"" + id + "\",\"pollQuestion\":\"" + question + "\",\"groupSelection\":\"all\""
                 + ",\"UserName\":\"HR\",\"YourAnswer\":\"" + answered + "\",\"publishingTime\":\"01 Dec 2026 10:00 AM\""
                 + ",\"unpublishingTime\":\"" + end + "\",\"UserImage\":\"http://localhost:8089/hr.png\",\"status\":\"Active\""
@@ -92,8 +94,15 @@ public class SubmissionPollTest {
 
         Button submit = open.findViewById(R.id.pollSubmit);
         assertEquals(View.GONE, submit.getVisibility());
+        submit.performClick();
+        assertEquals("Please Select any option", ShadowToast.getTextOfLatestToast());
         Views.withText(open, "Coffee").performClick();
         assertEquals(View.VISIBLE, submit.getVisibility());
+
+        submit.performClick();
+        TestServer.await(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("Oops...something went wrong. Please try again later.", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         server.reply(ANSWER, "{\"success\":1,\"message\":\"Thanks for voting\"}");
         submit.performClick();
@@ -110,6 +119,19 @@ public class SubmissionPollTest {
     }
 
     @Test
+    @Config(qualifiers = "de")
+    public void pollTimesAreReadAsTheServerWritesThemWhateverTheDeviceLanguage() {
+        String unreadable = poll("p2", "Lunch?", "0", 0, 0, option("o3", "Yes", 0))
+                .replaceFirst("\"unpublishingTime\":\"[^\"]*\"", "\"unpublishingTime\":\"soon\"");
+        server.reply(LIST, page(2, poll("p1", "Tea or coffee?", "0", 3 * 24L * 3600 * 1000, 0, option("o1", "Tea", 0)), unreadable));
+        SubmissionPoll activity = open();
+        TestServer.await(() -> activity.count == 2);
+        TextView time = activity.pollLayout.getChildAt(0).findViewById(R.id.resultOrtime);
+        assertTrue(time.getText().toString().endsWith(" left"));
+        assertNotNull(Views.withText(activity.pollLayout.getChildAt(1), "Active"));
+    }
+
+    @Test
     public void moreLoadsTheNextPollsUntilNoneRemain() {
         server.reply(LIST, page(2, poll("p1", "First?", "1", -1000, 0, option("o1", "Yes", 0))));
         SubmissionPoll activity = open();
@@ -123,6 +145,14 @@ public class SubmissionPollTest {
         assertNotNull(Views.withText(activity.pollLayout, "Second?"));
         assertEquals("No More Polls avaialabe", activity.moreButton.getText().toString());
         assertFalse(activity.moreButton.isClickable());
+    }
+
+    @Test
+    public void aFailedRequestClosesTheDialogAndSaysSo() {
+        open();
+        TestServer.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Oops...something went wrong. Please try again later.", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -2,6 +2,7 @@ package dalrarel.perks.thoughts;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -10,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -20,7 +22,9 @@ import dalrarel.perks.communication.FullImage;
 
 import static dalrarel.perks.FeedPaging.page;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +65,42 @@ public class ThoughtsTest {
         assertEquals(FullImage.class.getName(), next.getComponent().getClassName());
         assertEquals("thought", next.getStringExtra("postId"));
         assertEquals("http://localhost:8089/smile.png", next.getStringExtra("image"));
+    }
+
+    @Test
+    public void aReusedRowShowsOnlyWhatItsThoughtHas() {
+        String image = "http://localhost:8089/t.png";
+        server.reply(URL, page(3, thought("Smile", image, "01 Dec"), thought("Be kind, 100% #1", "", "02 Dec"),
+                thought("", image, "03 Dec")));
+        Thoughts activity = open();
+        TestServer.await(() -> activity.posts.size() == 3);
+        ThoughtsViewHolder row = (ThoughtsViewHolder) activity.adapter.a(activity.recyclerView, 0);
+        activity.adapter.a(row, 0);
+        activity.adapter.a(row, 1);
+        assertEquals(View.GONE, row.image.getVisibility());
+        assertTrue(shadowOf(row.webView).getLastLoadDataWithBaseURL().data.contains("Be kind, 100% #1"));
+        activity.adapter.a(row, 2);
+        assertEquals(View.GONE, row.webView.getVisibility());
+        assertEquals("", row.dateView.getText().toString());
+    }
+
+    @Test
+    public void aFailedPageStopsTheSpinnerSaysSoAndScrollingTriesAgain() {
+        String image = "http://localhost:8089/t.png";
+        server.reply(URL, page(4, thought("A", image, "01 Dec"), thought("B", image, "02 Dec"), thought("C", image, "03 Dec")));
+        Thoughts activity = open();
+        TestServer.await(() -> activity.posts.size() == 3);
+
+        server.reply(URL, null);
+        activity.recyclerView.scrollBy(0, 10000);
+        TestServer.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Oops...something went wrong. Please try again later.", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.swipeRefresh.isRefreshing());
+
+        server.reply(URL, page(4, thought("D", "", "04 Dec")));
+        activity.recyclerView.scrollBy(0, -100);
+        activity.recyclerView.scrollBy(0, 10000);
+        TestServer.await(() -> activity.posts.size() == 4);
     }
 
     @Test
