@@ -195,6 +195,13 @@ public class HomePage extends u implements bl {
     }
 
     @Override
+    protected void onDestroy() {
+        // The tracker's location updates end with the screen that asked for them.
+        ((android.location.LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(locationHelper);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onPause() {
         // Must pass the same receiver object given in onResume.
         n.a(this).a(this.registrationReceiver);

@@ -189,4 +189,11 @@ public class OfflineFavourite extends u {
             builder.b().show();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        // The tracker's location updates end with the screen that asked for them.
+        ((android.location.LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(locationHelper);
+        super.onDestroy();
+    }
 }

@@ -178,4 +178,11 @@ public class Offers extends AppCompatActivity{
 		return ret;
 	}
 
+	@Override
+	protected void onDestroy() {
+		// The tracker's location updates end with the screen that asked for them.
+		((android.location.LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(locationTracker);
+		super.onDestroy();
+	}
+
 }// end  offers

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
@@ -32,6 +33,7 @@ import dalrarel.perks.Utils.AppConstants;
 import dalrarel.perks.Views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,7 +78,8 @@ public class OffersTest {
     @Test
     public void listsTheCategorysOffersNearestFirstAndOpensOne() {
         Locale.setDefault(Locale.GERMANY);
-        Offers activity = Robolectric.buildActivity(Offers.class).setup().get();
+        ActivityController<Offers> screen = Robolectric.buildActivity(Offers.class).setup();
+        Offers activity = screen.get();
         TestServer.await(() -> activity.offersAdapter != null);
         assertEquals("3", server.last("/showOffer").get("categoryid"));
         assertEquals("42", server.last("/showOffer").get("employeeid"));
@@ -95,6 +98,12 @@ public class OffersTest {
         assertEquals("Dining", next.getStringExtra("category"));
         assertEquals("Street 2", next.getStringExtra("fullAddress"));
         assertEquals("Near deal", next.getStringExtra("perOffer"));
+
+        // Closing the screen ends the location updates its tracker asked for.
+        ShadowLocationManager manager = shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE));
+        assertFalse(manager.getLocationUpdateListeners().isEmpty());
+        screen.destroy();
+        assertTrue(manager.getLocationUpdateListeners().isEmpty());
     }
 
     @Test
