@@ -1,9 +1,11 @@
 package dalrarel.perks;
 
 import com.koushikdutta.async.AsyncServer;
+import com.koushikdutta.async.http.AsyncSSLSocketMiddleware;
 import com.koushikdutta.ion.Ion;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
@@ -17,8 +19,11 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.channels.FileChannel;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardOpenOption;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -27,38 +32,98 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManager;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Stands in for the app's backend in tests: listens on localhost:8089 (the server setting in
+ * Stands in for the app's backend in tests: listens on https://localhost:8089 (the server setting in
  * res/values/strings.xml), answers each path with the JSON a test gives and keeps the form
- * fields it received. One HttpServer serves the whole JVM; as a test's rule, each TestServer gives
- * it a fresh handler, and when the test ends it waits until every Ion request that the test's
- * screens sent has been answered and its reply handled, so that none reaches the next test.
+ * fields it received. One HttpsServer serves the whole JVM, with a certificate for localhost that
+ * keytool makes when it starts and that only this JVM's Ion and HttpsURLConnection (Volley) trust.
+ * As a test's rule, each TestServer gives it a fresh handler, and when the test ends it waits until
+ * every Ion request that the test's screens sent has been answered and its reply handled, so that
+ * none reaches the next test.
  */
 public class TestServer extends ExternalResource {
     private static final String KEY = "perks.test.server";
+    private static final char[] PASSWORD = "perks-test".toCharArray();
 
     private final Map<String, String> replies = new HashMap<>();
     private final Map<String, List<Map<String, String>>> received = new HashMap<>();
 
     @Override
-    protected void before() throws IOException {
-        HttpServer server = (HttpServer) System.getProperties().get(KEY);
+    protected void before() throws IOException, GeneralSecurityException, InterruptedException {
+        HttpsServer server = (HttpsServer) System.getProperties().get(KEY);
         if (server == null) {
             // Another build's tests on this machine may hold the port: take turns with them.
             FileChannel turn = FileChannel.open(Path.of(System.getProperty("java.io.tmpdir"), "perks-test-server.lock"),
                     StandardOpenOption.CREATE, StandardOpenOption.WRITE);
             turn.lock();
             System.getProperties().put(KEY + ".lock", turn);
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8089), 0);
+            KeyStore certificate = certificate();
+            KeyManagerFactory keys = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+            keys.init(certificate, PASSWORD);
+            server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 8089), 0);
+            server.setHttpsConfigurator(new HttpsConfigurator(tls(keys.getKeyManagers(), null)));
             server.setExecutor(Executors.newCachedThreadPool());
             server.start();
             System.getProperties().put(KEY, server);
+            KeyStore trusted = KeyStore.getInstance("PKCS12");
+            trusted.load(null, null);
+            trusted.setCertificateEntry("localhost", certificate.getCertificate("localhost"));
+            TrustManagerFactory trust = TrustManagerFactory.getInstance("PKIX", "SunJSSE");
+            trust.init(trusted);
+            System.getProperties().put(KEY + ".trust", trust.getTrustManagers());
         } else {
             server.removeContext("/");
         }
         server.createContext("/", this::handle);
+        // Ion (each Robolectric sandbox has its own) and HttpsURLConnection trust the server's certificate alone.
+        TrustManager[] trust = (TrustManager[]) System.getProperties().get(KEY + ".trust");
+        SSLContext client = tls(null, trust);
+        AsyncSSLSocketMiddleware ion = Ion.getDefault(RuntimeEnvironment.getApplication()).getHttpClient().getSSLSocketMiddleware();
+        ion.setSSLContext(client);
+        ion.setTrustManagers(trust);
+        // AndroidAsync's SNI setup reaches into Android's SSLEngine fields, which the JDK's engine does not open to it.
+        ion.clearEngineConfigurators();
+        HttpsURLConnection.setDefaultSSLSocketFactory(client.getSocketFactory());
+    }
+
+    /** A new key with a self-signed certificate for localhost, from the JDK's keytool. */
+    private static KeyStore certificate() throws IOException, GeneralSecurityException, InterruptedException {
+        Path dir = Files.createTempDirectory("perks-test-server");
+        Path file = dir.resolve("localhost.p12");
+        Process keytool = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(),
+                "-genkeypair", "-alias", "localhost", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                "-dname", "CN=localhost", "-ext", "san=dns:localhost", "-storetype", "PKCS12",
+                "-keystore", file.toString(), "-storepass", new String(PASSWORD))
+                .redirectOutput(ProcessBuilder.Redirect.DISCARD).redirectError(ProcessBuilder.Redirect.DISCARD).start();
+        if (keytool.waitFor() != 0) {
+            throw new IOException("keytool failed");
+        }
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(file)) {
+            store.load(in, PASSWORD);
+        }
+        Files.delete(file);
+        Files.delete(dir);
+        return store;
+    }
+
+    /**
+     * The JDK's own TLS (SunJSSE), the same on every machine. A client offers TLS 1.2 at most:
+     * AndroidAsync 2.1.6 never sends its Finished message of a TLS 1.3 handshake.
+     */
+    private static SSLContext tls(KeyManager[] keys, TrustManager[] trust) throws GeneralSecurityException {
+        SSLContext tls = SSLContext.getInstance("TLSv1.2", "SunJSSE");
+        tls.init(keys, trust, null);
+        return tls;
     }
 
     @Override
