@@ -37,6 +37,11 @@ String logTag = "MessagePushService";
 	public void onStart(Intent intent, int startId) {
 
 		super.onStart(intent, startId);
+		// A sticky restart after the process was killed brings no intent and nothing to send.
+		if (intent == null) {
+			stopSelf(startId);
+			return;
+		}
 		SharedPreferences profilePrefs = getSharedPreferences("MyProfile", MODE_PRIVATE);
 
 		String firstName,lastName,  middleName;

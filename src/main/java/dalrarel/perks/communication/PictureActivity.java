@@ -99,8 +99,11 @@ public class PictureActivity extends android.support.v7.a.u {
                 openCamera();
 
             } else {
-                if (android.support.v4.app.a.a(this, Manifest.permission.CAMERA) && android.support.v4.app.a.a(this,
+                // No rationale either before the first request or after "never ask again": only
+                // the latter goes to the settings dialog.
+                if (!prefs.getBoolean("cameraPermissionAsked", false) || android.support.v4.app.a.a(this, Manifest.permission.CAMERA) && android.support.v4.app.a.a(this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    prefs.edit().putBoolean("cameraPermissionAsked", true).apply();
                     android.support.v4.app.a.a(this, new String[]{Manifest.permission.CAMERA,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE}, 102);
                 } else {
@@ -138,8 +141,9 @@ public class PictureActivity extends android.support.v7.a.u {
                     Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
                 Log.d(logTag, " gallery checkSelfPermission ");
-                if (android.support.v4.app.a.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (!prefs.getBoolean("galleryPermissionAsked", false) || android.support.v4.app.a.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     Log.d(logTag, " gallery shouldShowRequestPermissionRationale ");
+                    prefs.edit().putBoolean("galleryPermissionAsked", true).apply();
                     android.support.v4.app.a.a(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 101);
                 } else {
                     Log.d(logTag, "if user said 'never ask again ' ");
@@ -260,11 +264,16 @@ public class PictureActivity extends android.support.v7.a.u {
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(selectedImage,
                     filePathColumn, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            picturePath = cursor.getString(columnIndex);
-            cursor.close();
-            if (!picturePath.isEmpty()) {
+            // Without a cursor (a file URI) the URI's own path is the file.
+            if (cursor == null) {
+                picturePath = selectedImage.getPath();
+            } else {
+                cursor.moveToFirst();
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                picturePath = cursor.getString(columnIndex);
+                cursor.close();
+            }
+            if (picturePath != null && !picturePath.isEmpty()) {
                 Log.d(logTag, "picture path " + picturePath);
                 previewImage.setImageBitmap(BitmapFactory.decodeFile(picturePath));
 
@@ -376,6 +385,7 @@ public class PictureActivity extends android.support.v7.a.u {
 
             selectedGroupIds = "";
             selectedGroupNames = "";
+            permissionRequested = false;
             Log.d(logTag, "i m in select group button");
 
             AlertDialog.Builder dialogBox = new AlertDialog.Builder(PictureActivity.this);

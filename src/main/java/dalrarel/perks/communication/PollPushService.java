@@ -23,6 +23,11 @@ public class PollPushService extends Service {
 
     public void onStart(Intent intent, int startId) {
         super.onStart(intent, startId);
+        // A sticky restart after the process was killed brings no intent and nothing to send.
+        if (intent == null) {
+            stopSelf(startId);
+            return;
+        }
         SharedPreferences prefs = getSharedPreferences("MyProfile", MODE_PRIVATE);
         final String question = intent.getStringExtra("question");
         final String options = intent.getStringExtra("options");

@@ -125,6 +125,10 @@ class PollSendListener implements View.OnClickListener{
                 // The spinner stays visible until GroupLoadCallback gets a reply with success "1".
                 progressBar.setVisibility(View.VISIBLE);
                 all.setOnClickListener(new SelectAllListener2(this,all));
+                // Each dialog lists the groups afresh, so no choice of an earlier dialog is kept.
+                groupIds="";
+                allGroupIds="";
+                allSelected=false;
                 // The group list is requested while the dialog is being built. The callback adds
                 // one checkbox per group to myLayout when the reply arrives, so the dialog can
                 // first appear without boxes.

@@ -28,8 +28,7 @@ class SendPollDialogListener implements DialogInterface.OnClickListener{
     public void onClick(DialogInterface dialog, int which) {
         String sendTIme;
         Log.d(parent.poll.logTag, "i m in positive button for selecting group");
-        // Unchecking the last box leaves "," (for example "3," minus "3"), so that value counts as
-        // no selection.
+        // An empty list, or a lone ",", counts as no selection.
         if (!parent.groupIds.isEmpty() && !parent.groupIds.equalsIgnoreCase(","))
         {
             // While allSelected is true, allGroupIds is sent instead of groupIds.

@@ -12,6 +12,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -38,6 +39,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 
@@ -126,6 +128,14 @@ public class AdminPostingTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Presses the button that opens the group dialog and waits until both groups are listed. */
+    private static AlertDialog groups(View button) {
+        button.performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        TestServer.await(() -> ((ViewGroup) dialog.findViewById(R.id.abc)).getChildCount() == 2);
+        return dialog;
+    }
+
     @Test
     public void adminMenuOpensEachPostingScreen() {
         AdminMenu menu = Robolectric.buildActivity(AdminMenu.class).setup().get();
@@ -153,18 +163,33 @@ public class AdminPostingTest {
         PictureActivity activity = Robolectric.buildActivity(PictureActivity.class).setup().get();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/3")));
+        activity.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertEquals(photo.getAbsolutePath(), activity.picturePath);
+        Uri picked = Uri.parse("content://media/external/images/media/3");
+        Gallery.path = null;
+        activity.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(picked));
+        assertNull(activity.picturePath);
+        Gallery.path = photo.getAbsolutePath();
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         assertEquals(photo.getAbsolutePath(), activity.picturePath);
 
         ((EditText) activity.findViewById(R.id.caption)).setText("Team day");
-        activity.findViewById(R.id.send_all).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        View groups = dialog.findViewById(R.id.abc);
-        TestServer.await(() -> ((ViewGroup) groups).getChildCount() == 2);
+        AlertDialog dialog = groups(activity.findViewById(R.id.send_all));
         assertEquals(View.GONE, dialog.findViewById(R.id.progressCBLL).getVisibility());
+        dialog.findViewById(R.id.all).performClick();
+        dialog.findViewById(R.id.all).performClick();
+        send(dialog);
+        assertEquals("Please select any group ", ShadowToast.getTextOfLatestToast());
+        dialog = groups(activity.findViewById(R.id.send_all));
+        View groups = dialog.findViewById(R.id.abc);
         box(groups, "Sales").performClick();
         box(groups, "HR").performClick();
         box(groups, "Sales").performClick();
+        assertEquals("11,", activity.selectedGroupIds);
+        dialog.findViewById(R.id.all).performClick();
+        dialog.cancel();
+        dialog = groups(activity.findViewById(R.id.send_all));
+        box(dialog.findViewById(R.id.abc), "HR").performClick();
         send(dialog);
 
         Intent upload = shadowOf(app).getNextStartedService();
@@ -195,6 +220,30 @@ public class AdminPostingTest {
         TestServer.await(() -> activity.picturePath != null);
         assertTrue(activity.picturePath.endsWith(".jpg"));
         assertTrue(new File(activity.picturePath).exists());
+    }
+
+    @Test
+    public void theFirstGalleryOrCameraUseAsksForPermission() {
+        PictureActivity gallery = Robolectric.buildActivity(PictureActivity.class).setup().get();
+        assertEquals(101, shadowOf(gallery).getLastRequestedPermission().requestCode);
+        gallery.onRequestPermissionsResult(101, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(Intent.ACTION_PICK, shadowOf(gallery).getNextStartedActivityForResult().intent.getAction());
+        PictureActivity camera = Robolectric.buildActivity(PictureActivity.class,
+                new Intent(app, PictureActivity.class).putExtra("whatToDo", false)).setup().get();
+        assertEquals(102, shadowOf(camera).getLastRequestedPermission().requestCode);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        // Once asked and refused for good, only the app's settings can grant it.
+        Robolectric.buildActivity(PictureActivity.class).setup();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @Test
+    public void aSendingServiceRestartedWithoutItsIntentStopsItself() {
+        for (Class<? extends Service> type : Arrays.asList(MessagePushService.class, PollPushService.class)) {
+            Service service = Robolectric.buildService(type).create().get();
+            service.onStartCommand(null, 0, 1);
+            assertTrue(shadowOf(service).isStoppedBySelf());
+        }
     }
 
     @Test
@@ -270,12 +319,14 @@ public class AdminPostingTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         ((EditText) options.getChildAt(2).findViewById(R.id.myEditOption)).setText("Soup");
-        activity.findViewById(R.id.send).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        View groups = dialog.findViewById(R.id.abc);
-        TestServer.await(() -> ((ViewGroup) groups).getChildCount() == 2);
+        AlertDialog dialog = groups(activity.findViewById(R.id.send));
         dialog.findViewById(R.id.all).performClick();
-        box(groups, "Sales").performClick();
+        dialog.findViewById(R.id.all).performClick();
+        send(dialog);
+        assertEquals("Please select any group", ShadowToast.getTextOfLatestToast());
+        dialog = groups(activity.findViewById(R.id.send));
+        dialog.findViewById(R.id.all).performClick();
+        box(dialog.findViewById(R.id.abc), "Sales").performClick();
         send(dialog);
         assertTrue(activity.isFinishing());
 
