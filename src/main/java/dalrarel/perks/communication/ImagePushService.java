@@ -68,6 +68,11 @@ private String encodedImage = "";
 	public void onStart(Intent intent, int startId) {
 
 		super.onStart(intent, startId);
+		// A sticky restart after the process was killed brings no intent and nothing to send.
+		if (intent == null) {
+			stopSelf(startId);
+			return;
+		}
 		SharedPreferences profilePrefs = getSharedPreferences("MyProfile", MODE_PRIVATE);
 		
 		// filePath must be present. The check is case-sensitive and substring-based, so ".PNG" or

@@ -25,6 +25,11 @@ String logTag ="NoticePushService";
     @Override
     public void onStart(Intent intent, int startId) {
         super.onStart(intent, startId);
+        // A sticky restart after the process was killed brings no intent and nothing to send.
+        if (intent == null) {
+            stopSelf(startId);
+            return;
+        }
         SharedPreferences prefs = getSharedPreferences("MyProfile", MODE_PRIVATE);
         String fName = prefs.getString("FirstNameM", "");
         String mName = prefs.getString("MiddleName", "");

@@ -239,7 +239,7 @@ public class AdminPostingTest {
 
     @Test
     public void aSendingServiceRestartedWithoutItsIntentStopsItself() {
-        for (Class<? extends Service> type : Arrays.asList(MessagePushService.class, PollPushService.class)) {
+        for (Class<? extends Service> type : Arrays.asList(MessagePushService.class, PollPushService.class, ImagePushService.class, NoticePushService.class)) {
             Service service = Robolectric.buildService(type).create().get();
             service.onStartCommand(null, 0, 1);
             assertTrue(shadowOf(service).isStoppedBySelf());
