@@ -106,7 +106,10 @@ public class EmployeeProfile extends AppCompatActivity implements View.OnClickLi
     private void pickImageFromGallery() {
         if (Build.VERSION.SDK_INT >= 23) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                // No rationale either before the first request or after "never ask again": only
+                // the latter goes to the settings dialog.
+                if (!getPreferences(MODE_PRIVATE).getBoolean("galleryAsked", false) || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    getPreferences(MODE_PRIVATE).edit().putBoolean("galleryAsked", true).apply();
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 101);
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -143,7 +146,10 @@ public class EmployeeProfile extends AppCompatActivity implements View.OnClickLi
     private void openCamera() {
         if (Build.VERSION.SDK_INT >= 23) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+                // No rationale either before the first request or after "never ask again": only
+                // the latter goes to the settings dialog.
+                if (!getPreferences(MODE_PRIVATE).getBoolean("cameraAsked", false) || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+                    getPreferences(MODE_PRIVATE).edit().putBoolean("cameraAsked", true).apply();
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 102);
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -279,6 +279,9 @@ public class EmployeeProfileTest {
     public void galleryAsksForPermissionFirst() {
         EmployeeProfile profile = loadedProfile();
         pickDialog(profile).findViewById(R.id.fromgallery).performClick();
+        assertEquals(101, shadowOf(profile).getLastRequestedPermission().requestCode);
+        // Asked before and still no rationale ("don't ask again"): the settings dialog.
+        profile.requestGalleryAccess();
         clickButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(profile).getNextStartedActivity().getAction());
 
