@@ -5,7 +5,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.a.a_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -14,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Fills the comment list and the like and comment counters for a post.
  */
-class CommentCountCallback implements com.b.a.b.g<com.google.a.e> {
+class CommentCountCallback implements FutureCallback<JsonObject> {
 	final NewsPage page;
 	final LinearLayout layout;
 	final TextView likeView;
@@ -28,7 +30,7 @@ class CommentCountCallback implements com.b.a.b.g<com.google.a.e> {
 	}
 
 	@Override
-	public void a(Exception e, com.google.a.e result) {
+	public void onCompleted(Exception e, JsonObject result) {
 		String designation;
 		String userFullName;
 		String commentid;
@@ -40,19 +42,19 @@ class CommentCountCallback implements com.b.a.b.g<com.google.a.e> {
 		// Any exception is dropped silently, leaving the layout and counters unchanged.
 		if (e == null) {
 			Log.e("NewsPage", "comment value of result" + result.toString());
-			String success = String.valueOf(result.a("Success"));
+			String success = String.valueOf(result.get("Success"));
 			Log.e("MyTag", success);
 			if (success.equalsIgnoreCase("1")) {
 				// Quotes are stripped so the count compares cleanly with "0" and "1" below, e.g.
 				// "\"3\"" becomes 3.
-				commentcount = String.valueOf(result.a("total_comments")).replaceAll("\"", "");
+				commentcount = String.valueOf(result.get("total_comments")).replaceAll("\"", "");
 				Log.d("NewsPage", "value of total_comments " + commentcount);
 				// Counts go on the page first because the like callback later reads likeCount.
 				page.commentCount = commentcount;
-				likecount = String.valueOf(result.a("total_likes")).replaceAll("\"", "");
+				likecount = String.valueOf(result.get("total_likes")).replaceAll("\"", "");
 				Log.d("NewsPage", "value of total_likes " + likecount);
 				page.likeCount = likecount;
-				a_2 jsonarray1 = result.b("Posts");
+				JsonArray jsonarray1 = result.getAsJsonArray("Posts");
 				String A = jsonarray1.toString();
 				Log.d("NewsPage", "value of userinfo " + jsonarray1);
 				try {

@@ -4,8 +4,9 @@ import android.app.ProgressDialog;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.google.a.a_2;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -16,7 +17,7 @@ import org.json.JSONObject;
  * the input; a failed request keeps the input and takes back the raised count. The dialog is
  * always dismissed.
  */
-class CommentResultCallback implements com.b.a.b.g<com.google.a.e> {
+class CommentResultCallback implements FutureCallback<JsonObject> {
     private final CommentSendListener sendListener;
     private final ProgressDialog progressDialog;
 
@@ -26,14 +27,14 @@ class CommentResultCallback implements com.b.a.b.g<com.google.a.e> {
     }
 
     @Override
-    public void a(Exception e, com.google.a.e result) {
+    public void onCompleted(Exception e, JsonObject result) {
         if (e == null) {
             Log.d(sendListener.page.logTag, " i m in on Completed ");
             Log.e(sendListener.page.logTag, "comment successfully send  " + sendListener.commentInput.getText().toString() + " on post id " + sendListener.page.getIntent().getStringExtra("postId"));
-            String success = String.valueOf(result.a("success"));
+            String success = String.valueOf(result.get("success"));
             Log.d(sendListener.page.logTag, "value of success" + success);
             // Double quotes are stripped so a quoted JSON string shows as plain text.
-            String message = String.valueOf(result.a("message")).replaceAll("\"", "");
+            String message = String.valueOf(result.get("message")).replaceAll("\"", "");
             Log.d(sendListener.page.logTag, "value of message" + message);
             // Both outcomes show the same message text.
             if (success.equalsIgnoreCase("1")) {
@@ -42,11 +43,11 @@ class CommentResultCallback implements com.b.a.b.g<com.google.a.e> {
                 Toast.makeText(sendListener.page, message, Toast.LENGTH_LONG).show();
             }
             // A reply without a posts array reads as an empty one.
-            a_2 jsonArray = result.b("posts") != null ? result.b("posts") : new a_2(new JsonArray());
+            JsonArray jsonArray = result.getAsJsonArray("posts") != null ? result.getAsJsonArray("posts") : new JsonArray();
             String data = jsonArray.toString();
             Log.d(sendListener.page.logTag, "value of comment array " + data);
 
-            Log.d(sendListener.page.logTag, " value of jsonArray size " + jsonArray.a());
+            Log.d(sendListener.page.logTag, " value of jsonArray size " + jsonArray.size());
             try {
                 JSONArray temp = new JSONArray(data);
                 // Only the first element of "posts" is used. An empty array makes getJSONObject

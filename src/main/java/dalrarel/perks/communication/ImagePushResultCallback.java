@@ -3,11 +3,14 @@ package dalrarel.perks.communication;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+
 /**
  * Ends the push service once the request completes, successful or not. The recipient, message and
  * sender name are only logged.
  */
-class ImagePushResultCallback implements com.b.a.b.g<com.google.a.e> {
+class ImagePushResultCallback implements FutureCallback<JsonObject> {
     private final ImagePushService service;
     final String sendTo;
     private final String message;
@@ -21,7 +24,7 @@ class ImagePushResultCallback implements com.b.a.b.g<com.google.a.e> {
     }
 
     @Override
-    public void a(Exception e, com.google.a.e result) {
+    public void onCompleted(Exception e, JsonObject result) {
         if (e == null) {
             Log.d(service.logTag,"sendtoWho "+sendTo);
 

@@ -3,11 +3,14 @@ package dalrarel.perks.communication;
 import android.util.Log;
 import android.view.View;
 
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+
 /**
  * Updates the like label only when the response's "success" value reads "1". An error response
  * changes nothing.
  */
-class LikeResultCallback implements com.b.a.b.g<com.google.a.e> {
+class LikeResultCallback implements FutureCallback<JsonObject> {
     private final LikeClickListener likeListener;
 
     LikeResultCallback(LikeClickListener likeListener) {
@@ -15,12 +18,12 @@ class LikeResultCallback implements com.b.a.b.g<com.google.a.e> {
     }
 
     @Override
-    public void a(Exception e, com.google.a.e result) {
+    public void onCompleted(Exception e, JsonObject result) {
         if (e == null) {
             Log.e(likeListener.page.logTag, "you successfully liked on post id " + likeListener.page.getIntent().getStringExtra("postId") + " and your result is " + result.toString());
-            String success = String.valueOf(result.a("success"));
+            String success = String.valueOf(result.get("success"));
             Log.d(likeListener.page.logTag, "value of sucess " + success);
-            String message = String.valueOf(result.a("message"));
+            String message = String.valueOf(result.get("message"));
             Log.d(likeListener.page.logTag, "value of message " + message);
             if (success.equalsIgnoreCase("1")) {
                 // page.likeCount must be a decimal string, and it is not updated here. So "0"

@@ -3,10 +3,13 @@ package dalrarel.perks.communication;
 import android.util.Log;
 import android.view.View;
 
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+
 /**
  * Shows the new like count after a like request succeeds.
  */
-class LikeResultCallback2 implements com.b.a.b.g<com.google.a.e> {
+class LikeResultCallback2 implements FutureCallback<JsonObject> {
 	final LikePostClickListener parent;
 
 	LikeResultCallback2(LikePostClickListener parent) {
@@ -14,14 +17,14 @@ class LikeResultCallback2 implements com.b.a.b.g<com.google.a.e> {
 	}
 
 	@Override
-	public void a(Exception e, com.google.a.e result) {
+	public void onCompleted(Exception e, JsonObject result) {
 		String sucess;
 		if (e == null) {
 			Log.e("NewsPage", "you successfully liked on post id " + parent.page.getIntent().getStringExtra("postId") + " and your result is " + result.toString());
 			// This reply uses the lowercase "success" key, unlike the comment reply.
-			sucess = String.valueOf(result.a("success"));
+			sucess = String.valueOf(result.get("success"));
 			Log.d("NewsPage", "value of sucess " + sucess);
-			Log.d("NewsPage", "value of message " + result.a("message"));
+			Log.d("NewsPage", "value of message " + result.get("message"));
 			if (sucess.equalsIgnoreCase("1")) {
 				String unit = "";
 				// The old count decides the plural: "0" gives "1 Like" and "4" gives "5 Likes".

@@ -2,10 +2,13 @@ package dalrarel.perks.communication;
 
 import android.util.Log;
 
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+
 /**
  * Logs the news page load result together with the postId extra; errors are only printed.
  */
-class NewsPageLoadCallback implements com.b.a.b.g<com.google.a.e> {
+class NewsPageLoadCallback implements FutureCallback<JsonObject> {
 	final NewsPage page;
 
 	NewsPageLoadCallback(NewsPage page) {
@@ -13,7 +16,7 @@ class NewsPageLoadCallback implements com.b.a.b.g<com.google.a.e> {
 	}
 
 	@Override
-	public void a(Exception e, com.google.a.e result) {
+	public void onCompleted(Exception e, JsonObject result) {
 		Log.d("NewsPage", " i m in onCompleted ");
 		if (e == null) {
 			// Runs only on success, so result is assumed non-null here.

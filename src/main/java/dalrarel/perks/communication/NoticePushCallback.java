@@ -2,17 +2,20 @@ package dalrarel.perks.communication;
 
 import android.util.Log;
 
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+
 /**
  * Ends the notice push service once the send request completes.
  */
-class NoticePushCallback implements com.b.a.b.g<com.google.a.e> {
+class NoticePushCallback implements FutureCallback<JsonObject> {
 	final NoticePushService service;
 	NoticePushCallback(NoticePushService service){
 		this.service=service;
 	}
 
 	@Override
-	public void a(Exception e, com.google.a.e result) {
+	public void onCompleted(Exception e, JsonObject result) {
 		if (e == null) {
 			Log.d(service.logTag,"value of result from sending message  "+result.toString());
 			// The service stops on success and on failure, so it handles one request per start.
