@@ -5,7 +5,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.a.a_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -15,7 +17,7 @@ import org.json.JSONObject;
  * Fills the comment list and the like and comment labels from the reply. This reply's success key
  * is "Success" with a capital S.
  */
-class CommentsLoadCallback implements com.b.a.b.g {
+class CommentsLoadCallback implements FutureCallback<JsonObject> {
     ImagePage page;
     LinearLayout layout;
     TextView like,comment;
@@ -26,16 +28,17 @@ class CommentsLoadCallback implements com.b.a.b.g {
         this.like = like;
         this.comment = comment;
     }
-    public void onCompleted(Exception e, com.google.a.e result) {
+    @Override
+    public void onCompleted(Exception e, JsonObject result) {
         // A non-null exception is dropped without any log.
         if (e == null) {
 
             Log.e(page.logTag, "comment value" + result.toString());
 
-            String Success = String.valueOf(result.a("Success"));
+            String Success = String.valueOf(result.get("Success"));
             Log.e("MyTag", Success);
             if (Success.equalsIgnoreCase("1")) {
-                String total_comment = String.valueOf(result.a(
+                String total_comment = String.valueOf(result.get(
                         "total_comments"
                 ));
                 // Quotes are removed so that a value printed in quotes compares as plain digits in
@@ -48,13 +51,13 @@ class CommentsLoadCallback implements com.b.a.b.g {
                 page.commentCount = total_comment;
 
                 String total_like = String.valueOf(result
-                        .a("total_likes"));
+                        .get("total_likes"));
                 total_like = total_like.replaceAll("\"", "");
                 Log.d(page.logTag, "value of total_likes "
                         + total_like);
                 page.likeCount = total_like;
 
-                final a_2 postInfo = result.b("Posts");
+                final JsonArray postInfo = result.getAsJsonArray("Posts");
                 Log.e(page.logTag, postInfo
                         .toString());
                 String commentString = postInfo.toString();
@@ -118,11 +121,5 @@ class CommentsLoadCallback implements com.b.a.b.g {
 
         }
 
-    }
-
-    // Untyped callback entry point; forwards to the typed handler
-    @Override
-    public void a(Exception e, Object result) {
-        onCompleted(e, (com.google.a.e) result);
     }
 }

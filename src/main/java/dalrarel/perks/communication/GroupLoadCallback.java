@@ -7,7 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.google.a.a_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 
 import dalrarel.perks.R;
 
@@ -19,7 +21,7 @@ import org.json.JSONObject;
  * Handles the group list reply. On success "1" it adds one checkbox per group and appends each
  * group id to allGroupIds. On any other value it shows the server message.
  */
-class GroupLoadCallback implements com.b.a.b.g {
+class GroupLoadCallback implements FutureCallback<JsonObject> {
     PollSendListener parent;
     ProgressBar progressBar;
     LinearLayout layout;
@@ -53,27 +55,28 @@ class GroupLoadCallback implements com.b.a.b.g {
     /**
      * A non-null exception is only logged, and the progress bar stays visible.
      */
-    public void onCompleted(Exception e, com.google.a.e result) {
+    @Override
+    public void onCompleted(Exception e, JsonObject result) {
         if (e == null) {
             Log.d(parent.poll.logTag," no exception found ");
-            String success = String.valueOf(result.a("success"));
-            String message = String.valueOf(result.a("message"));
+            String success = String.valueOf(result.get("success"));
+            String message = String.valueOf(result.get("message"));
             Log.e(parent.poll.logTag, "value of result and message "+success + " "+message);
             // success is compared as text, ignoring case.
             if (success.equalsIgnoreCase("1")) {
                 progressBar.setVisibility(View.GONE);
-                final a_2 mChannel = result.b("posts");
-                Log.e(parent.poll.logTag,"size "+ mChannel.a());
+                final JsonArray mChannel = result.getAsJsonArray("posts");
+                Log.e(parent.poll.logTag,"size "+ mChannel.size());
                 String channelData=mChannel.toString();
                 // userCount receives the number of groups. A count of 0 blocks sending later.
-                parent.userCount= mChannel.a();
-                if (mChannel.a() > 0) {
+                parent.userCount= mChannel.size();
+                if (mChannel.size() > 0) {
                     allBox.setVisibility(View.VISIBLE);
                     Log.e(parent.poll.logTag,"value of post "+channelData);
 
                     try {
-                        for (int x = 0; x < mChannel.a(); x++) {
-                            Log.d(parent.poll.logTag, "user info size " + mChannel.a());
+                        for (int x = 0; x < mChannel.size(); x++) {
+                            Log.d(parent.poll.logTag, "user info size " + mChannel.size());
 
                             // Groups are read by index. A missing groupId or groupName throws
                             // JSONException, which ends the loop. Boxes already added stay in the
@@ -110,11 +113,5 @@ class GroupLoadCallback implements com.b.a.b.g {
             Log.d(parent.poll.logTag,"exception found ");
             e.printStackTrace();
         }
-    }
-
-    // Untyped callback entry point; forwards to the typed handler
-    @Override
-    public void a(Exception e, Object result) {
-        onCompleted(e, (com.google.a.e) result);
     }
 }

@@ -10,7 +10,9 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.google.a.a_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 
 import dalrarel.perks.R;
 
@@ -22,7 +24,7 @@ import org.json.JSONObject;
  * Handles the group-list reply. It builds one tagged checkbox per group and keeps message.groupIds
  * as a comma-terminated id list.
  */
-class GroupRequestCallback implements com.b.a.b.g {
+class GroupRequestCallback implements FutureCallback<JsonObject> {
     final PostMessage message;
     final SharedPreferences preferences;
     final CheckBox checkBox;
@@ -54,31 +56,32 @@ class GroupRequestCallback implements com.b.a.b.g {
         Log.e(message.logTag, " values of group id " + message.groupIds);
     }
 
-    public void handleResponse(Exception e, com.google.a.e result) {
+    @Override
+    public void onCompleted(Exception e, JsonObject result) {
         Log.d(message.logTag, "i m in api " + preferences.getString("ClientId", "") + preferences.getString("EmployeeId", "") + message.getResources().getString(R.string.device));
         // A transport error is only logged; no views change.
         if (e == null) {
             Log.d(message.logTag, " no exception found ");
             Log.d(message.logTag, "vaue ofresult " + result.toString());
-            String res = String.valueOf(result.a("success"));
-            String msg = String.valueOf(result.a("message"));
+            String res = String.valueOf(result.get("success"));
+            String msg = String.valueOf(result.get("message"));
             Log.e(message.logTag, "value of result and message " + res + " " + msg);
             // Groups are shown only when the success text is "1". Any other value toasts the
             // server message.
             if (res.equalsIgnoreCase("1")) {
-                a_2 Posts = result.b("posts");
-                Log.e(message.logTag, "size " + Posts.a());
+                JsonArray Posts = result.getAsJsonArray("posts");
+                Log.e(message.logTag, "size " + Posts.size());
 
                 String jsontest = Posts.toString();
 
                 // An empty list hides the button and shows a dialog whose OK closes the screen.
-                if (Posts.a() > 0) {
+                if (Posts.size() > 0) {
                     checkBox.setVisibility(View.VISIBLE);
 
                     Log.e(message.logTag, "value of post " + jsontest);
                     try {
-                        for (int i = 0; i < Posts.a(); i++) {
-                            Log.d(message.logTag, "user info size " + Posts.a());
+                        for (int i = 0; i < Posts.size(); i++) {
+                            Log.d(message.logTag, "user info size " + Posts.size());
                             // The posts text is parsed again on every pass, while the loop bound
                             // still comes from Posts.
                             JSONArray jArrayy = new JSONArray(jsontest);
@@ -128,12 +131,5 @@ class GroupRequestCallback implements com.b.a.b.g {
             Log.d(message.logTag, "exception found ");
             e.printStackTrace();
         }
-    }
-
-    // Callback entry point; forwards to the typed handler.
-    @Override
-    public void a(Exception e, Object result) {
-        // result must be of the cast type, or a ClassCastException is thrown.
-        handleResponse(e, (com.google.a.e) result);
     }
 }

@@ -6,7 +6,9 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.a.a_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -19,7 +21,7 @@ import org.json.JSONObject;
 /**
  * Fills layout with one inflated row per liker, showing name, photo and like date.
  */
-class LikeResponseCallback implements com.b.a.b.g {
+class LikeResponseCallback implements FutureCallback<JsonObject> {
     final ShowLike showLike;
     final ProgressDialog progressDialog;
     final LayoutInflater inflater;
@@ -33,7 +35,8 @@ class LikeResponseCallback implements com.b.a.b.g {
         this.layout = layout;
     }
 
-    public void handleResponse(Exception e, com.google.a.e result) {
+    @Override
+    public void onCompleted(Exception e, JsonObject result) {
         if (e == null) {
             Log.e("ShowLike.java", result.toString());
 
@@ -42,10 +45,10 @@ class LikeResponseCallback implements com.b.a.b.g {
             progressDialog.dismiss();
             // This reply uses the keys "Success" and "Posts". JSON keys are case-sensitive, unlike
             // the lower-case keys in the group replies.
-            String success = String.valueOf(result.a("Success"));
+            String success = String.valueOf(result.get("Success"));
             if (success.equalsIgnoreCase("1")) {
 
-                a_2 jArrayy = result.b("Posts");
+                JsonArray jArrayy = result.getAsJsonArray("Posts");
                 String jsontest = jArrayy.toString();
 
                 JSONArray jsonArray = null;
@@ -88,11 +91,5 @@ class LikeResponseCallback implements com.b.a.b.g {
             e.printStackTrace();
             progressDialog.dismiss();
         }
-    }
-
-    // Callback entry point; forwards to the typed handler.
-    @Override
-    public void a(Exception e, Object result) {
-        handleResponse(e, (com.google.a.e) result);
     }
 }

@@ -6,7 +6,9 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
-import com.google.a.a_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 
 import dalrarel.perks.R;
 
@@ -18,7 +20,7 @@ import org.json.JSONObject;
  * Builds one tagged checkbox per group from the reply and keeps notice.groupIds as a
  * comma-terminated id list.
  */
-class NoticeRequestCallback implements com.b.a.b.g {
+class NoticeRequestCallback implements FutureCallback<JsonObject> {
     final PostNotice notice;
     final SharedPreferences preferences;
     final CheckBox checkBox;
@@ -47,7 +49,8 @@ class NoticeRequestCallback implements com.b.a.b.g {
         Log.e(notice.logTag, " values of group id " + notice.groupIds);
     }
 
-    public void handleResponse(Exception e, com.google.a.e result) {
+    @Override
+    public void onCompleted(Exception e, JsonObject result) {
 
         Log.d(notice.logTag, "i m in api " + preferences.getString("ClientId", "") + preferences.getString("EmployeeId", "") + notice.getResources().getString(R.string.device));
 
@@ -55,25 +58,25 @@ class NoticeRequestCallback implements com.b.a.b.g {
             Log.d(notice.logTag, " no exception found ");
             Log.d(notice.logTag, "vaue ofresult " + result.toString());
 
-            String res = String.valueOf(result.a("success"));
-            String msg = String.valueOf(result.a("message"));
+            String res = String.valueOf(result.get("success"));
+            String msg = String.valueOf(result.get("message"));
             Log.e(notice.logTag, "value of result and message " + res + " " + msg);
             // Groups are shown only when the success text is "1".
             if (res.equalsIgnoreCase("1")) {
-                a_2 Posts = result.b("posts");
-                Log.e(notice.logTag, "size " + Posts.a());
+                JsonArray Posts = result.getAsJsonArray("posts");
+                Log.e(notice.logTag, "size " + Posts.size());
 
                 String jsontest = Posts.toString();
 
                 // An empty list hides notice.layout and shows a dialog whose OK finishes the
                 // screen.
-                if (Posts.a() > 0) {
+                if (Posts.size() > 0) {
                     checkBox.setVisibility(View.VISIBLE);
 
                     Log.e(notice.logTag, "value of post " + jsontest);
                     try {
-                        for (int i = 0; i < Posts.a(); i++) {
-                            Log.d(notice.logTag, "user info size " + Posts.a());
+                        for (int i = 0; i < Posts.size(); i++) {
+                            Log.d(notice.logTag, "user info size " + Posts.size());
                             // The posts text is parsed again on every pass; the loop bound comes
                             // from Posts.
                             JSONArray jArrayy = new JSONArray(jsontest);
@@ -120,12 +123,5 @@ class NoticeRequestCallback implements com.b.a.b.g {
             Log.d(notice.logTag, "exception found ");
             e.printStackTrace();
         }
-    }
-
-    // Callback entry point; forwards to the typed handler.
-    @Override
-    public void a(Exception e, Object result) {
-        // result must be of the cast type, or a ClassCastException is thrown.
-        handleResponse(e, (com.google.a.e) result);
     }
 }
