@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.koushikdutta.ion.Ion;
+
 import dalrarel.perks.R;
 
 /**
@@ -53,8 +55,8 @@ class CommentSendListener implements View.OnClickListener {
             Log.d(page.logTag, "client id " + page.profilePrefs.getString("ClientId", ""));
             Log.d(page.logTag, "employeeid " + page.profilePrefs.getString("EmployeeId", ""));
             Log.d(page.logTag, "value of cntent " + commentInput.getText().toString());
-            com.b.b.r.a(page).b(page.getResources().getString(R.string.postComment)).b("post_id", page.getIntent().getStringExtra("postId")).b("employeeid", page.profilePrefs.getString("EmployeeId", "")).b("clientid", page.profilePrefs.getString("ClientId", "")).b("message", commentInput.getText().toString()).b("device", page.getResources().getString(R.string.device))
-                    .a().a(new CommentResultCallback(this, progressDialog));
+            Ion.with(page).load(page.getResources().getString(R.string.postComment)).setBodyParameter("post_id", page.getIntent().getStringExtra("postId")).setBodyParameter("employeeid", page.profilePrefs.getString("EmployeeId", "")).setBodyParameter("clientid", page.profilePrefs.getString("ClientId", "")).setBodyParameter("message", commentInput.getText().toString()).setBodyParameter("device", page.getResources().getString(R.string.device))
+                    .asJsonObject().setCallback(new CommentResultCallback(this, progressDialog));
         } else {
             Toast.makeText(page, " Please write something ", Toast.LENGTH_SHORT).show();
         }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.koushikdutta.ion.Ion;
+
 import dalrarel.perks.R;
 
 /**
@@ -23,8 +25,8 @@ class LikeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Toast.makeText(page, "You liked this post", Toast.LENGTH_SHORT).show();
         // Missing ClientId or EmployeeId preferences are sent as empty strings.
-        com.b.b.r.a(page).b(page.getResources().getString(R.string.postLike))
-                .b("post_id", page.getIntent().getStringExtra("postId"))
-                .b("clientid", page.profilePrefs.getString("ClientId", "")).b("employeeid", page.profilePrefs.getString("EmployeeId", "")).b("device", page.getResources().getString(R.string.device)).a().a(new LikeResultCallback(this));
+        Ion.with(page).load(page.getResources().getString(R.string.postLike))
+                .setBodyParameter("post_id", page.getIntent().getStringExtra("postId"))
+                .setBodyParameter("clientid", page.profilePrefs.getString("ClientId", "")).setBodyParameter("employeeid", page.profilePrefs.getString("EmployeeId", "")).setBodyParameter("device", page.getResources().getString(R.string.device)).asJsonObject().setCallback(new LikeResultCallback(this));
     }
 }

@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import android.os.IBinder;
 import android.util.Log;
 
+import com.koushikdutta.ion.Ion;
+
 import dalrarel.perks.R;
 
 public class NoticePushService extends Service {
@@ -56,21 +58,21 @@ String logTag ="NoticePushService";
         Log.d(logTag,"value of client id "+prefs.getString("ClientId","") );
         Log.d(logTag,"value of employee id "+prefs.getString("EmployeeId","") );
 
-        com.b.b.r.a(NoticePushService.this)
-                .b(getResources().getString(R.string.createNotice))
-                .b("clientid", prefs.getString("ClientId", ""))
-                .b("noticetitle", title)
-                .b("noticecontent", message)
-                .b("page_author", prefs.getString("EmployeeId", ""))
-                .b("selecteduser", "Selected")
-                .b("selected_user", sendToWho)
-                .b("publish_date", currentDate)
-                .b("unpublish_date", unPublishDate)
-                .b("push", "PUSH_YES")
-                .b("googleapikey", getResources().getString(R.string.client_api_key))
-                .b("dev", getResources().getString(R.string.device))
-                .b("author", authorName)
-                .a()
-                .a(new NoticePushCallback(this));
+        Ion.with(NoticePushService.this)
+                .load(getResources().getString(R.string.createNotice))
+                .setBodyParameter("clientid", prefs.getString("ClientId", ""))
+                .setBodyParameter("noticetitle", title)
+                .setBodyParameter("noticecontent", message)
+                .setBodyParameter("page_author", prefs.getString("EmployeeId", ""))
+                .setBodyParameter("selecteduser", "Selected")
+                .setBodyParameter("selected_user", sendToWho)
+                .setBodyParameter("publish_date", currentDate)
+                .setBodyParameter("unpublish_date", unPublishDate)
+                .setBodyParameter("push", "PUSH_YES")
+                .setBodyParameter("googleapikey", getResources().getString(R.string.client_api_key))
+                .setBodyParameter("dev", getResources().getString(R.string.device))
+                .setBodyParameter("author", authorName)
+                .asJsonObject()
+                .setCallback(new NoticePushCallback(this));
     }
 }

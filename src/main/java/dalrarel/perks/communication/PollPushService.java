@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import android.os.IBinder;
 import android.util.Log;
 
+import com.koushikdutta.ion.Ion;
+
 import dalrarel.perks.R;
 
 public class PollPushService extends Service {
@@ -40,22 +42,22 @@ public class PollPushService extends Service {
         Log.d(logTag, "unPublishTime" + unPublishTime);
         Log.d(logTag, "groupId" + groupId);
 
-        com.b.b.r.a(this)
-                .b(getResources().getString(R.string.createPoll))
-                .b("flag", "4")
-                .b("clientid", prefs.getString("ClientId", ""))
-                .b("uuid", prefs.getString("EmployeeId", ""))
-                .b("gpk", getResources().getString(R.string.client_api_key))
-                .b("poll_ques", question)
-                .b("optflag", "1")
-                .b("poll_option", options)
-                .b("Publish_time", publishTime)
-                .b("unPublish_time", unPublishTime)
-                .b("user3", "Selected")
-                .b("selected_user", groupId)
-                .b("device", getResources().getString(R.string.device))
-                .a()
-                .a(new PollPushCallback(this));
+        Ion.with(this)
+                .load(getResources().getString(R.string.createPoll))
+                .setBodyParameter("flag", "4")
+                .setBodyParameter("clientid", prefs.getString("ClientId", ""))
+                .setBodyParameter("uuid", prefs.getString("EmployeeId", ""))
+                .setBodyParameter("gpk", getResources().getString(R.string.client_api_key))
+                .setBodyParameter("poll_ques", question)
+                .setBodyParameter("optflag", "1")
+                .setBodyParameter("poll_option", options)
+                .setBodyParameter("Publish_time", publishTime)
+                .setBodyParameter("unPublish_time", unPublishTime)
+                .setBodyParameter("user3", "Selected")
+                .setBodyParameter("selected_user", groupId)
+                .setBodyParameter("device", getResources().getString(R.string.device))
+                .asJsonObject()
+                .setCallback(new PollPushCallback(this));
 
     }
 }

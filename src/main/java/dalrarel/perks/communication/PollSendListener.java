@@ -11,6 +11,8 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.Toast;
 
+import com.koushikdutta.ion.Ion;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -132,13 +134,13 @@ class PollSendListener implements View.OnClickListener{
                 // The group list is requested while the dialog is being built. The callback adds
                 // one checkbox per group to myLayout when the reply arrives, so the dialog can
                 // first appear without boxes.
-                com.b.b.r.a(poll)
-                        .b(poll.getResources().getString(R.string.getGroup))
-                        .b("clientid", poll.profilePrefs.getString("ClientId",""))
-                        .b("userid",poll.profilePrefs.getString("EmployeeId",""))
-                        .b("device",poll.getResources().getString(R.string.device))
-                        .a()
-                        .a(new GroupLoadCallback(this,progressBar, all,myLayout));
+                Ion.with(poll)
+                        .load(poll.getResources().getString(R.string.getGroup))
+                        .setBodyParameter("clientid", poll.profilePrefs.getString("ClientId",""))
+                        .setBodyParameter("userid",poll.profilePrefs.getString("EmployeeId",""))
+                        .setBodyParameter("device",poll.getResources().getString(R.string.device))
+                        .asJsonObject()
+                        .setCallback(new GroupLoadCallback(this,progressBar, all,myLayout));
                 // The question, options and both timestamps are fixed at this point. Editing the
                 // form after the dialog opens does not change what is sent.
                 builder.setTitle("Please select group")

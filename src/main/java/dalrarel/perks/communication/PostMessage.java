@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.koushikdutta.ion.Ion;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,13 +47,13 @@ public class PostMessage extends android.support.v7.a.u {
 		CheckBox all = (CheckBox) findViewById(R.id.all);
 		next.setOnClickListener(new SendButtonListener(this, next, (LinearLayout) findViewById(R.id.groupLL)));
 		all.setOnClickListener(new SelectAllListener(this, all));
-		com.b.b.r.a(this)
-				.b(getString(R.string.getGroup))
-				.b("clientid", profilePrefs.getString("ClientId", ""))
-				.b("userid", profilePrefs.getString("EmployeeId", ""))
-				.b("device", getString(R.string.device))
-				.a()
-				.a(new GroupRequestCallback(this, profilePrefs, all, (LinearLayout) findViewById(R.id.abc), next));
+		Ion.with(this)
+				.load(getString(R.string.getGroup))
+				.setBodyParameter("clientid", profilePrefs.getString("ClientId", ""))
+				.setBodyParameter("userid", profilePrefs.getString("EmployeeId", ""))
+				.setBodyParameter("device", getString(R.string.device))
+				.asJsonObject()
+				.setCallback(new GroupRequestCallback(this, profilePrefs, all, (LinearLayout) findViewById(R.id.abc), next));
 	}
 
 	public void send(View v) {

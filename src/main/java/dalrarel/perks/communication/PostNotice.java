@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.Toast;
 
+import com.koushikdutta.ion.Ion;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,13 +50,13 @@ public class PostNotice extends android.support.v7.a.u {
 		findViewById(R.id.schedule).setOnClickListener(new NoticeScheduleListener(this, (Spinner) findViewById(R.id.days),
 				(Spinner) findViewById(R.id.hours), (Spinner) findViewById(R.id.minutes), (LinearLayout) findViewById(R.id.groupLL)));
 		all.setOnClickListener(new NoticeSelectAllListener(this, all));
-		com.b.b.r.a(this)
-				.b(getString(R.string.getGroup))
-				.b("clientid", profilePrefs.getString("ClientId", ""))
-				.b("userid", profilePrefs.getString("EmployeeId", ""))
-				.b("device", getString(R.string.device))
-				.a()
-				.a(new NoticeRequestCallback(this, profilePrefs, all, (LinearLayout) findViewById(R.id.abc)));
+		Ion.with(this)
+				.load(getString(R.string.getGroup))
+				.setBodyParameter("clientid", profilePrefs.getString("ClientId", ""))
+				.setBodyParameter("userid", profilePrefs.getString("EmployeeId", ""))
+				.setBodyParameter("device", getString(R.string.device))
+				.asJsonObject()
+				.setCallback(new NoticeRequestCallback(this, profilePrefs, all, (LinearLayout) findViewById(R.id.abc)));
 	}
 
 	void submit(String endTime, String startTime) {

@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
+import com.koushikdutta.ion.Ion;
+
 import dalrarel.perks.R;
 
 /**
@@ -19,13 +21,13 @@ public class ShowLike extends android.support.v7.a.u {
 		ProgressDialog progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage("Please Wait...");
 		progressDialog.show();
-		com.b.b.r.a(this)
-				.b(getString(R.string.getAllLike))
-				.b("postid", getIntent().getStringExtra("id"))
-				.b("device", getString(R.string.device))
-				.b("clientid", profilePrefs.getString("ClientId", ""))
-				.b("employeeid", profilePrefs.getString("EmployeeId", ""))
-				.a()
-				.a(new LikeResponseCallback(this, progressDialog, getLayoutInflater(), (LinearLayout) findViewById(R.id.likeList)));
+		Ion.with(this)
+				.load(getString(R.string.getAllLike))
+				.setBodyParameter("postid", getIntent().getStringExtra("id"))
+				.setBodyParameter("device", getString(R.string.device))
+				.setBodyParameter("clientid", profilePrefs.getString("ClientId", ""))
+				.setBodyParameter("employeeid", profilePrefs.getString("EmployeeId", ""))
+				.asJsonObject()
+				.setCallback(new LikeResponseCallback(this, progressDialog, getLayoutInflater(), (LinearLayout) findViewById(R.id.likeList)));
 	}
 }
