@@ -12,6 +12,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+
 import dalrarel.perks.HomePage;
 import dalrarel.perks.Login;
 import dalrarel.perks.R;
@@ -186,31 +189,29 @@ public class ImagePage extends android.support.v7.a.u {
 		}
 
 		// report the post as viewed by this employee
-		com.b.b.b.g viewedReq = (com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.d) com.b.b.r
-				.a(ImagePage.this)
-				.b(getString(R.string.viewdNews)))
-				.b("post_id", getIntent().getStringExtra("postId")))
-				.b("employeeid", profilePrefs.getString("EmployeeId", "")))
-				.b("device", getString(R.string.device)))
-				.b("clientid", profilePrefs.getString("ClientId", ""));
+		Builders.Any.U viewedReq = Ion.with(ImagePage.this)
+				.load(getString(R.string.viewdNews))
+				.setBodyParameter("post_id", getIntent().getStringExtra("postId"))
+				.setBodyParameter("employeeid", profilePrefs.getString("EmployeeId", ""))
+				.setBodyParameter("device", getString(R.string.device))
+				.setBodyParameter("clientid", profilePrefs.getString("ClientId", ""));
 
 		// Sent without waiting; this endpoint takes the id as "post_id", while the comments
 		// request uses "postid".
-		viewedReq.a().a(new PostCompletionCallback(this));
+		viewedReq.asJsonObject().setCallback(new PostCompletionCallback(this));
 
 		Log.e(logTag, "i m on ImagePage");
 		Log.e(logTag, "i m on ImagePage" + getIntent().getStringExtra("postId"));
 
-		com.b.b.b.g req = (com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.d) com.b.b.r
-				.a(ImagePage.this)
-				.b(getString(R.string.getAllComment)))
-				.b("postid", getIntent().getStringExtra("postId")))
-				.b("device", getString(R.string.device)))
-				.b("clientid", profilePrefs.getString("ClientId", "")))
-				.b("employeeid", profilePrefs.getString("EmployeeId", ""));
+		Builders.Any.U req = Ion.with(ImagePage.this)
+				.load(getString(R.string.getAllComment))
+				.setBodyParameter("postid", getIntent().getStringExtra("postId"))
+				.setBodyParameter("device", getString(R.string.device))
+				.setBodyParameter("clientid", profilePrefs.getString("ClientId", ""))
+				.setBodyParameter("employeeid", profilePrefs.getString("EmployeeId", ""));
 
 		// The callback receives the add-comment layout and both count views.
-		req.a().a(new CommentsLoadCallback(this, addCommentLayout, showLikes, showComments));
+		req.asJsonObject().setCallback(new CommentsLoadCallback(this, addCommentLayout, showLikes, showComments));
 
 		// Admin and post images load with the application context; comment rows use the activity.
 		com.d.a.ak.a(getApplicationContext())

@@ -7,6 +7,9 @@ import android.os.IBinder;
 import android.util.Base64;
 import android.util.Log;
 
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -93,17 +96,16 @@ private String encodedImage = "";
 
 		// Posts with flag "3", likes and comments on and user3 always "Selected";
 		// ImagePushResultCallback gets recipient, text and author name.
-		com.b.b.b.d req = (com.b.b.b.d) com.b.b.r.a(ImagePushService.this)
-				.b(getString(R.string.postPicture));
-		((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.d) req
-				.b(3600000)).b("push", "PUSH_YES")).b("flag", "3"))
-				.b("client_id", profilePrefs.getString("ClientId", "")))
-				.b("googleapi", getString(R.string.client_api_key))).b("uploadimage", encodedImage))
-				.b("content", content))
-				.b("author", profilePrefs.getString("EmployeeId", "")))
-				.b("auth", authName)).b("like", "LIKE_YES"))
-				.b("comment", "COMMENT_YES")).b("user3", "Selected")).b("selected_user",sendToWho))
-		.a().a(new ImagePushResultCallback(this, sendToWho, content, authName));
+		Builders.Any.B req = Ion.with(ImagePushService.this)
+				.load(getString(R.string.postPicture));
+		req.setTimeout(3600000).setBodyParameter("push", "PUSH_YES").setBodyParameter("flag", "3")
+				.setBodyParameter("client_id", profilePrefs.getString("ClientId", ""))
+				.setBodyParameter("googleapi", getString(R.string.client_api_key)).setBodyParameter("uploadimage", encodedImage)
+				.setBodyParameter("content", content)
+				.setBodyParameter("author", profilePrefs.getString("EmployeeId", ""))
+				.setBodyParameter("auth", authName).setBodyParameter("like", "LIKE_YES")
+				.setBodyParameter("comment", "COMMENT_YES").setBodyParameter("user3", "Selected").setBodyParameter("selected_user",sendToWho)
+		.asJsonObject().setCallback(new ImagePushResultCallback(this, sendToWho, content, authName));
 		
 		
 		

@@ -13,6 +13,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+
 import dalrarel.perks.HomePage;
 import dalrarel.perks.Login;
 import dalrarel.perks.R;
@@ -129,25 +132,25 @@ public class MessagePage extends android.support.v7.a.u {
 		
 		// The comments request goes out before the remaining views are wired; its callback
 		// receives only addCommentLayout.
-		com.b.b.b.g req = (com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.d) com.b.b.r.a(MessagePage.this)
-				.b(getString(R.string.getAllComment)))
-				.b("postid", getIntent().getStringExtra("postId")))
-				.b("device", getString(R.string.device)))
-				.b("clientid", profilePrefs.getString("ClientId", "")))
-				.b("employeeid", profilePrefs.getString("EmployeeId", ""));
+		Builders.Any.U req = Ion.with(MessagePage.this)
+				.load(getString(R.string.getAllComment))
+				.setBodyParameter("postid", getIntent().getStringExtra("postId"))
+				.setBodyParameter("device", getString(R.string.device))
+				.setBodyParameter("clientid", profilePrefs.getString("ClientId", ""))
+				.setBodyParameter("employeeid", profilePrefs.getString("EmployeeId", ""));
 
-		req.a().a(new CommentLoadCallback(this, addCommentLayout));
+		req.asJsonObject().setCallback(new CommentLoadCallback(this, addCommentLayout));
 
 		// report the post as viewed by this employee
-		com.b.b.b.g viewedReq = (com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.d) com.b.b.r.a(MessagePage.this)
-				.b(getString(R.string.viewdNews)))
-				.b("post_id", getIntent().getStringExtra("postId")))
-				.b("employeeid", profilePrefs.getString("EmployeeId", "")))
-				.b("clientid", profilePrefs.getString("ClientId", "")))
-				.b("device", getString(R.string.device));
+		Builders.Any.U viewedReq = Ion.with(MessagePage.this)
+				.load(getString(R.string.viewdNews))
+				.setBodyParameter("post_id", getIntent().getStringExtra("postId"))
+				.setBodyParameter("employeeid", profilePrefs.getString("EmployeeId", ""))
+				.setBodyParameter("clientid", profilePrefs.getString("ClientId", ""))
+				.setBodyParameter("device", getString(R.string.device));
 
 		// Sent without waiting; the id key is "post_id" here but "postid" in the comments request.
-		viewedReq.a().a(new PostResultCallback(this));
+		viewedReq.asJsonObject().setCallback(new PostResultCallback(this));
 		
 		
 		

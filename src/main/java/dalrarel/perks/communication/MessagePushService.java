@@ -6,6 +6,9 @@ import android.content.SharedPreferences;
 import android.os.IBinder;
 import android.util.Log;
 
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+
 import dalrarel.perks.R;
 
 /**
@@ -92,17 +95,17 @@ String logTag = "MessagePushService";
 				+ profilePrefs.getString("EmployeeId", ""));
 
 		// Posts with flag "2"; the API key goes under "gpk" here, not "googleapi" as for pictures.
-		com.b.b.b.d req = (com.b.b.b.d) com.b.b.r.a(MessagePushService.this)
-				.b(getString(R.string.pushMessage));
-		((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) req.b("flag", "2"))
-				.b("client_id", profilePrefs.getString("ClientId", "")))
-				.b("gpk", getString(R.string.client_api_key)))
-				.b("content", message))
-				.b("author", profilePrefs.getString("EmployeeId", "")))
-				.b("auth", fullName)).b("like", "LIKE_YES"))
-				.b("comment", "COMMENT_YES")).b("selected_user", sendToWho))
-				.b("user3", recipientType)).b("push", "PUSH_YES"))
-				.a().a(new MessagePushCallback(this));
+		Builders.Any.B req = Ion.with(MessagePushService.this)
+				.load(getString(R.string.pushMessage));
+		req.setBodyParameter("flag", "2")
+				.setBodyParameter("client_id", profilePrefs.getString("ClientId", ""))
+				.setBodyParameter("gpk", getString(R.string.client_api_key))
+				.setBodyParameter("content", message)
+				.setBodyParameter("author", profilePrefs.getString("EmployeeId", ""))
+				.setBodyParameter("auth", fullName).setBodyParameter("like", "LIKE_YES")
+				.setBodyParameter("comment", "COMMENT_YES").setBodyParameter("selected_user", sendToWho)
+				.setBodyParameter("user3", recipientType).setBodyParameter("push", "PUSH_YES")
+				.asJsonObject().setCallback(new MessagePushCallback(this));
 		
 		
 		
