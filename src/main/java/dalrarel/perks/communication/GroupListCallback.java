@@ -7,7 +7,9 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import com.google.a.a_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 
 import dalrarel.perks.R;
 
@@ -18,7 +20,7 @@ import org.json.JSONObject;
 /**
  * Loads the group list and adds one checkbox per group.
  */
-class GroupListCallback implements com.b.a.b.g<com.google.a.e> {
+class GroupListCallback implements FutureCallback<JsonObject> {
 	final PictureActivity activity;
 	final ProgressBar progressBar;
 	final CheckBox selectAllBox;
@@ -50,19 +52,19 @@ class GroupListCallback implements com.b.a.b.g<com.google.a.e> {
 	}
 
 	@Override
-	public void a(Exception e, com.google.a.e result) {
+	public void onCompleted(Exception e, JsonObject result) {
 		String msg;
 		String flag;
-		a_2 posts;
+		JsonArray posts;
 		if (e == null) {
 			Log.d(activity.logTag, " no exception found ");
-			flag = String.valueOf(result.a("success"));
-			msg = String.valueOf(result.a("message"));
+			flag = String.valueOf(result.get("success"));
+			msg = String.valueOf(result.get("message"));
 			Log.e(activity.logTag, "value of result and message " + flag + " " + msg);
 			if (flag.equalsIgnoreCase("1")) {
 				int sizeOfFollowers;
-				posts = result.b("posts");
-				sizeOfFollowers = posts.a();
+				posts = result.getAsJsonArray("posts");
+				sizeOfFollowers = posts.size();
 				Log.e(activity.logTag, "size " + sizeOfFollowers);
 				String A = posts.toString();
 				// With an empty list no boxes are added and the progress bar stays visible.

@@ -33,6 +33,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.Toast;
 
+import com.koushikdutta.ion.Ion;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -396,28 +398,28 @@ public class PictureActivity extends android.support.v7.a.u {
             progressBar.setVisibility(View.VISIBLE);
             checkBox.setOnClickListener(new SelectAllCheckListener(this, checkBox));
 
-            com.b.b.r.a(PictureActivity.this)
+            Ion.with(PictureActivity.this)
 
-                    .b(getResources().
+                    .load(getResources().
                             getString(R.string.getGroup)
                     )
-                    .b(
+                    .setBodyParameter(
 
                             "clientid",
 
                             prefs.getString("ClientId", "")
 
                     )
-                    .b(
+                    .setBodyParameter(
 
                             "userid",
 
                             prefs.getString("EmployeeId", "")
 
                     )
-                    .b("device", getResources().getString(R.string.device))
-                    .a()
-                    .a(new GroupListCallback(this, progressBar, checkBox, groupListLayout));
+                    .setBodyParameter("device", getResources().getString(R.string.device))
+                    .asJsonObject()
+                    .setCallback(new GroupListCallback(this, progressBar, checkBox, groupListLayout));
 
             dialogBox.setTitle("Please Select Group")
 
