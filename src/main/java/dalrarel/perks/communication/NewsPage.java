@@ -21,6 +21,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.ion.Ion;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -186,40 +189,42 @@ public class NewsPage extends android.support.v7.a.u {
                 imgr.showSoftInput(ed_comment, 0);
             }
         });
-        com.b.b.r.a(this)
+        Ion.with(this)
 
-                .b(getResources().getString(R.string.viewdNews))
+                .load(getResources().getString(R.string.viewdNews))
 
-                .b("post_id", getIntent().getStringExtra("postId"))
+                .setBodyParameter("post_id", getIntent().getStringExtra("postId"))
 
 
-                .b("employeeid", prefs.getString("EmployeeId", ""))
-                .b("clientid", prefs.getString("ClientId", ""))
-                .b("device", getResources().getString(R.string.device))
-                .a()
-                .a(new com.b.b.b.h<String>() {
+                .setBodyParameter("employeeid", prefs.getString("EmployeeId", ""))
+                .setBodyParameter("clientid", prefs.getString("ClientId", ""))
+                .setBodyParameter("device", getResources().getString(R.string.device))
+                .asString()
+                .setCallback(new FutureCallback<String>() {
                     @Override
-                    public void a(String jsonstring) {
-                        String latJsonArray = jsonstring;
+                    public void onCompleted(Exception exception, String jsonstring) {
+                        if (exception == null) {
+                            String latJsonArray = jsonstring;
 
-                        try {
+                            try {
 
-                            JSONObject lastObj = new JSONObject(latJsonArray);
-                            JSONObject dataObj = lastObj.getJSONObject("data");
-                            Log.d("NewsPage", "value of lastObj details" + dataObj);
+                                JSONObject lastObj = new JSONObject(latJsonArray);
+                                JSONObject dataObj = lastObj.getJSONObject("data");
+                                Log.d("NewsPage", "value of lastObj details" + dataObj);
 
-                            commentCount = dataObj.getString("COMMENT_COUNT");
-                            likeCount = dataObj.getString("LIKE_COUNT");
-                            showCommentNumber.setText(commentCount);
-                            showLikeNumber.setText(likeCount);
+                                commentCount = dataObj.getString("COMMENT_COUNT");
+                                likeCount = dataObj.getString("LIKE_COUNT");
+                                showCommentNumber.setText(commentCount);
+                                showLikeNumber.setText(likeCount);
 
 
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                            Log.d("NewsPage", "value of comment" + e);
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                                Log.d("NewsPage", "value of comment" + e);
+                            }
+
+
                         }
-
-
                     }
                 });
 
@@ -229,40 +234,42 @@ public class NewsPage extends android.support.v7.a.u {
         // Get all comments of the post
         Log.d("NewsPage", "value of post id " + getIntent().getStringExtra("postId"));
 
-        com.b.b.r.a(this).
+        Ion.with(this).
 
-                b(getResources().getString(R.string.getAllComment))
-                .b("postid", getIntent().getStringExtra("postId"))
-                .b("device",getResources().getString(R.string.device)).b("employeeid", prefs.getString("EmployeeId", ""))
-                .b("clientid", prefs.getString("ClientId", ""))
-                .a()
-                .a(new com.b.b.b.h<String>() {
+                load(getResources().getString(R.string.getAllComment))
+                .setBodyParameter("postid", getIntent().getStringExtra("postId"))
+                .setBodyParameter("device",getResources().getString(R.string.device)).setBodyParameter("employeeid", prefs.getString("EmployeeId", ""))
+                .setBodyParameter("clientid", prefs.getString("ClientId", ""))
+                .asString()
+                .setCallback(new FutureCallback<String>() {
                     @Override
-                    public void a(String jsonstring) {
+                    public void onCompleted(Exception exception, String jsonstring) {
+                        if (exception == null) {
 
-                        String array = jsonstring;
+                            String array = jsonstring;
 
-                        Log.d("test", "value  " + array);
-                        try {
-                            JSONObject lastObj = new JSONObject(array);
-                            JSONArray jsonArray = lastObj.getJSONArray("data");
+                            Log.d("test", "value  " + array);
+                            try {
+                                JSONObject lastObj = new JSONObject(array);
+                                JSONArray jsonArray = lastObj.getJSONArray("data");
 
-                            int i = 0;
-                            while (i < jsonArray.length()) {
-                                JSONObject jsonObj = jsonArray.getJSONObject(i);
-                                String dateNtime = jsonObj.getString("COMMENT_DATETIME");
-                                String authorName = jsonObj.getString("EMPLOYEE_NAME");
-                                String imageLink = jsonObj.getString("PROFILE_PHOTO");
-                                String commentView = jsonObj.getString("COMMENT");
-                                i++;
+                                int i = 0;
+                                while (i < jsonArray.length()) {
+                                    JSONObject jsonObj = jsonArray.getJSONObject(i);
+                                    String dateNtime = jsonObj.getString("COMMENT_DATETIME");
+                                    String authorName = jsonObj.getString("EMPLOYEE_NAME");
+                                    String imageLink = jsonObj.getString("PROFILE_PHOTO");
+                                    String commentView = jsonObj.getString("COMMENT");
+                                    i++;
 
-                                Log.d("NewPAge", "value of all comment " + dateNtime + "auth name" + authorName + "image /*" + imageLink + "comment " + commentView + "count" + i);
+                                    Log.d("NewPAge", "value of all comment " + dateNtime + "auth name" + authorName + "image /*" + imageLink + "comment " + commentView + "count" + i);
 
-                                addCommentView(commentView,addCommentEditText, dateNtime, authorName, imageLink, imageLink);
+                                    addCommentView(commentView,addCommentEditText, dateNtime, authorName, imageLink, imageLink);
+                                }
+                            } catch (JSONException e) {
+
+                                e.printStackTrace();
                             }
-                        } catch (JSONException e) {
-
-                            e.printStackTrace();
                         }
                     }
                 });
@@ -373,16 +380,16 @@ public class NewsPage extends android.support.v7.a.u {
                                                      public void onClick(View view) {
 
 
-                                                         com.b.b.r.a(NewsPage.this)
+                                                         Ion.with(NewsPage.this)
 
-                                                                 .b(getResources().
+                                                                 .load(getResources().
 
                                                                          getString(R.string.addLike)
 
                                                                  )
 
-                                                                 .b("device", getResources().getString(R.string.device))
-                                                                 .b(
+                                                                 .setBodyParameter("device", getResources().getString(R.string.device))
+                                                                 .setBodyParameter(
 
                                                                          "postid",
 
@@ -390,35 +397,37 @@ public class NewsPage extends android.support.v7.a.u {
 
                                                                  )
 
-                                                                 .b("employeeid", prefs.getString("EmployeeId", ""))
-                                                                 .b("clientid", prefs.getString("ClientId", ""))
-                                                                 .a()
+                                                                 .setBodyParameter("employeeid", prefs.getString("EmployeeId", ""))
+                                                                 .setBodyParameter("clientid", prefs.getString("ClientId", ""))
+                                                                 .asString()
 
-                                                                 .a(new com.b.b.b.h<String>() {
+                                                                 .setCallback(new FutureCallback<String>() {
                                                                      @Override
 
-                                                                     public void a(String jsonstring) {
+                                                                     public void onCompleted(Exception exception, String jsonstring) {
+                                                                         if (exception == null) {
 
-                                                                         try {
+                                                                             try {
 
-                                                                             JSONObject jsonObj = new JSONObject(jsonstring);
+                                                                                 JSONObject jsonObj = new JSONObject(jsonstring);
 
-                                                                             Log.e("NewsPage", "response jsonString from near line 198: " + jsonObj);
+                                                                                 Log.e("NewsPage", "response jsonString from near line 198: " + jsonObj);
 
-                                                                             String t = jsonObj.getString("msg");
+                                                                                 String t = jsonObj.getString("msg");
 
-                                                                             if (t.equalsIgnoreCase("like sucessfully")) {
-                                                                                 int a = Integer.parseInt(showLikeNumber.getText().toString());
-                                                                                 int b = a + 1;
-                                                                                 showLikeNumber.setText(Integer.toString(b));
-                                                                             } else {
-                                                                                 int a = Integer.parseInt(showLikeNumber.getText().toString());
-                                                                                 int b = a - 1;
-                                                                                 showLikeNumber.setText(Integer.toString(b));
+                                                                                 if (t.equalsIgnoreCase("like sucessfully")) {
+                                                                                     int a = Integer.parseInt(showLikeNumber.getText().toString());
+                                                                                     int b = a + 1;
+                                                                                     showLikeNumber.setText(Integer.toString(b));
+                                                                                 } else {
+                                                                                     int a = Integer.parseInt(showLikeNumber.getText().toString());
+                                                                                     int b = a - 1;
+                                                                                     showLikeNumber.setText(Integer.toString(b));
+                                                                                 }
+
+                                                                             } catch (JSONException je) {
+                                                                                 je.printStackTrace();
                                                                              }
-
-                                                                         } catch (JSONException je) {
-                                                                             je.printStackTrace();
                                                                          }
                                                                      }
                                                                  });
@@ -450,15 +459,15 @@ public class NewsPage extends android.support.v7.a.u {
                                                          addCommentView(commentString, addCommentEditText, date, firstName, dummyPhoto, dummyPhoto);
 
 
-                                                         com.b.b.r.a(NewsPage.this)
+                                                         Ion.with(NewsPage.this)
 
-                                                                 .b(getResources().
+                                                                 .load(getResources().
 
                                                                          getString(R.string.add_Comment)
 
                                                                  )
-                                                                 .b("device", getResources().getString(R.string.device))
-                                                                 .b(
+                                                                 .setBodyParameter("device", getResources().getString(R.string.device))
+                                                                 .setBodyParameter(
 
                                                                          "comment",
 
@@ -466,7 +475,7 @@ public class NewsPage extends android.support.v7.a.u {
 
                                                                  )
 
-                                                                 .b(
+                                                                 .setBodyParameter(
 
                                                                          "post_id",
 
@@ -474,16 +483,18 @@ public class NewsPage extends android.support.v7.a.u {
 
                                                                  )
 
-                                                                 .b("employeeid", prefs.getString("EmployeeId", ""))
-                                                                 .b("clientid", prefs.getString("ClientId", ""))
-                                                                 .a()
+                                                                 .setBodyParameter("employeeid", prefs.getString("EmployeeId", ""))
+                                                                 .setBodyParameter("clientid", prefs.getString("ClientId", ""))
+                                                                 .asString()
 
-                                                                 .a(new com.b.b.b.h<String>() {
+                                                                 .setCallback(new FutureCallback<String>() {
                                                                      @Override
-                                                                     public void a(String jsonstring) {
+                                                                     public void onCompleted(Exception exception, String jsonstring) {
+                                                                         if (exception == null) {
 
-                                                                         Log.e("NewsPage", "response jsonString: line 243 " + jsonstring);
+                                                                             Log.e("NewsPage", "response jsonString: line 243 " + jsonstring);
 
+                                                                         }
                                                                      }
                                                                  });
                                                      }
