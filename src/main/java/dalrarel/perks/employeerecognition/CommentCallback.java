@@ -4,13 +4,15 @@ import android.app.ProgressDialog;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.google.a.a_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CommentCallback implements com.b.a.b.g<com.google.a.e> {
+class CommentCallback implements FutureCallback<JsonObject> {
     final PostCommentClickListener owner;
     final ProgressDialog dialog;
 
@@ -20,19 +22,19 @@ class CommentCallback implements com.b.a.b.g<com.google.a.e> {
     }
 
     @Override
-    public void a(Exception e, com.google.a.e result) {
+    public void onCompleted(Exception e, JsonObject result) {
 
         if (e == null) {
 
 
-            String success = String.valueOf(result.a("success"));
+            String success = String.valueOf(result.get("success"));
             Log.d(owner.details.tag, "value of success" + success);
 
 
-            a_2 comments = result.b("posts");
+            JsonArray comments = result.getAsJsonArray("posts");
             String commentArray = comments.toString();
             Log.d(owner.details.tag, "value of comment array " + commentArray);
-            Log.d(owner.details.tag, " value of jsonArray size " + comments.a());
+            Log.d(owner.details.tag, " value of jsonArray size " + comments.size());
 
             String commentDate = "";
             String commentContent = "", dp = "";
@@ -43,7 +45,7 @@ class CommentCallback implements com.b.a.b.g<com.google.a.e> {
                 JSONArray jsonArray = new JSONArray(commentArray);
 
 
-                Log.e(owner.details.tag, comments.a() + "");
+                Log.e(owner.details.tag, comments.size() + "");
                 JSONObject jsonObject = jsonArray.getJSONObject(0);
                 commentContent = jsonObject.getString("comment");
                 commentDate = jsonObject.getString("dateOfComment");

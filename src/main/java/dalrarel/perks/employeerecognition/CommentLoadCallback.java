@@ -3,15 +3,15 @@ package dalrarel.perks.employeerecognition;
 import android.util.Log;
 import android.widget.LinearLayout;
 
-import com.b.a.b.g;
-import com.google.a.a_2;
-import com.google.a.e;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CommentLoadCallback implements g {
+class CommentLoadCallback implements FutureCallback<JsonObject> {
     final RecognisedEmployeesDetails details;
     final LinearLayout layout;
 
@@ -20,13 +20,13 @@ class CommentLoadCallback implements g {
         this.layout = layout;
     }
 
-    public void handleCommentResponse(Exception exception, e response) {
+    public void handleCommentResponse(Exception exception, JsonObject response) {
         if (exception == null) {
             Log.e(this.details.tag, "comment value" + response.toString());
-            String success = String.valueOf(response.a("Success"));
+            String success = String.valueOf(response.get("Success"));
             Log.e(this.details.tag, success);
             if (success.equalsIgnoreCase("1")) {
-                a_2 posts = response.b("Posts");
+                JsonArray posts = response.getAsJsonArray("Posts");
                 Log.e(this.details.tag, posts.toString());
                 String postsJson = posts.toString();
                 try {
@@ -61,7 +61,7 @@ class CommentLoadCallback implements g {
     }
 
     @Override
-    public void a(Exception exception, Object result) {
-        handleCommentResponse(exception, (e) result);
+    public void onCompleted(Exception exception, JsonObject result) {
+        handleCommentResponse(exception, result);
     }
 }

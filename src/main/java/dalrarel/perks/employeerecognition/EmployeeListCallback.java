@@ -4,11 +4,14 @@ import android.app.ProgressDialog;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class EmployeeListCallback implements com.b.a.b.g<com.google.a.e> {
+class EmployeeListCallback implements FutureCallback<JsonObject> {
     final EmployeeRecognition activity;
     final ProgressDialog dialog;
 
@@ -18,7 +21,7 @@ class EmployeeListCallback implements com.b.a.b.g<com.google.a.e> {
     }
 
     @Override
-    public void a(Exception e, com.google.a.e result) {
+    public void onCompleted(Exception e, JsonObject result) {
 
         String success, message;
 
@@ -28,15 +31,15 @@ class EmployeeListCallback implements com.b.a.b.g<com.google.a.e> {
             Log.d(activity.tag, "value of json result " + result.toString());
 
 
-            success = String.valueOf(result.a("success"));
+            success = String.valueOf(result.get("success"));
 
-            message = String.valueOf(result.a("message"));
+            message = String.valueOf(result.get("message"));
 
 
             Log.d(activity.tag, " value of success " + success + " value of message  " + message);
             if (success.equalsIgnoreCase("1")) {
                 String userInfo;
-                userInfo = result.b("users").toString();
+                userInfo = result.getAsJsonArray("users").toString();
                 Log.d(activity.tag, "user info " + userInfo);
 
                 try {

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.b.r;
+import com.koushikdutta.ion.Ion;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,13 +108,13 @@ public class EmployeeRecognition extends u {
         // ClientId and EmployeeId come from the "MyProfile" preferences and are sent as empty
         // strings when missing. The typed text is sent as entered, so an empty field still issues
         // a request.
-        r.a(this)
-                .b(getString(R.string.getUsers))
-                .b("clientid", profilePrefs.getString("ClientId", ""))
-                .b("sperson", profilePrefs.getString("EmployeeId", ""))
-                .b("device", this.getResources().getString(R.string.device))
-                .b("empcode", empCodeInput.getText().toString())
-                .a().a(new EmployeeListCallback(EmployeeRecognition.this,dialog));
+        Ion.with(this)
+                .load(getString(R.string.getUsers))
+                .setBodyParameter("clientid", profilePrefs.getString("ClientId", ""))
+                .setBodyParameter("sperson", profilePrefs.getString("EmployeeId", ""))
+                .setBodyParameter("device", this.getResources().getString(R.string.device))
+                .setBodyParameter("empcode", empCodeInput.getText().toString())
+                .asJsonObject().setCallback(new EmployeeListCallback(EmployeeRecognition.this,dialog));
 
     }
 

@@ -7,6 +7,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.koushikdutta.ion.Ion;
+
 import dalrarel.perks.R;
 
 class PostCommentClickListener implements View.OnClickListener {
@@ -33,11 +35,11 @@ class PostCommentClickListener implements View.OnClickListener {
             dialog.show();
             Log.e(this.details.tag, "i m below on dialog");
             Log.d(this.details.tag, "post id " + this.details.getIntent().getStringExtra("postId") + " comment content " + this.details.commentInput.getText().toString());
-            ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.d) com.b.b.r.a(this.details)
-                    .b(this.details.getString(R.string.comments_recognition_user)))
-                    .b("recognitionid", this.recognitionId)).b("clientid", this.details.profilePrefs.getString("ClientId", "")))
-                    .b("employeeid", this.details.profilePrefs.getString("EmployeeId", ""))).b("message", this.details.commentInput.getText().toString()))
-                    .b("device", this.details.getResources().getString(R.string.device))).a().a(new CommentCallback(this, dialog));
+            Ion.with(this.details)
+                    .load(this.details.getString(R.string.comments_recognition_user))
+                    .setBodyParameter("recognitionid", this.recognitionId).setBodyParameter("clientid", this.details.profilePrefs.getString("ClientId", ""))
+                    .setBodyParameter("employeeid", this.details.profilePrefs.getString("EmployeeId", "")).setBodyParameter("message", this.details.commentInput.getText().toString())
+                    .setBodyParameter("device", this.details.getResources().getString(R.string.device)).asJsonObject().setCallback(new CommentCallback(this, dialog));
             return;
         }
         Toast.makeText(this.details, "Please write somthing...", Toast.LENGTH_LONG).show();

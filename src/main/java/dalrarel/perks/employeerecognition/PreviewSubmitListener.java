@@ -2,6 +2,8 @@ package dalrarel.perks.employeerecognition;
 
 import android.content.DialogInterface;
 
+import com.koushikdutta.ion.Ion;
+
 import dalrarel.perks.R;
 
 class PreviewSubmitListener implements DialogInterface.OnClickListener {
@@ -21,18 +23,18 @@ class PreviewSubmitListener implements DialogInterface.OnClickListener {
 
 
         String url = activity.getString(R.string.feedbackByUser);
-        com.b.b.r.a(activity)
-                .b(url)
-                .b("clientid", activity.profilePrefs.getString("ClientId", ""))
-                .b("recognitionto", activity.employeeId)
-                .b("recognitionby", activity.profilePrefs.getString("EmployeeId", ""))
-                .b("topic", activity.selectedTopics)
-                .b("title", activity.title)
-                .b("mesg", activity.message)
-                .b("points", activity.points)
-                .b("device", activity.getResources().getString(R.string.device))
-                .a()
-                .a(new SubmitCallback(this, pDialog));
+        Ion.with(activity)
+                .load(url)
+                .setBodyParameter("clientid", activity.profilePrefs.getString("ClientId", ""))
+                .setBodyParameter("recognitionto", activity.employeeId)
+                .setBodyParameter("recognitionby", activity.profilePrefs.getString("EmployeeId", ""))
+                .setBodyParameter("topic", activity.selectedTopics)
+                .setBodyParameter("title", activity.title)
+                .setBodyParameter("mesg", activity.message)
+                .setBodyParameter("points", activity.points)
+                .setBodyParameter("device", activity.getResources().getString(R.string.device))
+                .asJsonObject()
+                .setCallback(new SubmitCallback(this, pDialog));
 
     }
 }

@@ -14,7 +14,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.b.b.r;
+import com.koushikdutta.ion.Ion;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,13 +46,13 @@ public class RecognisedEmployees extends u implements SwipeRefreshLayout.OnRefre
         // The spinner is switched on before each request. RecognitionPostsCallback receives this
         // activity to handle the reply.
         refreshLayout.setRefreshing(true);
-        r.a(this).
-                b(getString(R.string.getRecognisedUsers))
-                .b("clientid", profilePrefs.getString("ClientId", ""))
-                .b("uuid", profilePrefs.getString("EmployeeId", ""))
-                .b("value", String.valueOf(page))
-                .b("device", this.getResources().getString(R.string.device))
-                .a().a(new RecognitionPostsCallback(this));
+        Ion.with(this).
+                load(getString(R.string.getRecognisedUsers))
+                .setBodyParameter("clientid", profilePrefs.getString("ClientId", ""))
+                .setBodyParameter("uuid", profilePrefs.getString("EmployeeId", ""))
+                .setBodyParameter("value", String.valueOf(page))
+                .setBodyParameter("device", this.getResources().getString(R.string.device))
+                .asJsonObject().setCallback(new RecognitionPostsCallback(this));
     }
 
     private void setupToolbar() {

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.b.r;
+import com.koushikdutta.ion.Ion;
 import com.d.a.ak;
 
 import dalrarel.perks.HomePage;
@@ -167,14 +167,14 @@ public class RecognisedEmployeesDetails extends u {
         // Comments are requested before the views below are bound. CommentLoadCallback receives
         // commentLayout to fill. The request carries recognitionId plus the ClientId and
         // EmployeeId stored in "MyProfile".
-        r.a(activity)
-                .b(getString(R.string.allRecognitionComments))
-                .b("device",activity.getResources().getString(R.string.device))
-                .b("clientid", profilePrefs.getString("ClientId", ""))
-                .b("recognitionid", recognitionId)
-                .b("employeeid", profilePrefs.getString("EmployeeId", ""))
-                .a()
-                .a(new CommentLoadCallback(this,commentLayout));
+        Ion.with(activity)
+                .load(getString(R.string.allRecognitionComments))
+                .setBodyParameter("device",activity.getResources().getString(R.string.device))
+                .setBodyParameter("clientid", profilePrefs.getString("ClientId", ""))
+                .setBodyParameter("recognitionid", recognitionId)
+                .setBodyParameter("employeeid", profilePrefs.getString("EmployeeId", ""))
+                .asJsonObject()
+                .setCallback(new CommentLoadCallback(this,commentLayout));
 
         recognisedByImage = (ImageView) findViewById(R.id.rec_by_image);
         // The avatar is the placeholder for both pictures while they load.

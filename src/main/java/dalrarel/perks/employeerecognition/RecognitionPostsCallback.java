@@ -3,13 +3,15 @@ package dalrarel.perks.employeerecognition;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.google.a.a_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class RecognitionPostsCallback implements com.b.a.b.g<com.google.a.e> {
+class RecognitionPostsCallback implements FutureCallback<JsonObject> {
     final RecognisedEmployees activity;
 
     RecognitionPostsCallback(RecognisedEmployees activity) {
@@ -17,16 +19,16 @@ class RecognitionPostsCallback implements com.b.a.b.g<com.google.a.e> {
     }
 
     @Override
-    public void a(Exception e, com.google.a.e result) {
+    public void onCompleted(Exception e, JsonObject result) {
 
         if (e == null) {
             Log.d(activity.tag, "value of result " + result.toString());
             String totalPosts = null;
 
 
-            String success = String.valueOf(result.a("success"));
-            String message = String.valueOf(result.a("message"));
-            totalPosts = String.valueOf(result.a("total_recognitions"));
+            String success = String.valueOf(result.get("success"));
+            String message = String.valueOf(result.get("message"));
+            totalPosts = String.valueOf(result.get("total_recognitions"));
             totalPosts = totalPosts.replaceAll("\"", "");
 
             if (!success.equalsIgnoreCase("")) {
@@ -35,15 +37,15 @@ class RecognitionPostsCallback implements com.b.a.b.g<com.google.a.e> {
             }
             if (success.equalsIgnoreCase("1")) {
 
-                a_2 posts;
+                JsonArray posts;
                 String postsArray;
-                posts = result.b("posts");
+                posts = result.getAsJsonArray("posts");
                 postsArray = posts.toString();
                 Log.d(activity.tag, "value of posts " + postsArray);
 
                 try {
                     JSONArray jsonArray = new JSONArray(postsArray);
-                    for (int i = 0; i < posts.a(); i++) {
+                    for (int i = 0; i < posts.size(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
 
 

@@ -15,6 +15,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.koushikdutta.ion.Ion;
+
 import java.util.ArrayList;
 
 import dalrarel.perks.R;
@@ -71,12 +73,12 @@ public class RecognitionTopics extends android.support.v7.a.u implements View.On
 
     private void loadTopics() {
         String url = getString(R.string.link_get_recognize);
-        com.b.b.r.a(RecognitionTopics.this)
-                .b(url)
-                .b("clientid", prefs.getString("ClientId", ""))
-                .b("device", getResources().getString(R.string.device))
-                .a()
-                .a(new TopicsCallback(this));
+        Ion.with(RecognitionTopics.this)
+                .load(url)
+                .setBodyParameter("clientid", prefs.getString("ClientId", ""))
+                .setBodyParameter("device", getResources().getString(R.string.device))
+                .asJsonObject()
+                .setCallback(new TopicsCallback(this));
     }
 
 

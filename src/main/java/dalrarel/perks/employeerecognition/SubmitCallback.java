@@ -6,7 +6,10 @@ import android.content.SharedPreferences;
 import android.util.Log;
 import android.widget.Toast;
 
-class SubmitCallback implements com.b.a.b.g<com.google.a.e> {
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+
+class SubmitCallback implements FutureCallback<JsonObject> {
     final PreviewSubmitListener parent;
     final ProgressDialog dialog;
 
@@ -16,13 +19,13 @@ class SubmitCallback implements com.b.a.b.g<com.google.a.e> {
     }
 
     @Override
-    public void a(Exception e, com.google.a.e result) {
+    public void onCompleted(Exception e, JsonObject result) {
         if (e == null) {
             Log.d(parent.activity.tag, "value of json result " + result.toString());
             dialog.dismiss();
 
-            String success = String.valueOf(result.a("success"));
-            String message = String.valueOf(result.a("message"));
+            String success = String.valueOf(result.get("success"));
+            String message = String.valueOf(result.get("message"));
 
 
             SharedPreferences mRecognitionPrefs;

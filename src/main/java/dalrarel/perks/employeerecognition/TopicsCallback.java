@@ -2,11 +2,14 @@ package dalrarel.perks.employeerecognition;
 
 import android.util.Log;
 
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class TopicsCallback implements com.b.a.b.g<com.google.a.e> {
+class TopicsCallback implements FutureCallback<JsonObject> {
     final RecognitionTopics activity;
 
     TopicsCallback(RecognitionTopics activity) {
@@ -14,7 +17,7 @@ class TopicsCallback implements com.b.a.b.g<com.google.a.e> {
     }
 
     @Override
-    public void a(Exception e, com.google.a.e result) {
+    public void onCompleted(Exception e, JsonObject result) {
 
         String success, msg;
 
@@ -23,15 +26,15 @@ class TopicsCallback implements com.b.a.b.g<com.google.a.e> {
 
 
             Log.d(activity.tag, "json result " + result.toString());
-            success = String.valueOf(result.a("success"));
+            success = String.valueOf(result.get("success"));
             Log.d(activity.tag, "value of success " + success);
 
-            msg = String.valueOf(result.a("msg"));
+            msg = String.valueOf(result.get("msg"));
             Log.d(activity.tag, "value of msg " + msg);
 
             if (success.equalsIgnoreCase("1")) {
                 String posts;
-                posts = result.b("posts").toString();
+                posts = result.getAsJsonArray("posts").toString();
 
                 try {
                     JSONArray jsonArray = new JSONArray(posts);
