@@ -15,7 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.b.r;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
 
 import dalrarel.perks.R;
 
@@ -42,13 +43,13 @@ public class ContactList extends u {
     void loadContactPersons(SharedPreferences myprof, String departmentId, String locationId, String locationName) {
         progressBar.setVisibility(View.VISIBLE);
         Log.e(logTag, "d id" + departmentId + " l id" +locationId);
-        com.b.b.b.g request = r.a(this).b(getResources().getString(R.string.dalrarel_get_contactperson))
-                .b("clientid", myprof.getString("ClientId", ""))
-                .b("departmentid",departmentId)
-                .b("locationid",locationId)
-                .b("device", getResources().getString(R.string.device));
+        Builders.Any.U request = Ion.with(this).load(getResources().getString(R.string.dalrarel_get_contactperson))
+                .setBodyParameter("clientid", myprof.getString("ClientId", ""))
+                .setBodyParameter("departmentid",departmentId)
+                .setBodyParameter("locationid",locationId)
+                .setBodyParameter("device", getResources().getString(R.string.device));
 
-request.a().a(new ContactPersonCallback(this,locationName));
+request.asJsonObject().setCallback(new ContactPersonCallback(this,locationName));
 
     }
 
@@ -78,12 +79,12 @@ request.a().a(new ContactPersonCallback(this,locationName));
      */
     void loadDepartments(String locationid, SharedPreferences myprof)
     {
-        com.b.b.b.g request = r.a(this).b(getResources().getString(R.string.getContactDepartments))
-                .b("clientid", myprof.getString("ClientId", ""))
-                .b("locationid", locationid)
-                .b("device", getResources().getString(R.string.device));
+        Builders.Any.U request = Ion.with(this).load(getResources().getString(R.string.getContactDepartments))
+                .setBodyParameter("clientid", myprof.getString("ClientId", ""))
+                .setBodyParameter("locationid", locationid)
+                .setBodyParameter("device", getResources().getString(R.string.device));
 
-        request.a().a(new DepartmentCallback(this, myprof));
+        request.asJsonObject().setCallback(new DepartmentCallback(this, myprof));
 
     }
 
@@ -117,11 +118,11 @@ request.a().a(new ContactPersonCallback(this,locationName));
 
         // The location list drives the rest of the screen. Its callback selects the first location
         // and loads that location's departments and contacts.
-        com.b.b.b.g request = r.a(this).b(getResources().getString(R.string.getContactLocations))
-                .b("clientid", myprof.getString("ClientId", ""))
-                .b("device", getResources().getString(R.string.device));
+        Builders.Any.U request = Ion.with(this).load(getResources().getString(R.string.getContactLocations))
+                .setBodyParameter("clientid", myprof.getString("ClientId", ""))
+                .setBodyParameter("device", getResources().getString(R.string.device));
 
-        request.a().a(new LocationCallback(this,favImage,myprof,locationNameView,locationLayout));
+        request.asJsonObject().setCallback(new LocationCallback(this,favImage,myprof,locationNameView,locationLayout));
 
     }
 

@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.d.a.ak;
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 
 import dalrarel.perks.R;
 
@@ -20,7 +22,7 @@ import org.json.JSONObject;
  * Fills the addUserName layout with one row per contact, or with a single message when success is
  * not "1". On a request error only the stack trace is printed.
  */
-class ContactPersonCallback implements com.b.a.b.g<com.google.a.e> {
+class ContactPersonCallback implements FutureCallback<JsonObject> {
     final ContactList contactList;
     final String locationName;
 
@@ -30,12 +32,12 @@ class ContactPersonCallback implements com.b.a.b.g<com.google.a.e> {
     }
 
     @Override
-    public void a(Exception e, com.google.a.e result) {
+    public void onCompleted(Exception e, JsonObject result) {
 
         if (e == null) {
 
             Log.d(contactList.logTag, "dalrarel_get_contactperson" + result.toString());
-            String success = String.valueOf(result.a("success"));
+            String success = String.valueOf(result.get("success"));
             Log.d(contactList.logTag, "value of success " + success);
 
 
@@ -45,7 +47,7 @@ class ContactPersonCallback implements com.b.a.b.g<com.google.a.e> {
 
 
             if (success.equalsIgnoreCase("1")) {
-                String contactPersonJson = result.b("posts").toString();
+                String contactPersonJson = result.getAsJsonArray("posts").toString();
                 Log.d(contactList.logTag, "value of json string " + contactPersonJson);
                 JSONArray jArray = null;
 

@@ -7,6 +7,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+
 import dalrarel.perks.R;
 
 import org.json.JSONArray;
@@ -15,7 +18,7 @@ import org.json.JSONArray;
  * Rebuilds one button per department inside the addDpt layout for the current location. On failure
  * nothing changes, and earlier buttons stay.
  */
-class DepartmentCallback implements com.b.a.b.g<com.google.a.e> {
+class DepartmentCallback implements FutureCallback<JsonObject> {
     final ContactList contactList;
 
 
@@ -31,11 +34,11 @@ class DepartmentCallback implements com.b.a.b.g<com.google.a.e> {
 
 
     @Override
-    public void a(Exception e, com.google.a.e result) {
-        if (e == null && String.valueOf(result.a("success")).equalsIgnoreCase("1")) {
+    public void onCompleted(Exception e, JsonObject result) {
+        if (e == null && String.valueOf(result.get("success")).equalsIgnoreCase("1")) {
 
             try {
-                JSONArray users = new JSONArray(result.b("posts").toString());
+                JSONArray users = new JSONArray(result.getAsJsonArray("posts").toString());
                 LinearLayout l = (LinearLayout)contactList.findViewById(R.id.addDpt);
                        // Cleared first so that a location switch replaces the old location's
                        // buttons instead of appending to them.

@@ -8,6 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -15,7 +18,7 @@ import org.json.JSONException;
  * Handles the location list by filling a popup menu with every location and selecting the first
  * one at once.
  */
-class LocationCallback implements com.b.a.b.g<com.google.a.e> {
+class LocationCallback implements FutureCallback<JsonObject> {
     final ContactList contactList;
     final ImageView favImage;
     final SharedPreferences preferences;
@@ -31,14 +34,14 @@ class LocationCallback implements com.b.a.b.g<com.google.a.e> {
     }
 
     @Override
-    public void a(Exception e, com.google.a.e result) {
+    public void onCompleted(Exception e, JsonObject result) {
         JSONArray locationJArray = null;
         // Any error, or a success value other than "1", shows the no-contacts dialog, and its OK
         // closes the activity.
-        if ((e == null) && (String.valueOf(result.a("success")).equalsIgnoreCase("1"))) {
+        if ((e == null) && (String.valueOf(result.get("success")).equalsIgnoreCase("1"))) {
             try {
 
-                locationJArray = new JSONArray(result.b("location").toString());
+                locationJArray = new JSONArray(result.getAsJsonArray("location").toString());
                 PopupMenu  popup = new PopupMenu(contactList, favImage);
                 for (int i = 0; i < locationJArray.length(); i++) {
 
