@@ -12,7 +12,8 @@ import android.support.v7.widget.co;
 import android.util.Log;
 import android.view.MenuItem;
 
-import com.b.b.r;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,13 +38,13 @@ public class Album extends u {
 
     private void fetchAlbums(int page) {
         Log.d(tag, "in api call func ");
-        com.b.b.b.g b = r.a(this)
-                .b(getResources().getString(R.string.Album)).b("clientid", prefs.getString("ClientId", ""))
-                .b("uuid", prefs.getString("EmployeeId", ""))
-                .b("value", String.valueOf(page))
-                .b("device", getResources().getString(R.string.device));
+        Builders.Any.U request = Ion.with(this)
+                .load(getResources().getString(R.string.Album)).setBodyParameter("clientid", prefs.getString("ClientId", ""))
+                .setBodyParameter("uuid", prefs.getString("EmployeeId", ""))
+                .setBodyParameter("value", String.valueOf(page))
+                .setBodyParameter("device", getResources().getString(R.string.device));
 
-        b.a().a(new AlbumCallback(this));
+        request.asJsonObject().setCallback(new AlbumCallback(this));
     }
 
 

@@ -3,7 +3,9 @@ package dalrarel.perks.album;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.google.a.a_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -12,20 +14,20 @@ import org.json.JSONObject;
 /**
  * Class handling the Album callback events
  */
-class AlbumCallback implements com.b.a.b.g {
+class AlbumCallback implements FutureCallback<JsonObject> {
     final Album album;
 
     AlbumCallback(Album album) {
         this.album = album;
     }
 
-    public void handleResponse(Exception e, com.google.a.e result) {
+    public void handleResponse(Exception e, JsonObject result) {
 
         if (e == null) {
 
             Log.d(album.tag, "jsonresult " + result.toString());
-            String success = String.valueOf(result.a("success"));
-            String message = String.valueOf(result.a("message")).replaceAll("\"", "");
+            String success = String.valueOf(result.get("success"));
+            String message = String.valueOf(result.get("message")).replaceAll("\"", "");
             Log.d(album.tag, "succcess " + success + " message " + message);
 
             // Dismissed before checking success so the dialog closes for both outcomes; the error
@@ -36,7 +38,7 @@ class AlbumCallback implements com.b.a.b.g {
             // instead.
             if (success.equalsIgnoreCase("1")) {
 
-                a_2 posts = result.b("posts");
+                JsonArray posts = result.getAsJsonArray("posts");
                 String value = posts.toString();
                 Log.d(album.tag, "value of posts " + value);
                 JSONArray jsonarray = null;
@@ -46,7 +48,7 @@ class AlbumCallback implements com.b.a.b.g {
 
                     // The bound is read from posts while items come from jsonarray, parsed from
                     // the same text; an index past jsonarray's end throws JSONException.
-                    for (int i = 0; i < posts.a(); i++) {
+                    for (int i = 0; i < posts.size(); i++) {
 
 
                         JSONObject jsonobject = jsonarray.getJSONObject(i);
@@ -95,7 +97,7 @@ class AlbumCallback implements com.b.a.b.g {
     }
 
     @Override
-    public void a(Exception e, Object result) {
-        handleResponse(e, (com.google.a.e) result);
+    public void onCompleted(Exception e, JsonObject result) {
+        handleResponse(e, result);
     }
 }

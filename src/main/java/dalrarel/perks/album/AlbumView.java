@@ -12,7 +12,8 @@ import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
 
-import com.b.b.r;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,13 +39,13 @@ public class AlbumView extends u {
 
     private void fetchImages() {
         Log.d(tag, "in api call func ");
-        com.b.b.b.g b = r.a(this)
-                .b(getResources().getString(R.string.albumImage)).b("clientid", prefs.getString("ClientId", ""))
-                .b("uid", prefs.getString("EmployeeId", ""))
-                .b("device", getResources().getString(R.string.device))
-                .b("aid", albumId);
+        Builders.Any.U request = Ion.with(this)
+                .load(getResources().getString(R.string.albumImage)).setBodyParameter("clientid", prefs.getString("ClientId", ""))
+                .setBodyParameter("uid", prefs.getString("EmployeeId", ""))
+                .setBodyParameter("device", getResources().getString(R.string.device))
+                .setBodyParameter("aid", albumId);
 
-        b.a().a(new AlbumViewCallback(this));
+        request.asJsonObject().setCallback(new AlbumViewCallback(this));
     }
 
     private void setupToolbar() {

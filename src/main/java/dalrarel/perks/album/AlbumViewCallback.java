@@ -3,34 +3,36 @@ package dalrarel.perks.album;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.google.a.a_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class AlbumViewCallback implements com.b.a.b.g {
+class AlbumViewCallback implements FutureCallback<JsonObject> {
     final AlbumView albumView;
 
     AlbumViewCallback(AlbumView albumView) {
         this.albumView = albumView;
     }
 
-    public void handleResponse(Exception e, com.google.a.e result) {
+    public void handleResponse(Exception e, JsonObject result) {
         if (e == null) {
             Log.d(albumView.tag, "jsonresult " + result.toString());
             // Dismissed before checking success, so the dialog closes on both outcomes.
             albumView.progressDialog.dismiss();
-            String success = String.valueOf(result.a("success"));
-            String message = String.valueOf(result.a("message")).replaceAll("\"", "");
+            String success = String.valueOf(result.get("success"));
+            String message = String.valueOf(result.get("message")).replaceAll("\"", "");
             Log.d(albumView.tag, "succcess " + success + " message " + message);
-            String succ = String.valueOf(result.a("total_events")).replaceAll("\"", "");
+            String succ = String.valueOf(result.get("total_events")).replaceAll("\"", "");
 
 
             // success is compared as text; anything but "1" shows the server message.
             if (success.equalsIgnoreCase("1")) {
 
-                a_2 posts = result.b("posts");
+                JsonArray posts = result.getAsJsonArray("posts");
                 String value = posts.toString();
                 Log.d(albumView.tag, "value of posts " + value);
                 JSONArray jsonarray = null;
@@ -38,7 +40,7 @@ class AlbumViewCallback implements com.b.a.b.g {
                     jsonarray = new JSONArray(value);
 
 
-                    for (int i = 0; i < posts.a(); i++) {
+                    for (int i = 0; i < posts.size(); i++) {
 
 
                         JSONObject jsonobject = jsonarray.getJSONObject(i);
@@ -81,7 +83,7 @@ class AlbumViewCallback implements com.b.a.b.g {
     }
 
     @Override
-    public void a(Exception e, Object result) {
-        handleResponse(e, (com.google.a.e) result);
+    public void onCompleted(Exception e, JsonObject result) {
+        handleResponse(e, result);
     }
 }
