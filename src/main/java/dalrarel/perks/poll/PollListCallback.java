@@ -13,7 +13,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.d.a.ak;
-import com.google.a.a_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -31,7 +33,7 @@ import org.json.JSONObject;
  * poll with its options nested inside. Cards are appended, and poll.count keeps growing across
  * pages.
  */
-class PollListCallback implements com.b.a.b.g<com.google.a.e> {
+class PollListCallback implements FutureCallback<JsonObject> {
     final SubmissionPoll poll;
     final ProgressDialog dialog;
 
@@ -41,22 +43,22 @@ class PollListCallback implements com.b.a.b.g<com.google.a.e> {
     }
 
     @Override
-    public void a(Exception e, com.google.a.e result) {
+    public void onCompleted(Exception e, JsonObject result) {
         if (e == null) {
             Log.d(poll.logTag, "value of result " + result.toString());
             // Only a success value whose string form equals 1 renders the list. Anything else
             // dismisses the progress dialog and shows the message.
-            String res=String.valueOf(result.a("success"));
+            String res=String.valueOf(result.get("success"));
             Log.d(poll.logTag, "value of success " + res);
             // Double quotes are stripped so the toast and dialog show bare text.
-            String message=String.valueOf(result.a("message")).replaceAll("\"","");
+            String message=String.valueOf(result.get("message")).replaceAll("\"","");
             Log.d(poll.logTag, "value of success " + message);
             if(res.equalsIgnoreCase("1")){
-                com.google.a.e jObject=result.c("posts");
+                JsonObject jObject=result.getAsJsonObject("posts");
                 Log.d(poll.logTag,"value of jObject"+jObject.toString());
-                String totalCount = String.valueOf(jObject.a("totalNumberOfPolls")).replaceAll("\"","");
+                String totalCount = String.valueOf(jObject.get("totalNumberOfPolls")).replaceAll("\"","");
                 Log.d(poll.logTag,"value of total count from api "+totalCount);
-                a_2 jsonArr=jObject.b("polls");
+                JsonArray jsonArr=jObject.getAsJsonArray("polls");
                 Log.d(poll.logTag,"value of jsonArr"+jsonArr.toString());
                 String posts=jsonArr.toString();
                 Log.d(poll.logTag,"value of posts "+posts);

@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
-import com.b.b.r;
+import com.koushikdutta.ion.Ion;
 
 import java.util.Date;
 
@@ -92,14 +92,14 @@ public class SubmissionPoll extends u {
 
 
 
-        r.a(SubmissionPoll.this)
-                .b(getResources().getString(R.string.givePollAnswer))
-                .b("optionid",btnArray[1])
-                .b("pollid",btnArray[0])
-                .b("answerby",profilePref.getString("EmployeeId",""))
-                .b("clientid",profilePref.getString("ClientId",""))
-                .b("device",getResources().getString(R.string.device))
-                .a().a(new SubmitResponseHandler(this,progressDialog));
+        Ion.with(SubmissionPoll.this)
+                .load(getResources().getString(R.string.givePollAnswer))
+                .setBodyParameter("optionid",btnArray[1])
+                .setBodyParameter("pollid",btnArray[0])
+                .setBodyParameter("answerby",profilePref.getString("EmployeeId",""))
+                .setBodyParameter("clientid",profilePref.getString("ClientId",""))
+                .setBodyParameter("device",getResources().getString(R.string.device))
+                .asJsonObject().setCallback(new SubmitResponseHandler(this,progressDialog));
     }
 
     /**
@@ -134,12 +134,12 @@ public class SubmissionPoll extends u {
         Log.d(logTag,"value "+String.valueOf(value));
 
 
-        r.a(SubmissionPoll.this).b(getResources().getString(R.string.displayPollByValue))
-                .b("clientid", clientid)
-                .b("employeeid",employeeId)
-                .b("value", String.valueOf(value))
-                .b("device",getResources().getString(R.string.device))
-                .a().a(new PollListCallback(this,progressDialog));
+        Ion.with(SubmissionPoll.this).load(getResources().getString(R.string.displayPollByValue))
+                .setBodyParameter("clientid", clientid)
+                .setBodyParameter("employeeid",employeeId)
+                .setBodyParameter("value", String.valueOf(value))
+                .setBodyParameter("device",getResources().getString(R.string.device))
+                .asJsonObject().setCallback(new PollListCallback(this,progressDialog));
 
 
     }

@@ -5,11 +5,14 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+
 /**
  * Handles the reply to a vote submission. On success it relaunches SubmissionPoll so the list is
  * reloaded from the server with the new results.
  */
-class SubmitResponseHandler implements com.b.a.b.g<com.google.a.e>
+class SubmitResponseHandler implements FutureCallback<JsonObject>
 {
     final SubmissionPoll poll;
     final ProgressDialog dialog;
@@ -21,7 +24,7 @@ class SubmitResponseHandler implements com.b.a.b.g<com.google.a.e>
     }
 
     @Override
-    public void a(Exception e, com.google.a.e result)
+    public void onCompleted(Exception e, JsonObject result)
     {
         if(e == null)
         {
@@ -29,8 +32,8 @@ class SubmitResponseHandler implements com.b.a.b.g<com.google.a.e>
             // success and failure replies; a request error dismisses it below.
             dialog.dismiss();
             Log.d(poll.logTag,"value of result "+result.toString());
-            String res=String.valueOf(result.a("success"));
-            String message=String.valueOf(result.a("message")).replaceAll("\"","");
+            String res=String.valueOf(result.get("success"));
+            String message=String.valueOf(result.get("message")).replaceAll("\"","");
 
             if(res.equalsIgnoreCase("1")){
                 Toast.makeText(poll,message, Toast.LENGTH_LONG).show();
