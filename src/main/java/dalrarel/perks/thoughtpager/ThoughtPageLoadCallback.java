@@ -4,7 +4,8 @@ import android.app.ProgressDialog;
 import android.support.v7.a.t;
 import android.util.Log;
 
-import com.b.a.b.g;
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -14,7 +15,7 @@ import org.json.JSONObject;
  * Handles one batch for ThoughtPager. On success it appends fragments. Otherwise it shows the
  * server message, and OK closes the screen.
  */
-class ThoughtPageLoadCallback implements g {
+class ThoughtPageLoadCallback implements FutureCallback<JsonObject> {
 
     final ThoughtPager pager;
     final ProgressDialog dialog;
@@ -24,24 +25,25 @@ class ThoughtPageLoadCallback implements g {
         this.dialog = dialog;
     }
 
-    public void a(Exception e, com.google.a.e result) {
+    @Override
+    public void onCompleted(Exception e, JsonObject result) {
         if (e == null) {
             Log.d(pager.logTag, "value of result " + result.toString());
             // The "success" value is compared as text. "1" means posts follow. Quotes are stripped
             // from message and totals so they can be shown and parsed.
-            String status = String.valueOf(result.a("success"));
+            String status = String.valueOf(result.get("success"));
 
             Log.d(pager.logTag, "value of success " + status);
-            String message = String.valueOf(result.a("message"));
+            String message = String.valueOf(result.get("message"));
             message = message.replaceAll("\"", "");
             // Dismissed before branching, so both the success and failure paths close it.
             dialog.dismiss();
             if (status.equalsIgnoreCase("1")) {
                 Log.d(pager.logTag, "value of success " + message);
-                String total_posts = String.valueOf(result.a("totals"));
+                String total_posts = String.valueOf(result.get("totals"));
                 total_posts = total_posts.replaceAll("\"", "");
                 Log.d(pager.logTag, "value of totals" + total_posts);
-                String item = result.b("posts").toString();
+                String item = result.getAsJsonArray("posts").toString();
                 try {
                     JSONArray ja = new JSONArray(item);
                     for (int i = 0; i < ja.length(); i++) {
@@ -96,11 +98,5 @@ class ThoughtPageLoadCallback implements g {
             dialog.dismiss();
             e.printStackTrace();
         }
-    }
-
-    @Override
-    public void a(Exception e, Object result) {
-        // The generic entry casts the result before delegating, so the result must be that type.
-        a(e, (com.google.a.e) result);
     }
 }

@@ -12,8 +12,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.b.b.b.g;
-import com.b.b.r;
+import com.koushikdutta.ion.Ion;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,11 +104,11 @@ public class ThoughtPager extends u{
         dialog.setMessage("please Wait... ");
         dialog.show();
         //post the request and handle the JSON response
-        ((g) ((g) ((g) ((com.b.b.b.d) r.a(this)
-                .b(getResources().getString(R.string.getAllThoughts)))
-                .b("clientid", prefs.getString("ClientId", ""))).b("value", String.valueOf(pageCount)))
-                .b("device", getResources().getString(R.string.device))).a()
-                .a(new ThoughtPageLoadCallback(this,dialog));
+        Ion.with(this)
+                .load(getResources().getString(R.string.getAllThoughts))
+                .setBodyParameter("clientid", prefs.getString("ClientId", "")).setBodyParameter("value", String.valueOf(pageCount))
+                .setBodyParameter("device", getResources().getString(R.string.device)).asJsonObject()
+                .setCallback(new ThoughtPageLoadCallback(this,dialog));
     }
 
     @Override

@@ -15,8 +15,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.b.b.b.g;
-import com.b.b.r;
+import com.koushikdutta.ion.Ion;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,11 +59,11 @@ public class Thoughts extends u implements bl {
         // The spinner turns on for every request, and the callback stops it once a status arrives.
         swipeRefresh.setRefreshing(true);
         //to perform network request
-        ((g) ((g) ((g) ((com.b.b.b.d) r.a(this)
-                .b(getResources().getString(R.string.getAllThoughts)))
-                .b("clientid", clientId)).b("value", String.valueOf(thoughtCount)))
-                .b("device", getResources().getString(R.string.device))).a()
-                .a(new ThoughtsLoadCallback(this, thoughtCount));
+        Ion.with(this)
+                .load(getResources().getString(R.string.getAllThoughts))
+                .setBodyParameter("clientid", clientId).setBodyParameter("value", String.valueOf(thoughtCount))
+                .setBodyParameter("device", getResources().getString(R.string.device)).asJsonObject()
+                .setCallback(new ThoughtsLoadCallback(this, thoughtCount));
     }
 
     //setup toolbar

@@ -3,7 +3,8 @@ package dalrarel.perks.thoughts;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.b.a.b.g;
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Handles one batch for Thoughts. page is the offset this request was sent with.
  */
-class ThoughtsLoadCallback implements g {
+class ThoughtsLoadCallback implements FutureCallback<JsonObject> {
 
     final Thoughts thoughtsActivity;
 
@@ -24,24 +25,25 @@ class ThoughtsLoadCallback implements g {
         this.page = page;
     }
 
-    public void a(Exception e, com.google.a.e result) {
+    @Override
+    public void onCompleted(Exception e, JsonObject result) {
 
         if (e == null) {
             Log.d(thoughtsActivity.logTag, "value of result " + result.toString());
-            String status = String.valueOf(result.a("success"));
+            String status = String.valueOf(result.get("success"));
             Log.d(thoughtsActivity.logTag, "value of success " + status);
             // The refresh spinner stops only when the status text is non-empty.
             if(!status.equalsIgnoreCase(""))
                 thoughtsActivity.swipeRefresh.setRefreshing(false);
             // "1" means posts follow. Any other status just closes the dialog with nothing added.
             if (status.equalsIgnoreCase("1")) {
-                String message = String.valueOf(result.a("message"));
+                String message = String.valueOf(result.get("message"));
                 Log.d(thoughtsActivity.logTag, "value of success " + message);
-                String total_posts = String.valueOf(result.a("totals"));
+                String total_posts = String.valueOf(result.get("totals"));
                 // Quotes are stripped so that totals parses as an int below.
                 total_posts = total_posts.replaceAll("\"", "");
                 Log.d(thoughtsActivity.logTag, "value of totals" + total_posts);
-                String item = result.b("posts").toString();
+                String item = result.getAsJsonArray("posts").toString();
                 try {
                     JSONArray ja = new JSONArray(item);
                     for (int i = 0; i < ja.length(); i++) {
@@ -107,11 +109,5 @@ class ThoughtsLoadCallback implements g {
             Toast.makeText(thoughtsActivity, "Oops...something went wrong. Please try again later.", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
-    }
-
-    @Override
-    public void a(Exception e, Object result) {
-        // The generic entry casts the result before delegating, so the result must be that type.
-        a(e, (com.google.a.e) result);
     }
 }
