@@ -15,7 +15,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.b.b.r;
+import com.koushikdutta.ion.Ion;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,11 +61,11 @@ public class HRPolicy extends u implements bl {
         // value.
         swipeRefresh.setRefreshing(true);
 
-        r.a(this).b(getResources().getString(R.string.hrPolicy))
-                .b("clientid", clientId)
-                .b("value", String.valueOf(value))
-                .b("device",getResources().getString(R.string.device))
-                .a().a(new PolicyResponseHandler(this,value));
+        Ion.with(this).load(getResources().getString(R.string.hrPolicy))
+                .setBodyParameter("clientid", clientId)
+                .setBodyParameter("value", String.valueOf(value))
+                .setBodyParameter("device",getResources().getString(R.string.device))
+                .asJsonObject().setCallback(new PolicyResponseHandler(this,value));
 
 
     }

@@ -3,7 +3,9 @@ package dalrarel.perks.policy;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.google.a.a_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -12,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Handles one page reply for HRPolicy. page is the offset the request was sent with.
  */
-class PolicyResponseHandler implements com.b.a.b.g {
+class PolicyResponseHandler implements FutureCallback<JsonObject> {
     final HRPolicy policy;
     final int page;
 
@@ -22,23 +24,23 @@ class PolicyResponseHandler implements com.b.a.b.g {
     }
 
     @Override
-    public void a(Exception e, Object result) {
-        handleResponse(e, (com.google.a.e) result);
+    public void onCompleted(Exception e, JsonObject result) {
+        handleResponse(e, result);
     }
 
-    public void handleResponse(Exception e, com.google.a.e result) {
+    public void handleResponse(Exception e, JsonObject result) {
         if (e == null) {
 
             // success must come back as a bare value. Unlike totals and message, its quotes are
             // not stripped, so a quoted "1" would not match below.
-            String success = String.valueOf(result.a("success"));
+            String success = String.valueOf(result.get("success"));
             // Quotes are stripped so parseInt gets plain digits; "\"25\"" becomes 25.
-            String totalCount = String.valueOf(result.a("totals")).replace("\"", "");
+            String totalCount = String.valueOf(result.get("totals")).replace("\"", "");
 
             Log.d(policy.logTag, "value of success " + success);
 
 
-            String message = String.valueOf(result.a("message")).replace("\"", "");
+            String message = String.valueOf(result.get("message")).replace("\"", "");
 
             Log.d(policy.logTag, "value of message " + message);
             // Any non-empty success value stops the refresh indicator, failures included.
@@ -50,7 +52,7 @@ class PolicyResponseHandler implements com.b.a.b.g {
                 Log.d(policy.logTag, "value of result " + result.toString());
 
 
-                a_2 json_array = result.b("posts");
+                JsonArray json_array = result.getAsJsonArray("posts");
 
 
                 String json_string = json_array.toString();
@@ -58,7 +60,7 @@ class PolicyResponseHandler implements com.b.a.b.g {
                     JSONArray jsonArray = new JSONArray(json_string);
                     // Every post needs all six keys. A missing key throws JSONException, which
                     // drops the rest of the page while keeping posts already added.
-                    for (int each = 0; each < json_array.a(); each++) {
+                    for (int each = 0; each < json_array.size(); each++) {
                         JSONObject current = jsonArray.getJSONObject(each);
 
                         String title = current.getString("pageTitle");
