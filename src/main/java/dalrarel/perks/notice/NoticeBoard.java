@@ -13,7 +13,7 @@ import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
 
-import com.b.b.r;
+import com.koushikdutta.ion.Ion;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,14 +38,14 @@ public class NoticeBoard extends u implements SwipeRefreshLayout.OnRefreshListen
     void loadNotices(int mCount) {
         Log.d(logTag, "in api call func ");
         swipeRefresh.setRefreshing(true);
-        r.a(this)
-                .b(getResources().getString(R.string.displayNoticeByValue))
-                .b("clientid", clientId)
-                .b("uid", prefs.getString("EmployeeId", ""))
-                .b("value", String.valueOf(mCount))
-                .b("device", getResources().getString(R.string.device))
-                .a()
-                .a(new NoticeFetchCallback(this, mCount));
+        Ion.with(this)
+                .load(getResources().getString(R.string.displayNoticeByValue))
+                .setBodyParameter("clientid", clientId)
+                .setBodyParameter("uid", prefs.getString("EmployeeId", ""))
+                .setBodyParameter("value", String.valueOf(mCount))
+                .setBodyParameter("device", getResources().getString(R.string.device))
+                .asJsonObject()
+                .setCallback(new NoticeFetchCallback(this, mCount));
     }
 
     private void setupToolbar() {

@@ -3,13 +3,15 @@ package dalrarel.perks.notice;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.google.a.a_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
- class NoticeFetchCallback implements com.b.a.b.g {
+ class NoticeFetchCallback implements FutureCallback<JsonObject> {
     final NoticeBoard board;
     final int page;
 
@@ -18,26 +20,26 @@ import org.json.JSONObject;
         this.page = page;
     }
 
-    public void handleResponse(Exception e, com.google.a.e value) {
+    public void handleResponse(Exception e, JsonObject value) {
 
         if (e == null) {
             Log.d(board.logTag, "value of result " + value.toString());
-            String success = String.valueOf(value.a("success"));
+            String success = String.valueOf(value.get("success"));
             Log.d(board.logTag, "value of success " + success);
-            String message = String.valueOf(value.a("message")).replace("\"", "");
+            String message = String.valueOf(value.get("message")).replace("\"", "");
             Log.d(board.logTag, "value of message " + message);
             if (!success.equalsIgnoreCase("")) {
                 board.swipeRefresh.setRefreshing(false);
             }
             if (success.equalsIgnoreCase("1")) {
                 Log.d(board.logTag, "value of result " + value.toString());
-                a_2 posts = value.b("posts");
+                JsonArray posts = value.getAsJsonArray("posts");
                 String mData = posts.toString();
-                String totalCount = String.valueOf(value.a("total_notices")).replace("\"", "");
+                String totalCount = String.valueOf(value.get("total_notices")).replace("\"", "");
                 Log.d(board.logTag, "value of Api count " + totalCount);
                 try {
                     JSONArray jsonArray = new JSONArray(mData);
-                    for (int i = 0; i < posts.a(); i++) {
+                    for (int i = 0; i < posts.size(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         String noticeTitle = jsonObject.getString("noticeTitle");
                         String noticePath = jsonObject.getString("fileName");
@@ -86,7 +88,7 @@ import org.json.JSONObject;
     }
 
     @Override
-    public void a(Exception e, Object value) {
-        handleResponse(e, (com.google.a.e) value);
+    public void onCompleted(Exception e, JsonObject value) {
+        handleResponse(e, value);
     }
 }
