@@ -3,6 +3,9 @@ package dalrarel.perks.news;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,7 +14,7 @@ import org.json.JSONObject;
  * Handles one news response. page is the offset this request was sent with, while view.page
  * advances as posts are parsed.
  */
-class NewsResponseCallback implements com.b.a.b.g {
+class NewsResponseCallback implements FutureCallback<JsonObject> {
 
     final NewsView view;
     final int page;
@@ -22,23 +25,18 @@ class NewsResponseCallback implements com.b.a.b.g {
     }
 
     @Override
-    public void a(Exception e, Object result) {
-        // A result of any other non-null type throws ClassCastException here.
-        a(e, (com.google.a.e) result);
-    }
-
-    public void a(Exception e, com.google.a.e result) {
+    public void onCompleted(Exception e, JsonObject result) {
         if (e == null) {
             // Dismissed on every response without a transport error, before success is checked.
             view.progressDialog.dismiss();
 
             Log.d(view.TAG, "json result " + result.toString());
-            String success = String.valueOf(result.a("success"));
+            String success = String.valueOf(result.get("success"));
             Log.d(view.TAG, "value of success " + success);
-            String msg = String.valueOf(result.a("message")).replaceAll("\"", "");
+            String msg = String.valueOf(result.get("message")).replaceAll("\"", "");
             Log.d(view.TAG, "value of msg " + msg);
 
-            String count = String.valueOf(result.a("totals"));
+            String count = String.valueOf(result.get("totals"));
 
 
             // Strips double quotes so that count parses as an int below.
@@ -53,7 +51,7 @@ class NewsResponseCallback implements com.b.a.b.g {
 
             // Only success "1" parses posts. Any other value shows the server message as a toast.
             if (success.equalsIgnoreCase("1")) {
-                String jsonArry = result.b("posts").toString();
+                String jsonArry = result.getAsJsonArray("posts").toString();
                 try {
                     JSONArray posts = new JSONArray(jsonArry);
                     // flagCheck picks the NewsItem form: 1 news, 2 message, 3 image. A missing key

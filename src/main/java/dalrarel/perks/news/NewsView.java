@@ -14,6 +14,8 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 
+import com.koushikdutta.ion.Ion;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,14 +55,14 @@ public class NewsView extends u implements SwipeRefreshLayout.OnRefreshListener 
         Log.d(TAG, "fetcing data from api ");
         // Stays on until the callback sees a non-empty success value.
         swipeRefresh.setRefreshing(true);
-        com.b.b.r.a(this)
-                .b(getResources().getString(R.string.newsData))
-                .b("clientid", preferences.getString("ClientId", ""))
-                .b("device", getResources().getString(R.string.device))
-                .b("uid", preferences.getString("EmployeeId", ""))
-                .b("value", String.valueOf(mCount))
-                .a()
-                .a(new NewsResponseCallback(this, mCount));
+        Ion.with(this)
+                .load(getResources().getString(R.string.newsData))
+                .setBodyParameter("clientid", preferences.getString("ClientId", ""))
+                .setBodyParameter("device", getResources().getString(R.string.device))
+                .setBodyParameter("uid", preferences.getString("EmployeeId", ""))
+                .setBodyParameter("value", String.valueOf(mCount))
+                .asJsonObject()
+                .setCallback(new NewsResponseCallback(this, mCount));
     }
 
     private void setupToolbar() {
