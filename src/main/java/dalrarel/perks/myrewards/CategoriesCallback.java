@@ -4,9 +4,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.b.a.b.g;
-import com.google.a.a_2;
-import com.google.a.e;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Turns the server response into category tiles, mirrors each one into categoryCache and installs
  * a new adapter.
  */
-class CategoriesCallback implements g {
+class CategoriesCallback implements FutureCallback<JsonObject> {
     final CategoriesLoadTask task;
     final List items;
 
@@ -29,16 +29,16 @@ class CategoriesCallback implements g {
         this.items = items;
     }
 
-    public void onResult(Exception e, e result) {
+    public void onResult(Exception e, JsonObject result) {
         CategoryItem categoryItem = null;
         if (e == null) {
             Log.d(task.activity.tag, "result string " + result.toString());
-            String success = String.valueOf(result.a("success"));
+            String success = String.valueOf(result.get("success"));
             if (success.equalsIgnoreCase("1")) {
                 // The cache is cleared only for a successful response, which refills it below.
                 task.activity.categoryCache.deleteAll();
 
-                a_2 posts = result.b("posts");
+                JsonArray posts = result.getAsJsonArray("posts");
                 String jsonString = posts.toString();
                 JSONObject obj;
                 String key_cat;
@@ -47,7 +47,7 @@ class CategoriesCallback implements g {
                 int i;
                 // Each pass reparses the whole posts text into a new JSONArray, so n posts mean n
                 // parses.
-                for (i = 0; i < posts.a(); i++) {
+                for (i = 0; i < posts.size(); i++) {
                     try {
                         obj = new JSONArray(jsonString).getJSONObject(i);
                         // Entries with an empty dc_category are skipped. An entry missing any key
@@ -75,7 +75,7 @@ class CategoriesCallback implements g {
                     }
                 }
                 // Append a fixed online shopping tile after the server categories
-                if (i == posts.a()) {
+                if (i == posts.size()) {
                     CategoryItem categoryItemO = new CategoryItem();
                     categoryItemO.name = "OnlineShopping";
                     categoryItemO.imageUrl = task.activity.getString(R.string.onlineShoppingImage);
@@ -103,8 +103,8 @@ class CategoriesCallback implements g {
     }
 
     @Override
-    public void a(Exception exception, Object result) {
-        onResult(exception, (e) result);
+    public void onCompleted(Exception exception, JsonObject result) {
+        onResult(exception, result);
     }
 
 }

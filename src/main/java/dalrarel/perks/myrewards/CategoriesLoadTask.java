@@ -5,8 +5,7 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.b.b.b.g;
-import com.b.b.r;
+import com.koushikdutta.ion.Ion;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,12 +43,12 @@ class CategoriesLoadTask extends AsyncTask {
 
 
         // Request the category list; the result is handled asynchronously by the callback
-        ((g) ((g) ((g) ((com.b.b.b.d) r.a(context)
-                .b(activity.getResources().getString(R.string.category)))
-                .b("employeeid", preferences.getString("EmployeeId", "")))
-                .b("clientid", preferences.getString("ClientId", "")))
-                .b("device", activity.getResources().getString(R.string.device))).a()
-                .a(new CategoriesCallback(this, items));
+        Ion.with(context)
+                .load(activity.getResources().getString(R.string.category))
+                .setBodyParameter("employeeid", preferences.getString("EmployeeId", ""))
+                .setBodyParameter("clientid", preferences.getString("ClientId", ""))
+                .setBodyParameter("device", activity.getResources().getString(R.string.device)).asJsonObject()
+                .setCallback(new CategoriesCallback(this, items));
 
 
         // Always null; results reach the screen only through the callback.
