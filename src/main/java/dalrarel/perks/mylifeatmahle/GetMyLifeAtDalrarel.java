@@ -15,7 +15,8 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.b.b.r;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,13 +70,13 @@ public class GetMyLifeAtDalrarel extends u implements bl {
          postCount = lastPost;
          Log.e(logTag,"fetching data from api ");
          swipeRefreshLayout.setRefreshing(true);
-         com.b.b.b.g builder = (com.b.b.b.g) ((com.b.b.b.d) r.a(this)
-                 .b(getResources().getString(R.string.getMyLifeAtDalrarel))).b("clientid", preferences.getString("ClientId", ""));
-         builder = (com.b.b.b.g) builder.b("device", getResources().getString(R.string.device));
-         builder = (com.b.b.b.g) builder.b("uid", preferences.getString("EmployeeId", ""));
-         builder = (com.b.b.b.g) builder.b("value", String.valueOf(lastPost));
+         Builders.Any.U builder = Ion.with(this)
+                 .load(getResources().getString(R.string.getMyLifeAtDalrarel)).setBodyParameter("clientid", preferences.getString("ClientId", ""));
+         builder = builder.setBodyParameter("device", getResources().getString(R.string.device));
+         builder = builder.setBodyParameter("uid", preferences.getString("EmployeeId", ""));
+         builder = builder.setBodyParameter("value", String.valueOf(lastPost));
 
-         builder.a().a(new PostsResponseCallback(this, lastPost));
+         builder.asJsonObject().setCallback(new PostsResponseCallback(this, lastPost));
 
      }
 

@@ -3,6 +3,9 @@ package dalrarel.perks.mylifeatmahle;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,7 +14,7 @@ import org.json.JSONObject;
  * Parses one page of posts and appends it to the activity's list. pageNumber is the offset that
  * request was sent with.
  */
-class PostsResponseCallback implements com.b.a.b.g {
+class PostsResponseCallback implements FutureCallback<JsonObject> {
     final int pageNumber;
     final GetMyLifeAtDalrarel activity;
 
@@ -20,24 +23,24 @@ class PostsResponseCallback implements com.b.a.b.g {
         this.pageNumber = pageNumber;
     }
 
-    public void handleResponse(Exception e, com.google.a.e result) {
+    public void handleResponse(Exception e, JsonObject result) {
         // When there is an exception, the dialog and spinner stop and a fixed message shows.
         if (null == e) {
             activity.progressDialog.dismiss();
 
             Log.d(activity.logTag, "json result " + result.toString());
-            String msgPr = String.valueOf(result.a("success"));
+            String msgPr = String.valueOf(result.get("success"));
             Log.d(activity.logTag, "value of success " + msgPr);
             // Quotes are removed so message shows as plain text and totals can be parsed as an
             // integer.
-            String scm = String.valueOf(result.a("message")).replaceAll("\"", "");
+            String scm = String.valueOf(result.get("message")).replaceAll("\"", "");
             Log.d(activity.logTag, "value of msg " + scm);
-            String total_posts = String.valueOf(result.a("totals")).replaceAll("\"", "");
+            String total_posts = String.valueOf(result.get("totals")).replaceAll("\"", "");
             if(!msgPr.equalsIgnoreCase(""))
             activity.swipeRefreshLayout.setRefreshing(false);
             // Only "1" counts as success. Any other value shows the server message as a toast.
             if (msgPr.equalsIgnoreCase("1")) {
-                String Posts = result.b("posts").toString();
+                String Posts = result.getAsJsonArray("posts").toString();
 
                 try {
                     JSONArray ja = new JSONArray(Posts);
@@ -99,8 +102,7 @@ class PostsResponseCallback implements com.b.a.b.g {
         }
 
     @Override
-    public void a(Exception e, Object result) {
-        // Narrows the result to the JSON type handleResponse reads.
-        handleResponse(e, (com.google.a.e) result);
+    public void onCompleted(Exception e, JsonObject result) {
+        handleResponse(e, result);
     }
         }
