@@ -15,7 +15,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.b.b.r;
+import com.koushikdutta.ion.Ion;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,10 +58,10 @@ public class CeoCorner extends u implements bl {
         this.page = page;
         Log.e(logTag, "fetching data from api ");
         swipeRefresh.setRefreshing(true);
-        ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.d) r.a(this)
-                .b(getResources().getString(R.string.getCeoMessage))).b("clientid", prefs.getString("ClientId", "")))
-                .b("device", getResources().getString(R.string.device))).b("uid", prefs.getString("EmployeeId", "")))
-                .b("value", String.valueOf(page))).a().a(new PostsCallback(this, page));
+        Ion.with(this)
+                .load(getResources().getString(R.string.getCeoMessage)).setBodyParameter("clientid", prefs.getString("ClientId", ""))
+                .setBodyParameter("device", getResources().getString(R.string.device)).setBodyParameter("uid", prefs.getString("EmployeeId", ""))
+                .setBodyParameter("value", String.valueOf(page)).asJsonObject().setCallback(new PostsCallback(this, page));
     }
 
     private void navigateBack() {

@@ -3,6 +3,9 @@ package dalrarel.perks.ceocorner;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -10,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Handles one loadPage response; requestPage is the page value that request was sent with.
  */
-class PostsCallback implements com.b.a.b.g {
+class PostsCallback implements FutureCallback<JsonObject> {
     final CeoCorner corner;
     final int requestPage;
 
@@ -18,25 +21,25 @@ class PostsCallback implements com.b.a.b.g {
         this.corner = ceoCorner;
         this.requestPage = i;
     }
-    public void handleResponse(Exception e, com.google.a.e result)  {
+    public void handleResponse(Exception e, JsonObject result)  {
         if (e == null) {
             corner.progressDialog.dismiss();
             Log.d(corner.logTag, "json result " + result.toString());
             // success is compared as text. "1" adds posts, an empty value leaves the refresh
             // indicator running, and anything else shows message as a toast.
-            String success = String.valueOf(result.a("success"));
+            String success = String.valueOf(result.get("success"));
             Log.d(corner.logTag, "value of success " + success);
-            String message = String.valueOf(result.a("message")).replaceAll("\"","");
+            String message = String.valueOf(result.get("message")).replaceAll("\"","");
             Log.d(corner.logTag, "value of msg " + message);
             // Double quotes are stripped so totals can go to Integer.parseInt. A non-integer
             // totals throws NumberFormatException, which the JSONException handler does not catch.
-            String total_posts = String.valueOf(result.a("totals")).replaceAll("\"","");
+            String total_posts = String.valueOf(result.get("totals")).replaceAll("\"","");
             Log.e(corner.logTag, "totals is " + total_posts);
             if (!success.equalsIgnoreCase("")) {
                 corner.swipeRefresh.setRefreshing(false);
             }
             if(success.equalsIgnoreCase("1")) {
-                String posts = result.b("posts").toString();
+                String posts = result.getAsJsonArray("posts").toString();
                 try {
                     JSONArray jsonArray = new JSONArray(posts);
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -98,6 +101,6 @@ class PostsCallback implements com.b.a.b.g {
     }
 
     @Override
-    public void a(Exception e, Object result) {
-        handleResponse(e,(com.google.a.e)result);
+    public void onCompleted(Exception e, JsonObject result) {
+        handleResponse(e,result);
     }}
