@@ -21,7 +21,8 @@ class AlbumCallback implements FutureCallback<JsonObject> {
         this.album = album;
     }
 
-    public void handleResponse(Exception e, JsonObject result) {
+    @Override
+    public void onCompleted(Exception e, JsonObject result) {
 
         if (e == null) {
 
@@ -94,10 +95,5 @@ class AlbumCallback implements FutureCallback<JsonObject> {
             Log.d(album.tag, "exception occurred");
             e.printStackTrace();
         }
-    }
-
-    @Override
-    public void onCompleted(Exception e, JsonObject result) {
-        handleResponse(e, result);
     }
 }

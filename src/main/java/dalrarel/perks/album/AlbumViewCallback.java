@@ -18,7 +18,8 @@ class AlbumViewCallback implements FutureCallback<JsonObject> {
         this.albumView = albumView;
     }
 
-    public void handleResponse(Exception e, JsonObject result) {
+    @Override
+    public void onCompleted(Exception e, JsonObject result) {
         if (e == null) {
             Log.d(albumView.tag, "jsonresult " + result.toString());
             // Dismissed before checking success, so the dialog closes on both outcomes.
@@ -80,10 +81,5 @@ class AlbumViewCallback implements FutureCallback<JsonObject> {
             Log.d(albumView.tag, "exception ");
             e.printStackTrace();
         }
-    }
-
-    @Override
-    public void onCompleted(Exception e, JsonObject result) {
-        handleResponse(e, result);
     }
 }

@@ -21,7 +21,8 @@ class PostsCallback implements FutureCallback<JsonObject> {
         this.corner = ceoCorner;
         this.requestPage = i;
     }
-    public void handleResponse(Exception e, JsonObject result)  {
+    @Override
+    public void onCompleted(Exception e, JsonObject result)  {
         if (e == null) {
             corner.progressDialog.dismiss();
             Log.d(corner.logTag, "json result " + result.toString());
@@ -99,8 +100,4 @@ class PostsCallback implements FutureCallback<JsonObject> {
             Toast.makeText(corner, "Oops...something went wrong. Please try again later.", Toast.LENGTH_SHORT).show();
         }
     }
-
-    @Override
-    public void onCompleted(Exception e, JsonObject result) {
-        handleResponse(e,result);
-    }}
+}

@@ -20,7 +20,8 @@ class CommentLoadCallback implements FutureCallback<JsonObject> {
         this.layout = layout;
     }
 
-    public void handleCommentResponse(Exception exception, JsonObject response) {
+    @Override
+    public void onCompleted(Exception exception, JsonObject response) {
         if (exception == null) {
             Log.e(this.details.tag, "comment value" + response.toString());
             String success = String.valueOf(response.get("Success"));
@@ -58,10 +59,5 @@ class CommentLoadCallback implements FutureCallback<JsonObject> {
                 Log.e(details.tag, "comment not found" + success);
             }
         }
-    }
-
-    @Override
-    public void onCompleted(Exception exception, JsonObject result) {
-        handleCommentResponse(exception, result);
     }
 }

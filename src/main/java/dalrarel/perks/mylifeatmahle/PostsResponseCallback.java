@@ -23,7 +23,8 @@ class PostsResponseCallback implements FutureCallback<JsonObject> {
         this.pageNumber = pageNumber;
     }
 
-    public void handleResponse(Exception e, JsonObject result) {
+    @Override
+    public void onCompleted(Exception e, JsonObject result) {
         // When there is an exception, the dialog and spinner stop and a fixed message shows.
         if (null == e) {
             activity.progressDialog.dismiss();
@@ -100,9 +101,4 @@ class PostsResponseCallback implements FutureCallback<JsonObject> {
         }
 
         }
-
-    @Override
-    public void onCompleted(Exception e, JsonObject result) {
-        handleResponse(e, result);
-    }
         }

@@ -29,7 +29,8 @@ class CategoriesCallback implements FutureCallback<JsonObject> {
         this.items = items;
     }
 
-    public void onResult(Exception e, JsonObject result) {
+    @Override
+    public void onCompleted(Exception e, JsonObject result) {
         CategoryItem categoryItem = null;
         if (e == null) {
             Log.d(task.activity.tag, "result string " + result.toString());
@@ -100,11 +101,6 @@ class CategoriesCallback implements FutureCallback<JsonObject> {
             }
             Log.i("MyTagError", String.valueOf(e.getMessage()));
         }
-    }
-
-    @Override
-    public void onCompleted(Exception exception, JsonObject result) {
-        onResult(exception, result);
     }
 
 }

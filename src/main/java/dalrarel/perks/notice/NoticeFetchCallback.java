@@ -20,7 +20,8 @@ import org.json.JSONObject;
         this.page = page;
     }
 
-    public void handleResponse(Exception e, JsonObject value) {
+    @Override
+    public void onCompleted(Exception e, JsonObject value) {
 
         if (e == null) {
             Log.d(board.logTag, "value of result " + value.toString());
@@ -85,10 +86,5 @@ import org.json.JSONObject;
             Toast.makeText(board, "Oops...something went wrong. Please try again later.", Toast.LENGTH_SHORT).show();
             Log.d(board.logTag, "exception occurred");
         }
-    }
-
-    @Override
-    public void onCompleted(Exception e, JsonObject value) {
-        handleResponse(e, value);
     }
 }

@@ -25,10 +25,6 @@ class PolicyResponseHandler implements FutureCallback<JsonObject> {
 
     @Override
     public void onCompleted(Exception e, JsonObject result) {
-        handleResponse(e, result);
-    }
-
-    public void handleResponse(Exception e, JsonObject result) {
         if (e == null) {
 
             // success must come back as a bare value. Unlike totals and message, its quotes are
