@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.ca;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -70,7 +70,7 @@ public class VoucherRedemption extends android.support.v7.a.u {
         // voucherItems is still empty here. The adapter gets it before the fetch starts.
         voucherAdapter = new VoucherRedemptionAdapter(voucherItems,VoucherRedemption.this,available_points,total_redeem);
         voucherRecycler.setAdapter(voucherAdapter);
-        voucherRecycler.setItemAnimator(new ca());
+        voucherRecycler.setItemAnimator(new DefaultItemAnimator());
 
         // Shown before the request starts. Nothing in this class dismisses it.
         progressDialog = new ProgressDialog(VoucherRedemption.this);
