@@ -1,12 +1,12 @@
 package dalrarel.perks;
 
-import android.support.v7.widget.cr;
+import android.support.v7.widget.GridLayoutManager;
 
 /**
  * Feed cards at positions 0, 3, 6 and so on span both columns, as the adapter's view type 0 and 3
  * cards are full width.
  */
-class GridSpanLookup extends cr {
+class GridSpanLookup extends GridLayoutManager.SpanSizeLookup {
     final HomePage homePage;
 
     GridSpanLookup(HomePage homePage) {
@@ -14,7 +14,7 @@ class GridSpanLookup extends cr {
     }
 
     @Override
-    public int a(int position) {
+    public int getSpanSize(int position) {
         return position % 3 == 0 ? 2 : 1;
     }
 }

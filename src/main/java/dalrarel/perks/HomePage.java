@@ -10,7 +10,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.widget.bl;
 import android.support.v7.a.u;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.co;
+import android.support.v7.widget.GridLayoutManager;
 import android.util.Log;
 import android.view.Menu;
 import android.view.View;
@@ -39,14 +39,14 @@ public class HomePage extends u implements bl {
      * recreated.
      */
     static boolean gpsPromptShown = false;
-    co fragmentLayoutManager;
+    GridLayoutManager fragmentLayoutManager;
     ComplexRecyclerViewAdapter fragmentAdapter;
     LinearLayout gridLayout;
     GpsTracker locationHelper;
     private ImageView adminImage;
     private RecyclerView menuRecycler;
     private MenuRecyclerViewAdapter menuAdapter;
-    private co menuLayoutManager;
+    private GridLayoutManager menuLayoutManager;
     private View menuView;
     private BroadcastReceiver registrationReceiver;
     RecyclerView fragmentRecycler;
@@ -138,7 +138,7 @@ public class HomePage extends u implements bl {
         this.menuView = findViewById(R.id.viewMenu);
         this.menuView.setOnClickListener(new HideViewOnClickListener(this));
         this.menuRecycler.setHasFixedSize(true);
-        this.menuLayoutManager = new co(this, 2, 1, false);
+        this.menuLayoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
         this.menuRecycler.setLayoutManager(this.menuLayoutManager);
         this.menuAdapter = new MenuRecyclerViewAdapter(this, this.menuIcons);
         this.menuRecycler.setAdapter(this.menuAdapter);
@@ -146,8 +146,8 @@ public class HomePage extends u implements bl {
         this.locationHelper = new GpsTracker(this);
         this.swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
         this.fragmentRecycler = (RecyclerView) findViewById(R.id.fragmentRecyclerView);
-        this.fragmentLayoutManager = new co(this, 2, 1, false);
-        this.fragmentLayoutManager.a(new GridSpanLookup(this));
+        this.fragmentLayoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
+        this.fragmentLayoutManager.setSpanSizeLookup(new GridSpanLookup(this));
         this.fragmentRecycler.setLayoutManager(this.fragmentLayoutManager);
         // Pull-to-refresh calls f_ on this activity.
         this.swipeRefresh.setOnRefreshListener(this);

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.v7.a.u;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.co;
+import android.support.v7.widget.GridLayoutManager;
 import android.util.Log;
 import android.view.MenuItem;
 
@@ -32,7 +32,7 @@ public class Album extends u {
     private SharedPreferences prefs;
     private Toolbar toolbar;
     ProgressDialog progressDialog;
-    private co layoutManager;
+    private GridLayoutManager layoutManager;
     private boolean firstLoad = true;
 
     private void fetchAlbums(int page) {
@@ -73,7 +73,7 @@ public class Album extends u {
         //This will tell the RecyclerView that we're working with fixed-size items and this should lead to better performance.
         recyclerView = (RecyclerView) findViewById(R.id.album_recycler_view);
         recyclerView.setHasFixedSize(true);
-        layoutManager = new co(this, 2, 1, false);
+        layoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         setupToolbar();

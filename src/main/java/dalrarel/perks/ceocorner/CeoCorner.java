@@ -10,7 +10,7 @@ import android.support.v4.widget.bl;
 import android.support.v7.a.u;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.co;
+import android.support.v7.widget.GridLayoutManager;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -31,7 +31,7 @@ import dalrarel.perks.R;
 public class CeoCorner extends u implements bl {
     RecyclerView recyclerView;
     CeoCornerAdapter adapter;
-    co layoutManager;
+    GridLayoutManager layoutManager;
     SwipeRefreshLayout swipeRefresh;
     ProgressDialog progressDialog;
     /**
@@ -99,12 +99,12 @@ public class CeoCorner extends u implements bl {
         setupToolbar();
         swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.ceo_swipe);
         recyclerView = (RecyclerView) findViewById(R.id.ceoRecyclerView);
-        layoutManager = new co(this, 2, 1, false);
+        layoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         // The adapter is attached to the RecyclerView only when the first post arrives in
         // PostsCallback.
         adapter = new CeoCornerAdapter(this, posts);
-        layoutManager.a(new CeoSpanLookup(this));
+        layoutManager.setSpanSizeLookup(new CeoSpanLookup(this));
         swipeRefresh.setOnRefreshListener(this);
         progressDialog = new ProgressDialog(CeoCorner.this);
         progressDialog.setMessage("Please Wait...");

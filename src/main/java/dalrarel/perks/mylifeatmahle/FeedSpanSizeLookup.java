@@ -1,8 +1,8 @@
 package dalrarel.perks.mylifeatmahle;
 
-import android.support.v7.widget.cr;
+import android.support.v7.widget.GridLayoutManager;
 
-class FeedSpanSizeLookup extends cr {
+class FeedSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     final GetMyLifeAtDalrarel activity;
 
     FeedSpanSizeLookup(GetMyLifeAtDalrarel activity) {
@@ -10,7 +10,7 @@ class FeedSpanSizeLookup extends cr {
     }
 
     @Override
-    public int a(int position) {
+    public int getSpanSize(int position) {
         // Positions 0, 3, 6 and so on span both columns; all others take one.
         return (position % 3 == 0) ? 2 : 1;
     }

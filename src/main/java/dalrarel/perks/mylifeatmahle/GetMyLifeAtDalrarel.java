@@ -10,7 +10,7 @@ import android.support.v4.widget.bl;
 import android.support.v7.a.u;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.co;
+import android.support.v7.widget.GridLayoutManager;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -34,7 +34,7 @@ public class GetMyLifeAtDalrarel extends u implements bl {
      * PostsResponseCallback adds one per parsed post.
      */
     int postCount;
-    co layoutManager;
+    GridLayoutManager layoutManager;
     SwipeRefreshLayout swipeRefreshLayout;
     RecyclerView recyclerView;
     private Toolbar toolbar;
@@ -126,8 +126,8 @@ public class GetMyLifeAtDalrarel extends u implements bl {
         recyclerView = (RecyclerView) findViewById(R.id.getDalrarelRecyclerView);
 
         // Two spans; FeedSpanSizeLookup makes every third item full width.
-        layoutManager = new co(this, 2,1,false);
-        layoutManager.a(new FeedSpanSizeLookup(this));
+        layoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
+        layoutManager.setSpanSizeLookup(new FeedSpanSizeLookup(this));
         recyclerView.setLayoutManager(layoutManager);
         adapter = new MyLifeAdapter(this, posts);
 

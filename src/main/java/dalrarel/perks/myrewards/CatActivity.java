@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.v7.a.u;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.co;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.eb;
 import android.util.Log;
 import android.view.Menu;
@@ -77,7 +77,7 @@ public class CatActivity extends u {
         progressBar.setVisibility(View.VISIBLE);
 
         // Two-column vertical grid
-        recyclerView.setLayoutManager(new co(context, 2, 1, false));
+        recyclerView.setLayoutManager(new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
         // Taps go to CategoryClickListener, which reads the tapped row's text views rather than
         // the adapter's list.
