@@ -1,13 +1,12 @@
 package dalrarel.perks.ceocorner;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ep;
 import android.util.Log;
 
 /**
  * Loads the next batch when a downward scroll reaches the end of the loaded items.
  */
-class PaginationListener extends ep {
+class PaginationListener extends RecyclerView.OnScrollListener {
     private final PostsCallback callback;
     private final String totalPosts;
 
@@ -17,7 +16,7 @@ class PaginationListener extends ep {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         int requestPage= callback.requestPage;
         int mCount = callback.corner.page;
         // The result is unused, but a non-integer totalPosts throws here on every scroll event.

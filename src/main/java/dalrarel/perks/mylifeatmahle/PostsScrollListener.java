@@ -1,14 +1,13 @@
 package dalrarel.perks.mylifeatmahle;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ep;
 import android.util.Log;
 
 /**
  * Starts the next page load while the user scrolls toward later items, once per canLoadMore being
  * true.
  */
-class PostsScrollListener extends ep {
+class PostsScrollListener extends RecyclerView.OnScrollListener {
     final PostsResponseCallback responseHandler;
     final String totalPosts;
 
@@ -18,7 +17,7 @@ class PostsScrollListener extends ep {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         int currentPage = responseHandler.pageNumber;
 
         int mcount = responseHandler.activity.postCount;

@@ -1,13 +1,12 @@
 package dalrarel.perks.policy;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ep;
 import android.util.Log;
 
 /**
  * Asks HRPolicy for the next page when the user scrolls down to the end of the list.
  */
-class PolicyScrollListener extends ep {
+class PolicyScrollListener extends RecyclerView.OnScrollListener {
     final PolicyResponseHandler listener;
     final String totalText;
 
@@ -15,7 +14,7 @@ class PolicyScrollListener extends ep {
         this.listener = listener;
         this.totalText = totalText;
     } @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         int mResterCount = listener.policy.itemCount;
 
         int mCount = listener.policy.itemCount;

@@ -1,13 +1,12 @@
 package dalrarel.perks.thoughts;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ep;
 import android.util.Log;
 
 /**
  * Requests the next batch when the user scrolls down to the end of the loaded list.
  */
-class ThoughtsScrollListener extends ep {
+class ThoughtsScrollListener extends RecyclerView.OnScrollListener {
 
     final ThoughtsLoadCallback callback;
     final String totalPosts;
@@ -18,7 +17,7 @@ class ThoughtsScrollListener extends ep {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
         // These starting values are replaced before they are read; only the dy > 0 branch uses
         // them.
