@@ -3,9 +3,9 @@
  * vertical list or grid that creates and binds one view per adapter item through its adapter,
  * places the items in rows of its layout manager's span count, scrolls its content and reports
  * the scroll to its scroll listeners with the items then on screen. Short names as the app calls
- * them: a(OnScrollListener) addOnScrollListener, a(ek) addItemDecoration, a(eo)
+ * them: a(OnScrollListener) addOnScrollListener, a(eo)
  * addOnItemTouchListener, a(int) scrollToPosition, b(int) smoothScrollToPosition,
- * a(float, float) findChildViewUnder, c(View) and d(View) getChildAdapterPosition.
+ * a(float, float) findChildViewUnder, c(View) getChildAdapterPosition.
  */
 package android.support.v7.widget;
 
@@ -26,9 +26,9 @@ public class RecyclerView extends ViewGroup {
     private LayoutManager layout;
     private final List<ViewHolder> holders = new ArrayList<>();
     private final List<OnScrollListener> scrollListeners = new ArrayList<>();
-    private final List<ek> decorations = new ArrayList<>();
+    private final List<ItemDecoration> decorations = new ArrayList<>();
     private final List<eo> touchListeners = new ArrayList<>();
-    private final ex state = new ex();
+    private final State state = new State();
     private eo touchTarget;
     private final int touchSlop;
     private float lastY;
@@ -74,7 +74,7 @@ public class RecyclerView extends ViewGroup {
         scrollListeners.add(listener);
     }
 
-    public void a(ek decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         requestLayout();
     }
@@ -118,7 +118,7 @@ public class RecyclerView extends ViewGroup {
         return indexOfChild(child);
     }
 
-    public int d(View child) {
+    public int getChildLayoutPosition(View child) {
         return c(child);
     }
 
@@ -266,9 +266,9 @@ public class RecyclerView extends ViewGroup {
 
     private Rect offsets(View child) {
         Rect sum = new Rect();
-        for (ek decoration : decorations) {
+        for (ItemDecoration decoration : decorations) {
             Rect outRect = new Rect();
-            decoration.a(outRect, child, this, state);
+            decoration.getItemOffsets(outRect, child, this, state);
             sum.left += outRect.left;
             sum.top += outRect.top;
             sum.right += outRect.right;
@@ -408,5 +408,14 @@ public class RecyclerView extends ViewGroup {
     }
 
     public abstract static class ItemAnimator {
+    }
+
+    /** The space RecyclerView leaves around each item, as getItemOffsets sets it. */
+    public abstract static class ItemDecoration {
+        public abstract void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state);
+    }
+
+    /** Handed to item decorations. */
+    public static class State {
     }
 }

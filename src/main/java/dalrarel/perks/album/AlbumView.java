@@ -84,7 +84,7 @@ public class AlbumView extends u {
         // Passed unscaled into the item offsets, so it is the same pixel count on every screen
         // density.
         int spacing = 8;
-        recyclerView.a(new SpacingItemDecoration(spacing));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(spacing));
 
         setupToolbar();
 

@@ -2,13 +2,11 @@ package dalrarel.perks.album;
 
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ek;
-import android.support.v7.widget.ex;
 import android.view.View;
 
 // SpacingItemDecoration class implementation
 
-public class SpacingItemDecoration extends ek {
+public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     // Store the spacing to be applied
     private final int spacing;
 
@@ -17,10 +15,10 @@ public class SpacingItemDecoration extends ek {
     }
 
     @Override
-    public void a(Rect outRect,
+    public void getItemOffsets(Rect outRect,
                                      View view,
                                      RecyclerView parent,
-                                     ex state) {
+                                     RecyclerView.State state) {
         // With spacing 8, side-by-side items end up 16 apart and stacked items 8, since only a
         // bottom gap is added below each one.
         outRect.left = spacing;
@@ -28,7 +26,7 @@ public class SpacingItemDecoration extends ek {
         outRect.bottom = spacing;
 
         // Add top margin only for the first item to avoid double space between items
-        if (parent.d(view) == 0) {
+        if (parent.getChildLayoutPosition(view) == 0) {
             outRect.top = spacing;
         }
     }
