@@ -3,9 +3,8 @@
  * vertical list or grid that creates and binds one view per adapter item through its adapter,
  * places the items in rows of its layout manager's span count, scrolls its content and reports
  * the scroll to its scroll listeners with the items then on screen. Short names as the app calls
- * them: a(OnScrollListener) addOnScrollListener, a(eo)
- * addOnItemTouchListener, a(int) scrollToPosition, b(int) smoothScrollToPosition,
- * a(float, float) findChildViewUnder, c(View) getChildAdapterPosition.
+ * them: a(OnScrollListener) addOnScrollListener, a(int) scrollToPosition, b(int)
+ * smoothScrollToPosition.
  */
 package android.support.v7.widget;
 
@@ -27,9 +26,9 @@ public class RecyclerView extends ViewGroup {
     private final List<ViewHolder> holders = new ArrayList<>();
     private final List<OnScrollListener> scrollListeners = new ArrayList<>();
     private final List<ItemDecoration> decorations = new ArrayList<>();
-    private final List<eo> touchListeners = new ArrayList<>();
+    private final List<OnItemTouchListener> touchListeners = new ArrayList<>();
     private final State state = new State();
-    private eo touchTarget;
+    private OnItemTouchListener touchTarget;
     private final int touchSlop;
     private float lastY;
     private int contentHeight;
@@ -79,7 +78,7 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
-    public void a(eo listener) {
+    public void addOnItemTouchListener(OnItemTouchListener listener) {
         touchListeners.add(listener);
     }
 
@@ -102,7 +101,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     /** The item view under the point (x, y), in this view's coordinates, or null. */
-    public View a(float x, float y) {
+    public View findChildViewUnder(float x, float y) {
         for (int i = getChildCount() - 1; i >= 0; i--) {
             View child = getChildAt(i);
             float left = child.getLeft() + child.getTranslationX() - getScrollX();
@@ -114,12 +113,12 @@ public class RecyclerView extends ViewGroup {
         return null;
     }
 
-    public int c(View child) {
+    public int getChildAdapterPosition(View child) {
         return indexOfChild(child);
     }
 
     public int getChildLayoutPosition(View child) {
-        return c(child);
+        return getChildAdapterPosition(child);
     }
 
     /** Creates, rebinds or drops item views so that they match the adapter's items. */
@@ -291,7 +290,7 @@ public class RecyclerView extends ViewGroup {
     public boolean onTouchEvent(MotionEvent event) {
         int action = event.getActionMasked();
         if (touchTarget != null && action != MotionEvent.ACTION_DOWN) {
-            touchTarget.b(this, event);
+            touchTarget.onTouchEvent(this, event);
             if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 touchTarget = null;
             }
@@ -307,8 +306,8 @@ public class RecyclerView extends ViewGroup {
 
     /** Offers the event to the item touch listeners; the first that takes it gets the rest of the gesture. */
     private boolean itemTouch(MotionEvent event) {
-        for (eo listener : touchListeners) {
-            if (listener.a(this, event) && event.getActionMasked() != MotionEvent.ACTION_CANCEL) {
+        for (OnItemTouchListener listener : touchListeners) {
+            if (listener.onInterceptTouchEvent(this, event) && event.getActionMasked() != MotionEvent.ACTION_CANCEL) {
                 touchTarget = listener;
                 return true;
             }
@@ -413,6 +412,18 @@ public class RecyclerView extends ViewGroup {
     /** The space RecyclerView leaves around each item, as getItemOffsets sets it. */
     public abstract static class ItemDecoration {
         public abstract void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state);
+    }
+
+    /**
+     * Sees each touch before the items: onInterceptTouchEvent returning true takes the rest of
+     * the gesture, which then goes to onTouchEvent.
+     */
+    public interface OnItemTouchListener {
+        boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent event);
+
+        void onTouchEvent(RecyclerView recyclerView, MotionEvent event);
+
+        void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept);
     }
 
     /** Handed to item decorations. */

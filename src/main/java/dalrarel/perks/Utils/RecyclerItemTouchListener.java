@@ -2,7 +2,6 @@ package dalrarel.perks.Utils;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.eo;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -10,7 +9,7 @@ import android.view.View;
 /**
  * Reports a tap on a RecyclerView child to the OnItemClickListener.
  */
-public class RecyclerItemTouchListener implements eo{
+public class RecyclerItemTouchListener implements RecyclerView.OnItemTouchListener{
 
     private OnItemClickListener listener;
     GestureDetector gestureDetector;
@@ -22,19 +21,19 @@ public class RecyclerItemTouchListener implements eo{
     }
 
     @Override
-    public void a(boolean flag) {
+    public void onRequestDisallowInterceptTouchEvent(boolean flag) {
 
     }
 
     @Override
-    public boolean a(RecyclerView rv, MotionEvent e) {
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         boolean valid = false;
-        View childView = rv.a(e.getX(), e.getY());
+        View childView = rv.findChildViewUnder(e.getX(), e.getY());
         // The gesture detector only sees events that land on a child while a listener is set. It
         // reports true only for the up event of a single tap.
         if(childView != null && listener != null && gestureDetector.onTouchEvent(e))
         {
-            listener.onItemClick(childView, rv.c(childView));
+            listener.onItemClick(childView, rv.getChildAdapterPosition(childView));
             valid = true;
             // Returning true marks this event as consumed by the tap handling.
             return valid;
@@ -43,7 +42,7 @@ public class RecyclerItemTouchListener implements eo{
     }
 
     @Override
-    public void b(RecyclerView rv, MotionEvent e) {
+    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
 
     }
 }

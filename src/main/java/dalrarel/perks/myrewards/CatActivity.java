@@ -81,7 +81,7 @@ public class CatActivity extends u {
         recyclerView.setHasFixedSize(true);
         // Taps go to CategoryClickListener, which reads the tapped row's text views rather than
         // the adapter's list.
-        recyclerView.a(new RecyclerItemTouchListener(this, new CategoryClickListener(this)));
+        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(this, new CategoryClickListener(this)));
 
 
     }
