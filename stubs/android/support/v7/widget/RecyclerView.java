@@ -2,9 +2,7 @@
  * Stand-in for android.support.v7.widget.RecyclerView (support library, not served here): a
  * vertical list or grid that creates and binds one view per adapter item through its adapter,
  * places the items in rows of its layout manager's span count, scrolls its content and reports
- * the scroll to its scroll listeners with the items then on screen. Short names as the app calls
- * them: a(OnScrollListener) addOnScrollListener, a(int) scrollToPosition, b(int)
- * smoothScrollToPosition.
+ * the scroll to its scroll listeners with the items then on screen.
  */
 package android.support.v7.widget;
 
@@ -69,7 +67,7 @@ public class RecyclerView extends ViewGroup {
     public void setItemAnimator(ItemAnimator animator) {
     }
 
-    public void a(OnScrollListener listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
     }
 
@@ -88,12 +86,8 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
-    public void a(int position) {
-        scrollToPosition(position);
-    }
-
     /** Scrolls to the item at position, telling the scroll listeners. */
-    public void b(int position) {
+    public void smoothScrollToPosition(int position) {
         ensureLayout();
         if (position >= 0 && position < getChildCount()) {
             scrollBy(0, getChildAt(position).getTop() - getScrollY());

@@ -73,7 +73,7 @@ class PostsCallback implements com.b.a.b.g {
                     corner.hasMore = Integer.parseInt(total_posts) > corner.page;
                     if (corner.hasMore) {
                             Log.d(corner.logTag, "total_posts is greater ");
-                            corner.recyclerView.a(new PaginationListener(this, total_posts));
+                            corner.recyclerView.addOnScrollListener(new PaginationListener(this, total_posts));
                         }
                         corner.adapter.c();
                 } catch (JSONException e1) {

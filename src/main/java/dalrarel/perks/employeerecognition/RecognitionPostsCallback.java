@@ -87,7 +87,7 @@ class RecognitionPostsCallback implements com.b.a.b.g<com.google.a.e> {
                     activity.firstLoad = Integer.parseInt(totalPosts) > activity.page;
                     if (Integer.parseInt(totalPosts) > activity.page) {
                         Log.d(activity.tag, "total_posts is greater ");
-                        activity.recyclerView.a(new InfiniteScrollListener(this, totalPosts));
+                        activity.recyclerView.addOnScrollListener(new InfiniteScrollListener(this, totalPosts));
                     } else {
                         Log.d(activity.tag, "not pany last item");
                     }

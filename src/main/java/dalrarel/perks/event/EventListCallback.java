@@ -71,7 +71,7 @@ class EventListCallback implements com.b.a.b.g {
                     }
                     if (Integer.parseInt(total_events) > menu.eventCount) {
                         Log.d(menu.TAG, "total_posts is greater ");
-                        menu.recyclerView.a(new EventScrollListener(this,total_events));
+                        menu.recyclerView.addOnScrollListener(new EventScrollListener(this,total_events));
                     } else {
                         Log.d(menu.TAG, "not pany last item");
                     }
@@ -79,7 +79,7 @@ class EventListCallback implements com.b.a.b.g {
                     menu.adapter.notifyDataSetChanged();
                     menu.progressDialog.dismiss();
                     if (position != 0) {
-                        menu.recyclerView.a(position - 1);
+                        menu.recyclerView.scrollToPosition(position - 1);
                     }
 
                 } catch (JSONException e1) {

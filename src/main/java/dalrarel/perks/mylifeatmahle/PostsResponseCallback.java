@@ -73,12 +73,12 @@ class PostsResponseCallback implements com.b.a.b.g {
                     activity.canLoadMore = Integer.parseInt(total_posts) > activity.postCount;
                     if (activity.canLoadMore) {
                         Log.d(activity.logTag,"total_posts is greater ");
-                        activity.recyclerView.a(new PostsScrollListener(this, total_posts));
+                        activity.recyclerView.addOnScrollListener(new PostsScrollListener(this, total_posts));
                     }
                     activity.adapter.c();
 
                     if (pageNumber != 0)
-                        activity.recyclerView.a(pageNumber - 1);
+                        activity.recyclerView.scrollToPosition(pageNumber - 1);
                 } catch (JSONException ejs) {
                   // Posts parsed before the bad entry stay in the list.
                   activity.progressDialog.dismiss();

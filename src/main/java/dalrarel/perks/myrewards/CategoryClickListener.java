@@ -43,7 +43,7 @@ class CategoryClickListener implements OnItemClickListener {
                     AppConstants.categoryName = idView.getText().toString();
                     AppConstants.categoryId = catId.getText().toString();
                     activity.startActivity(intent);
-                    activity.recyclerView.b(position);
+                    activity.recyclerView.smoothScrollToPosition(position);
                 }
             }
         } catch (NullPointerException e) {

@@ -161,7 +161,7 @@ class NewsResponseCallback implements com.b.a.b.g {
                     if (view.hasMore) {
 
                         Log.d(view.TAG, "total_posts is greater ");
-                        view.recyclerView.a(new InfiniteScrollListener(this));
+                        view.recyclerView.addOnScrollListener(new InfiniteScrollListener(this));
                     }
                     // Reached only if every post parsed. After a JSONException, posts already
                     // added stay in the list and the handler below notifies the adapter.

@@ -57,14 +57,14 @@ import org.json.JSONObject;
                     }
                     if (Integer.parseInt(totalCount) > board.itemCount) {
                         Log.d(board.logTag, "total_posts is greater ");
-                        board.recyclerView.a(new NoticeScrollListener(this, totalCount));
+                        board.recyclerView.addOnScrollListener(new NoticeScrollListener(this, totalCount));
                     } else {
                         Log.d(board.logTag, "not pany last item");
                     }
                     board.adapter.c();
                     board.progressDialog.dismiss();
                     if (page != 0) {
-                        board.recyclerView.a(page - 1);
+                        board.recyclerView.scrollToPosition(page - 1);
                     }
                 } catch (JSONException ex) {
                     ex.printStackTrace();

@@ -96,7 +96,7 @@ class PolicyResponseHandler implements com.b.a.b.g {
                         Log.d(policy.logTag, "total_posts is greater ");
                         // Added only while posts remain. For example, totals 25 with itemCount 10
                         // attaches another listener carrying the total text.
-                        policy.recyclerView.a(new PolicyScrollListener(this,totalCount));
+                        policy.recyclerView.addOnScrollListener(new PolicyScrollListener(this,totalCount));
                     } else {
 
                         Log.d(policy.logTag, "not pany last item");
@@ -104,10 +104,10 @@ class PolicyResponseHandler implements com.b.a.b.g {
                     policy.adapter.c();
                     policy.progressDialog.dismiss();
 
-                    // For later pages, recyclerView.a gets page - 1, the index of the last item
-                    // from earlier pages; offset 10 gives 9.
+                    // For later pages, recyclerView.scrollToPosition gets page - 1, the index of
+                    // the last item from earlier pages; offset 10 gives 9.
                     if (page != 0) {
-                        policy.recyclerView.a(page - 1);
+                        policy.recyclerView.scrollToPosition(page - 1);
                     }
 
 

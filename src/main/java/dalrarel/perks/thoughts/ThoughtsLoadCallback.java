@@ -77,7 +77,7 @@ class ThoughtsLoadCallback implements g {
                     if (Integer.parseInt(total_posts) > thoughtsActivity.postCount) {
                         Log.d(thoughtsActivity.logTag, "total_posts is greater ");
 
-                        thoughtsActivity.recyclerView.a(new ThoughtsScrollListener(this, total_posts));
+                        thoughtsActivity.recyclerView.addOnScrollListener(new ThoughtsScrollListener(this, total_posts));
                     } else {
                         Log.d(thoughtsActivity.logTag, "not pany last item");
 
@@ -87,7 +87,7 @@ class ThoughtsLoadCallback implements g {
                     // For later batches, page - 1 is the index of the last post held before this
                     // load, e.g. offset 10 gives 9.
                     if (page != 0)
-                        thoughtsActivity.recyclerView.a(page - 1);
+                        thoughtsActivity.recyclerView.scrollToPosition(page - 1);
 
                 } catch (JSONException e1) {
                     e1.printStackTrace();
