@@ -1,6 +1,7 @@
 /**
  * Stand-in for android.support.v7.widget.LinearLayoutManager: a vertical list of one item per
- * row in RecyclerView. j() is findFirstVisibleItemPosition.
+ * row in RecyclerView; findFirstVisibleItemPosition is the adapter position of the first item on
+ * screen, or -1.
  */
 package android.support.v7.widget;
 
@@ -12,7 +13,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public LinearLayoutManager(Context context) {
     }
 
-    public int j() {
+    public int findFirstVisibleItemPosition() {
         return view == null ? -1 : view.firstVisible();
     }
 }

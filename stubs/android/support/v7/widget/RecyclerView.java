@@ -374,7 +374,10 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    /** Places the items; r() is the number of items on screen, z() the adapter's item count. */
+    /**
+     * Places the items; getChildCount() is the number of items on screen, getItemCount() the
+     * adapter's item count.
+     */
     public abstract static class LayoutManager {
         RecyclerView view;
 
@@ -386,11 +389,11 @@ public class RecyclerView extends ViewGroup {
             return 1;
         }
 
-        public int r() {
+        public int getChildCount() {
             return view == null ? 0 : view.visibleCount();
         }
 
-        public int z() {
+        public int getItemCount() {
             return view == null ? 0 : view.itemCount();
         }
     }

@@ -24,9 +24,9 @@ class PaginationListener extends RecyclerView.OnScrollListener {
         if (dy > 0) //check for scroll down
         {
 
-            int visibleItemCount = callback.corner.layoutManager.r();
-            int totalItemCount = callback.corner.layoutManager.z();
-            int pastVisiblesItems = callback.corner.layoutManager.j();
+            int visibleItemCount = callback.corner.layoutManager.getChildCount();
+            int totalItemCount = callback.corner.layoutManager.getItemCount();
+            int pastVisiblesItems = callback.corner.layoutManager.findFirstVisibleItemPosition();
             // hasMore is cleared before loadPage, so later scroll events skip this block and one
             // scroll issues a single request.
             if (callback.corner.hasMore) {

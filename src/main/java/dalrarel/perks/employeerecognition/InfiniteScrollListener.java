@@ -18,9 +18,9 @@ class InfiniteScrollListener extends RecyclerView.OnScrollListener {
         int requestedPage = this.owner.activity.page;
         Integer.parseInt(this.pageNumber);
         if (dy > 0) {
-            int visibleCount = this.owner.activity.layoutManager.r();
-            int totalCount = this.owner.activity.layoutManager.z();
-            int pastCount = this.owner.activity.layoutManager.j();
+            int visibleCount = this.owner.activity.layoutManager.getChildCount();
+            int totalCount = this.owner.activity.layoutManager.getItemCount();
+            int pastCount = this.owner.activity.layoutManager.findFirstVisibleItemPosition();
             // Load the next page once the end of the list has been reached
             if ((this.owner.activity.firstLoad) && (visibleCount + pastCount >= totalCount)) {
                 this.owner.activity.firstLoad = false;

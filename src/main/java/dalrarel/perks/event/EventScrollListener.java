@@ -19,9 +19,9 @@ class EventScrollListener extends RecyclerView.OnScrollListener {
 
 
         if(dy > 0) {
-            int visibleItemCount = callback.menu.layoutManager.r();
-            int totalItemCount = callback.menu.layoutManager.z();
-            int pastVisibleItems = callback.menu.layoutManager.j();
+            int visibleItemCount = callback.menu.layoutManager.getChildCount();
+            int totalItemCount = callback.menu.layoutManager.getItemCount();
+            int pastVisibleItems = callback.menu.layoutManager.findFirstVisibleItemPosition();
 
 
             if (callback.menu.canLoadMore) {

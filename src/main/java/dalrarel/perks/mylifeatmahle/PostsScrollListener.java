@@ -25,9 +25,9 @@ class PostsScrollListener extends RecyclerView.OnScrollListener {
         Integer.parseInt(totalPosts);
         // Only positive dy counts, so scrolling back up never triggers a load.
         if(dy>0){
-            int pastVisiblesItems = responseHandler.activity.layoutManager.r();
-            int visibleItemCount = responseHandler.activity.layoutManager.z();
-            int totalItemCount = responseHandler.activity.layoutManager.j();
+            int pastVisiblesItems = responseHandler.activity.layoutManager.getChildCount();
+            int visibleItemCount = responseHandler.activity.layoutManager.getItemCount();
+            int totalItemCount = responseHandler.activity.layoutManager.findFirstVisibleItemPosition();
             if(responseHandler.activity.canLoadMore){
                 if((pastVisiblesItems + totalItemCount) >= visibleItemCount){
                     Log.d(responseHandler.activity.logTag, "total count " + visibleItemCount + "visibleItemCount + pastVisiblesItems " + pastVisiblesItems + totalItemCount);

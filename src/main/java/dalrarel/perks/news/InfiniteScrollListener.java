@@ -24,9 +24,9 @@ class InfiniteScrollListener extends RecyclerView.OnScrollListener {
         // A positive dy means the list was scrolled down; upward scrolls never load.
         if (dy > 0) //check for scroll down
         {
-            int pastVisiblesItems = callback.view.layoutManager.r();
-            int itemCount = callback.view.layoutManager.z();
-            int visibleItemCount = callback.view.layoutManager.j();
+            int pastVisiblesItems = callback.view.layoutManager.getChildCount();
+            int itemCount = callback.view.layoutManager.getItemCount();
+            int visibleItemCount = callback.view.layoutManager.findFirstVisibleItemPosition();
 
             if (callback.view.hasMore && (visibleItemCount + pastVisiblesItems) >= itemCount) {
 

@@ -21,9 +21,9 @@ class NoticeScrollListener extends RecyclerView.OnScrollListener {
         int postsCount = Integer.parseInt(total);
 
         if (dy > 0) {
-            int visibleItemCount = callback.board.layoutManager.r();
-            int totalItemCount = callback.board.layoutManager.z();
-            int pastVisiblesItems = callback.board.layoutManager.j();
+            int visibleItemCount = callback.board.layoutManager.getChildCount();
+            int totalItemCount = callback.board.layoutManager.getItemCount();
+            int pastVisiblesItems = callback.board.layoutManager.findFirstVisibleItemPosition();
             // Request the next page once the end of the list is reached
             if (callback.board.canLoadMore && (visibleItemCount + pastVisiblesItems) >= totalItemCount) {
                 callback.board.canLoadMore = false;

@@ -25,9 +25,9 @@ class PolicyScrollListener extends RecyclerView.OnScrollListener {
         {
             int lastVisiblePosition;
 
-            lastVisiblePosition = listener.policy.layoutManager.r();
-            int totalItemCount = listener.policy.layoutManager.z();
-            int visibleItemCount = listener.policy.layoutManager.j();
+            lastVisiblePosition = listener.policy.layoutManager.getChildCount();
+            int totalItemCount = listener.policy.layoutManager.getItemCount();
+            int visibleItemCount = listener.policy.layoutManager.findFirstVisibleItemPosition();
             // Load the next page once the end of the list is reached
             if(listener.policy.canLoadMore && (lastVisiblePosition + visibleItemCount >= totalItemCount))
             {

@@ -29,9 +29,9 @@ class ThoughtsScrollListener extends RecyclerView.OnScrollListener {
 
         // Only downward scrolls can trigger a fetch.
         if (dy > 0) {
-            visibleItemCount = callback.thoughtsActivity.layoutManager.r();
-            totalItemCount = callback.thoughtsActivity.layoutManager.z();
-            pastVisiblesItems = callback.thoughtsActivity.layoutManager.j();
+            visibleItemCount = callback.thoughtsActivity.layoutManager.getChildCount();
+            totalItemCount = callback.thoughtsActivity.layoutManager.getItemCount();
+            pastVisiblesItems = callback.thoughtsActivity.layoutManager.findFirstVisibleItemPosition();
 
             if (callback.thoughtsActivity.hasMore) {
                 // Fires when visibleItemCount plus pastVisiblesItems reaches totalItemCount, e.g.
