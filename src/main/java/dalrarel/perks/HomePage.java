@@ -113,7 +113,7 @@ public class HomePage extends u implements bl {
         this.items.clear();
         // The adapter holds this same items list (see onCreate), so it must be told after the
         // clear.
-        this.fragmentAdapter.c();
+        this.fragmentAdapter.notifyDataSetChanged();
         loadWelcomeData(0);
     }
 
@@ -142,7 +142,7 @@ public class HomePage extends u implements bl {
         this.menuRecycler.setLayoutManager(this.menuLayoutManager);
         this.menuAdapter = new MenuRecyclerViewAdapter(this, this.menuIcons);
         this.menuRecycler.setAdapter(this.menuAdapter);
-        this.menuAdapter.c();
+        this.menuAdapter.notifyDataSetChanged();
         this.locationHelper = new GpsTracker(this);
         this.swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
         this.fragmentRecycler = (RecyclerView) findViewById(R.id.fragmentRecyclerView);

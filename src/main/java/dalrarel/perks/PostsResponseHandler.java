@@ -57,7 +57,7 @@ class PostsResponseHandler implements com.b.a.b.g<com.google.a.e> {
                 } catch (JSONException e1) {
                     e1.printStackTrace();
                 }
-                homePage.fragmentAdapter.c();
+                homePage.fragmentAdapter.notifyDataSetChanged();
             } else {
                 Toast.makeText(homePage, message, Toast.LENGTH_SHORT).show();
             }

@@ -330,7 +330,7 @@ public class RecyclerView extends ViewGroup {
         return params instanceof MarginLayoutParams;
     }
 
-    /** Gives the items, their views and their view types. c() is notifyDataSetChanged. */
+    /** Gives the items, their views and their view types. */
     public abstract static class Adapter<VH extends ViewHolder> {
         RecyclerView view;
 
@@ -350,17 +350,11 @@ public class RecyclerView extends ViewGroup {
             }
         }
 
-        public final void c() {
+        public final void notifyItemRemoved(int position) {
             notifyDataSetChanged();
         }
 
-        /** notifyItemRemoved. */
-        public final void c(int position) {
-            notifyDataSetChanged();
-        }
-
-        /** notifyItemRangeChanged. */
-        public final void a(int position, int count) {
+        public final void notifyItemRangeChanged(int position, int count) {
             notifyDataSetChanged();
         }
     }

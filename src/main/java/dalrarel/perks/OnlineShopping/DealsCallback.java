@@ -81,7 +81,7 @@ class DealsCallback implements com.b.a.b.g<com.google.a.e> {
                             deals.add(deal);
                             flipKart.adapter = new DealsAdapter(flipKart, deals, "Flipkart");
                             flipKart.recyclerView.setAdapter(flipKart.adapter);
-                            flipKart.adapter.c();
+                            flipKart.adapter.notifyDataSetChanged();
                         }
                     } catch (JSONException je) {
                         je.printStackTrace();

@@ -75,7 +75,7 @@ class AlbumCallback implements com.b.a.b.g {
 
                     }
 
-                    album.adapter.c();
+                    album.adapter.notifyDataSetChanged();
 
                 } catch (JSONException e1) {
                     // A missing field aborts the rest of the loop: albums added so far stay in the

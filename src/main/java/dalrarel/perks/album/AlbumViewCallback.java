@@ -60,7 +60,7 @@ class AlbumViewCallback implements com.b.a.b.g {
 
                     }
 
-                    albumView.adapter.c();
+                    albumView.adapter.notifyDataSetChanged();
 
                 } catch (JSONException e1) {
                     e1.printStackTrace();

@@ -132,7 +132,7 @@ public class CeoCorner extends u implements bl {
     public void f_() {
         // Posts are cleared first, and loadPage(0) also resets page to 0.
         posts.clear();
-        adapter.c();
+        adapter.notifyDataSetChanged();
         loadPage(0);
     }
 

@@ -75,7 +75,7 @@ class PostsCallback implements com.b.a.b.g {
                             Log.d(corner.logTag, "total_posts is greater ");
                             corner.recyclerView.addOnScrollListener(new PaginationListener(this, total_posts));
                         }
-                        corner.adapter.c();
+                        corner.adapter.notifyDataSetChanged();
                 } catch (JSONException e1) {
                     corner.progressDialog.dismiss();
                     Log.d(corner.logTag, "exception occured");

@@ -57,7 +57,7 @@ class AccountSummaryListener implements com.a.a.u{
                     totalEarned += Integer.parseInt(earnPoint);
                     totalRedeemed += Integer.parseInt(reddemPoints);
                 }
-                summary.adapter.c();
+                summary.adapter.notifyDataSetChanged();
                 summary.onDimensionsChanged(totalEarned, totalRedeemed);
             }else{
 

@@ -40,7 +40,7 @@ class VoucherListCallback implements com.b.a.b.g {
                         activity.voucherItems.add(voucher);
                         activity.voucherRecycler.setAdapter(activity.voucherAdapter);
                     }
-                    activity.voucherAdapter.c();
+                    activity.voucherAdapter.notifyDataSetChanged();
                 } catch (JSONException jsonException) {
                     jsonException.printStackTrace();
                 }

@@ -74,7 +74,7 @@ public class RecognisedEmployees extends u implements SwipeRefreshLayout.OnRefre
         // Old rows are cleared before page 0 is fetched again so they are not kept alongside the
         // fresh ones.
         items.clear();
-        adapter.c();
+        adapter.notifyDataSetChanged();
         page = 0;
 
         fetchRecognisedEmployees(0);

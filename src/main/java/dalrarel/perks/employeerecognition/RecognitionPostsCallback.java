@@ -82,7 +82,7 @@ class RecognitionPostsCallback implements com.b.a.b.g<com.google.a.e> {
                     }
 
                     activity.progressDialog.dismiss();
-                    activity.adapter.c();
+                    activity.adapter.notifyDataSetChanged();
                     // Another page may load only while rows remain on the server.
                     activity.firstLoad = Integer.parseInt(totalPosts) > activity.page;
                     if (Integer.parseInt(totalPosts) > activity.page) {

@@ -54,8 +54,8 @@ public class FavouritesAdapter extends RecyclerView.Adapter {
         // runs.
         Log.e("foooooooooo", "the size is " + items.size() + "db size is " + database.getCount());
 
-        c(position);
-        a(position, items.size());
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, items.size());
         if (items.size() == 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(
                     activity);

@@ -113,7 +113,7 @@ public class OfflineFavourite extends u {
         // values are null when noLocation is true.
         adapter = new FavouritesAdapter(OfflineFavourite.this, favourites, this.latitude, this.longitude);
         recyclerView.setAdapter(adapter);
-        adapter.c();
+        adapter.notifyDataSetChanged();
 
     }
 

@@ -83,7 +83,7 @@ public class GetMyLifeAtDalrarel extends u implements bl {
     public void f_() {
         // Cleared before reloading from offset 0 so old and new posts never mix.
         posts.clear();
-        adapter.c();
+        adapter.notifyDataSetChanged();
         loadPosts(0);
     }
 

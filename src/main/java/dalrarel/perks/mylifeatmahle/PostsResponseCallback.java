@@ -75,7 +75,7 @@ class PostsResponseCallback implements com.b.a.b.g {
                         Log.d(activity.logTag,"total_posts is greater ");
                         activity.recyclerView.addOnScrollListener(new PostsScrollListener(this, total_posts));
                     }
-                    activity.adapter.c();
+                    activity.adapter.notifyDataSetChanged();
 
                     if (pageNumber != 0)
                         activity.recyclerView.scrollToPosition(pageNumber - 1);

@@ -86,7 +86,7 @@ class CategoriesCallback implements g {
                 }
                 task.activity.adapter = new CategoriesAdapter(task.context, items, task.activity.appointText, task.activity.options);
                 task.activity.recyclerView.setAdapter(task.activity.adapter);
-                task.activity.adapter.c();
+                task.activity.adapter.notifyDataSetChanged();
             }
             // Hidden after the adapter, if any, is in place.
             task.activity.progressBar.setVisibility(View.GONE);

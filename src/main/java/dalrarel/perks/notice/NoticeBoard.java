@@ -63,7 +63,7 @@ public class NoticeBoard extends u implements SwipeRefreshLayout.OnRefreshListen
         Log.e(logTag, "at swipe to refresh");
         notices.clear();
         itemCount = 0;
-        adapter.c();
+        adapter.notifyDataSetChanged();
         loadNotices(0);
     }
 

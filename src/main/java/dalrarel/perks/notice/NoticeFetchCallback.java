@@ -61,7 +61,7 @@ import org.json.JSONObject;
                     } else {
                         Log.d(board.logTag, "not pany last item");
                     }
-                    board.adapter.c();
+                    board.adapter.notifyDataSetChanged();
                     board.progressDialog.dismiss();
                     if (page != 0) {
                         board.recyclerView.scrollToPosition(page - 1);

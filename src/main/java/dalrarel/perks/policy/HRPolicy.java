@@ -91,7 +91,7 @@ public class HRPolicy extends u implements bl {
         Log.e(logTag,"at swipe to refresh");
         policies.clear();
         itemCount = 0;
-        adapter.c();
+        adapter.notifyDataSetChanged();
         loadPolicies(0);
     }
 

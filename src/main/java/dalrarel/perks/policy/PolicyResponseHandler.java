@@ -101,7 +101,7 @@ class PolicyResponseHandler implements com.b.a.b.g {
 
                         Log.d(policy.logTag, "not pany last item");
                     }
-                    policy.adapter.c();
+                    policy.adapter.notifyDataSetChanged();
                     policy.progressDialog.dismiss();
 
                     // For later pages, recyclerView.scrollToPosition gets page - 1, the index of

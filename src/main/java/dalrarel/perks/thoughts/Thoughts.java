@@ -110,7 +110,7 @@ public class Thoughts extends u implements bl {
         Log.e(logTag, "at swipe to refresh");
         posts.clear();
         postCount = 0;
-        adapter.c();
+        adapter.notifyDataSetChanged();
         loadThoughts(0);
     }
 

@@ -82,7 +82,7 @@ class ThoughtsLoadCallback implements g {
                         Log.d(thoughtsActivity.logTag, "not pany last item");
 
                     }
-                    thoughtsActivity.adapter.c();
+                    thoughtsActivity.adapter.notifyDataSetChanged();
                     thoughtsActivity.progressDialog.dismiss();
                     // For later batches, page - 1 is the index of the last post held before this
                     // load, e.g. offset 10 gives 9.
