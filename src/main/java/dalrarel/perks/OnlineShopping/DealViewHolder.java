@@ -1,6 +1,6 @@
 package dalrarel.perks.OnlineShopping;
 
-import android.support.v7.widget.fa;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -11,7 +11,7 @@ import dalrarel.perks.R;
 /**
  * The ids must exist in deal_single_row. A missing one stays null and fails later in bindDeal.
  */
-class DealViewHolder extends fa {
+class DealViewHolder extends RecyclerView.ViewHolder {
     TextView offerName, expiryDate, cashBack;
     ImageView tncIcon;
     Button actionButton;

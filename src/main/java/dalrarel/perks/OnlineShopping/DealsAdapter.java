@@ -5,8 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.support.v7.widget.eb;
-import android.support.v7.widget.fa;
+import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -25,7 +24,7 @@ import dalrarel.perks.R;
 /**
  * Binds Deal rows and handles opening deals. Each row gets its own listeners tied to its Deal.
  */
-public class DealsAdapter extends eb {
+public class DealsAdapter extends RecyclerView.Adapter {
     List<Deal> deals = Collections.emptyList();
     Context context;
     String category;
@@ -80,19 +79,19 @@ public class DealsAdapter extends eb {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return deals.size();
     }
 
     @Override
-    public fa a(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         DealViewHolder viewHolder = (DealViewHolder) this.createViewHolder(viewGroup, i);
         return viewHolder;
 
     }
 
     @Override
-    public void a(fa vh, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder vh, int i) {
         this.bindDeal((DealViewHolder) vh, i);
     }
 

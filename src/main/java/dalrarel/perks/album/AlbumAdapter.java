@@ -2,8 +2,7 @@ package dalrarel.perks.album;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.eb;
-import android.support.v7.widget.fa;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +15,7 @@ import java.util.List;
 import dalrarel.perks.R;
 
 // Adapter for the album RecyclerView
-public class AlbumAdapter extends eb {
+public class AlbumAdapter extends RecyclerView.Adapter {
 
     List albums = Collections
             .emptyList();
@@ -35,7 +34,7 @@ public class AlbumAdapter extends eb {
     }
 
     @Override
-    public fa a(ViewGroup parent,
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
                                                 int viewType) {
         return createViewHolder(parent, viewType);
     }
@@ -50,7 +49,7 @@ public class AlbumAdapter extends eb {
     }
 
     @Override
-    public void a(fa holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         bindAlbum((AlbumCardViewHolder) holder, position);
 
@@ -95,7 +94,7 @@ public class AlbumAdapter extends eb {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return albums.size();
 
     }

@@ -1,13 +1,13 @@
 package dalrarel.perks.album;
 
-import android.support.v7.widget.fa;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import dalrarel.perks.R;
 
-class AlbumCardViewHolder extends fa {
+class AlbumCardViewHolder extends RecyclerView.ViewHolder {
     final TextView photoCount;
     final ImageView photo;
     final TextView name;

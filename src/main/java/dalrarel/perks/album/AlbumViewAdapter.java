@@ -2,8 +2,7 @@ package dalrarel.perks.album;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.eb;
-import android.support.v7.widget.fa;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +15,7 @@ import java.util.List;
 import dalrarel.perks.R;
 
 // Adapter for the image grid of one album
-public class AlbumViewAdapter extends eb {
+public class AlbumViewAdapter extends RecyclerView.Adapter {
 
     /**
      * Replaced in the constructor by the activity's list, which the callback appends to without
@@ -38,7 +37,7 @@ public class AlbumViewAdapter extends eb {
     }
 
     @Override
-    public fa a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createViewHolder(parent, viewType);
     }
 
@@ -51,7 +50,7 @@ public class AlbumViewAdapter extends eb {
     }
 
     @Override
-    public void a(fa holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         bindImage((ImageViewHolder) holder, position);
 
@@ -79,7 +78,7 @@ public class AlbumViewAdapter extends eb {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return images.size();
 
     }

@@ -2,8 +2,7 @@ package dalrarel.perks.ceocorner;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.eb;
-import android.support.v7.widget.fa;
+import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +19,7 @@ import dalrarel.perks.R;
  * Renders the shared posts list. Tapping a post's row, title, date or image opens
  * CeoCornerDetails.
  */
-public class CeoCornerAdapter extends eb {
+public class CeoCornerAdapter extends RecyclerView.Adapter {
     private String logTag= "CeoCornerAdapter";
     List items = Collections.emptyList();
     Context context;
@@ -35,18 +34,18 @@ public class CeoCornerAdapter extends eb {
     }
 
     @Override
-    public fa a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     @Override
-    public void a(fa post, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder post, int position) {
         bindItem((PostViewHolder) post, position);
     }
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         Log.d(logTag, "get item size " + items.size());
         return items.size();
     }

@@ -1,13 +1,13 @@
 package dalrarel.perks.ceocorner;
 
-import android.support.v7.widget.fa;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import dalrarel.perks.R;
 
-public class PostViewHolder extends fa  {
+public class PostViewHolder extends RecyclerView.ViewHolder  {
     final TextView dateView;
     final TextView titleView;
     final ImageView imageView;

@@ -1,6 +1,6 @@
 package dalrarel.perks.communication;
 
-import android.support.v7.widget.fa;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import dalrarel.perks.R;
 
-public class AdminMessageViewHolder extends fa {
+public class AdminMessageViewHolder extends RecyclerView.ViewHolder {
     final ComplexRecyclerViewAdapter adapter;
     public ImageView adminImage;
     public TextView newsDesc, dateText, nameText;

@@ -1,13 +1,13 @@
 package dalrarel.perks.communication;
 
-import android.support.v7.widget.fa;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import dalrarel.perks.R;
 
-public class NewsViewHolder extends fa {
+public class NewsViewHolder extends RecyclerView.ViewHolder {
     final ComplexRecyclerViewAdapter adapter;
     public TextView newsTitle;
     public ImageView newsImage;

@@ -1,8 +1,7 @@
 package dalrarel.perks.employeeprofile;
 
 import android.graphics.Color;
-import android.support.v7.widget.eb;
-import android.support.v7.widget.fa;
+import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +14,7 @@ import dalrarel.perks.R;
 /**
  * Shows earned and redeemed point rows.
  */
-public class DalrarelPointsAdapter extends eb {
+public class DalrarelPointsAdapter extends RecyclerView.Adapter {
     private List points;
     private String logTag = "DalrarelPointsAdapter";
     public int totalEarned = 0;
@@ -27,19 +26,19 @@ public class DalrarelPointsAdapter extends eb {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
 
         Log.d(logTag,"total item"+points.size());
         return points.size();
     }
 
     @Override
-    public fa a(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         return inflateViewHolder(parent,i);
     }
 
     @Override
-    public void a(fa viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         bindPointsRow((PointsViewHolder) viewHolder, i);
     }
 
@@ -49,11 +48,11 @@ public class DalrarelPointsAdapter extends eb {
         viewHolder.recoByView.setText(vouch.voucherId);
         viewHolder.earnedView.setText(vouch.voucherName);
         viewHolder.redeemView.setText(vouch.points);
-        // Even positions get the darker colour. A position is always below a(), so every odd
-        // position gets the lighter one.
+        // Even positions get the darker colour. A position is always below getItemCount(), so every
+        // odd position gets the lighter one.
         if(i%2==0){
             viewHolder.rowLayout.setBackgroundColor(Color.parseColor("#CFD8DC"));
-        }else if(i!=a()){
+        }else if(i!=getItemCount()){
             viewHolder.rowLayout.setBackgroundColor(Color.parseColor("#e8eaf6"));
         }
 

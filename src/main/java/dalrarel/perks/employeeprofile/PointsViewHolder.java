@@ -1,6 +1,6 @@
 package dalrarel.perks.employeeprofile;
 
-import android.support.v7.widget.fa;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import dalrarel.perks.R;
  * Holds one points row: date, recogniser, earned and redeemed text, plus the row layout whose
  * background alternates by position. The ids come from the mahlepoints layout.
  */
-public class PointsViewHolder extends fa {
+public class PointsViewHolder extends RecyclerView.ViewHolder {
     public TextView dateView,recoByView,earnedView;
     final TextView redeemView;
     final LinearLayout rowLayout;

@@ -2,8 +2,7 @@ package dalrarel.perks.employeeprofile;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.eb;
-import android.support.v7.widget.fa;
+import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +13,7 @@ import java.util.List;
 
 import dalrarel.perks.R;
 
-public class VoucherRedemptionAdapter extends eb {
+public class VoucherRedemptionAdapter extends RecyclerView.Adapter {
     List vouchers = Collections.emptyList();
     Context context;
     String availablePoints;
@@ -43,17 +42,17 @@ public class VoucherRedemptionAdapter extends eb {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.vouchers.size();
     }
 
     @Override
-    public fa a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return this.createViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(fa holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         this.bindViewHolder((VoucherViewHolder) holder, position);
     }
 

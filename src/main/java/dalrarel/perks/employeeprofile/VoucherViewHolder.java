@@ -1,13 +1,13 @@
 package dalrarel.perks.employeeprofile;
 
-import android.support.v7.widget.fa;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import dalrarel.perks.R;
 
-public class VoucherViewHolder extends fa {
+public class VoucherViewHolder extends RecyclerView.ViewHolder {
 
     public ImageView iconView;
 

@@ -2,8 +2,7 @@ package dalrarel.perks.mylifeatmahle;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.eb;
-import android.support.v7.widget.fa;
+import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +19,7 @@ import dalrarel.perks.R;
  * Binds PostItem rows from a list that GetMyLifeAtDalrarel owns and changes. This adapter only reads
  * it.
  */
-public class MyLifeAdapter extends eb {
+public class MyLifeAdapter extends RecyclerView.Adapter {
     final String logTag = "GetDalrarelAdapter";
     LayoutInflater inflater;
     Context context;
@@ -49,18 +48,18 @@ public class MyLifeAdapter extends eb {
     }
 
     @Override
-    public fa a(ViewGroup parent, int pos) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int pos) {
         return createViewHolder(parent, pos);
     }
 
     @Override
-    public void a(fa holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PostViewHolder post = (PostViewHolder) holder;
         bindPost(post, position);
     }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             Log.d(logTag,"get dalrarel size " + items.size());
             return items.size();
         }

@@ -1,6 +1,6 @@
 package dalrarel.perks.mylifeatmahle;
 
-import android.support.v7.widget.fa;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import dalrarel.perks.R;
  * Looks up the row's child views once per inflated row, so binding a recycled row does no further
  * lookups. All four views must exist in the getmahle layout.
  */
-public class PostViewHolder extends fa {
+public class PostViewHolder extends RecyclerView.ViewHolder {
     final MyLifeAdapter adapter;
     final TextView dateView;
     final TextView titleView;

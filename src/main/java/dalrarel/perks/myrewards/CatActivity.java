@@ -8,7 +8,6 @@ import android.support.v7.a.u;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.eb;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -27,7 +26,7 @@ import dalrarel.perks.navigationdrawr.ReferMerchant;
  */
 public class CatActivity extends u {
     Context context;
-    eb adapter;
+    RecyclerView.Adapter adapter;
     RecyclerView recyclerView;
     private Toolbar toolbar;
     private LinearLayout categoriesLayout;

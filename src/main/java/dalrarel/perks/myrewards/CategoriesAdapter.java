@@ -1,8 +1,7 @@
 package dalrarel.perks.myrewards;
 
 import android.content.Context;
-import android.support.v7.widget.eb;
-import android.support.v7.widget.fa;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +17,7 @@ import dalrarel.perks.R;
  * Binds CategoryItem rows. The constructor's options and appointText are stored, but binding uses
  * each item's own values.
  */
-public class CategoriesAdapter extends eb {
+public class CategoriesAdapter extends RecyclerView.Adapter {
 
     private final LayoutInflater inflater;
     /**
@@ -39,17 +38,17 @@ public class CategoriesAdapter extends eb {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public fa a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createCategoryViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(fa holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindCategory((CategoryViewHolder) holder, position);
     }
 

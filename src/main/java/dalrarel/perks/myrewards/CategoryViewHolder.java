@@ -1,6 +1,6 @@
 package dalrarel.perks.myrewards;
 
-import android.support.v7.widget.fa;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +10,7 @@ import dalrarel.perks.R;
 /**
  * Views of one categories_single_row. The adapter never sets thumbnail or divider.
  */
-class CategoryViewHolder extends fa {
+class CategoryViewHolder extends RecyclerView.ViewHolder {
     ImageView icon;
     ImageView thumbnail;
     TextView titleView;

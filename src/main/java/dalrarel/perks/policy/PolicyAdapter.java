@@ -3,8 +3,7 @@ package dalrarel.perks.policy;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.eb;
-import android.support.v7.widget.fa;
+import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +18,7 @@ import dalrarel.perks.R;
  * Binds PolicyItem rows to the policy layout. The context must be an Activity because clicks cast
  * it to one.
  */
-public class PolicyAdapter extends eb {
+public class PolicyAdapter extends RecyclerView.Adapter {
     Context context;
     LayoutInflater inflater;
     /**
@@ -36,17 +35,17 @@ public class PolicyAdapter extends eb {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public fa a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(fa holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((PolicyViewHolder) holder, position);
     }
 

@@ -1,6 +1,6 @@
 package dalrarel.perks.policy;
 
-import android.support.v7.widget.fa;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import dalrarel.perks.R;
  * Holds a row's title and clickable container. Both IDs must exist in R.layout.policy or the
  * fields end up null.
  */
-class PolicyViewHolder extends fa {
+class PolicyViewHolder extends RecyclerView.ViewHolder {
     final TextView titleView;
     final PolicyAdapter adapter;
     final LinearLayout container;

@@ -1,8 +1,7 @@
 package dalrarel.perks.thoughts;
 
 import android.content.Context;
-import android.support.v7.widget.eb;
-import android.support.v7.widget.fa;
+import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -19,7 +18,7 @@ import dalrarel.perks.R;
 /**
  * Binds ThoughtPost items to rows: message in a WebView, image through the loader, date as text.
  */
-public class ThoughtsAdapter extends eb{
+public class ThoughtsAdapter extends RecyclerView.Adapter{
 
     Context context;
 
@@ -37,17 +36,17 @@ public class ThoughtsAdapter extends eb{
         this.posts=posts;
     }
     @Override
-    public int a() {
+    public int getItemCount() {
         return posts.size();
     }
 
     @Override
-    public fa a(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return createHolder(viewGroup,i);
     }
 
     @Override
-    public void a(fa viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ThoughtsViewHolder holder=(ThoughtsViewHolder) viewHolder;
         bindThought(holder, i);
     }

@@ -1,6 +1,6 @@
 package dalrarel.perks.thoughts;
 
-import android.support.v7.widget.fa;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -11,7 +11,7 @@ import dalrarel.perks.R;
 /**
  * Looks up the row's three views once per holder. The row layout must contain all three ids.
  */
-class ThoughtsViewHolder  extends fa {
+class ThoughtsViewHolder  extends RecyclerView.ViewHolder {
 
     final ThoughtsAdapter adapter;
     final ImageView image;

@@ -93,10 +93,10 @@ public class GetMyLifeAtDalrarelTest {
                 post("2", "Family day")));
         GetMyLifeAtDalrarel activity = open();
         TestServer.await(() -> activity.posts.size() == 2);
-        PostViewHolder row = (PostViewHolder) activity.adapter.a(activity.recyclerView, 0);
-        activity.adapter.a(row, 0);
+        PostViewHolder row = (PostViewHolder) activity.adapter.onCreateViewHolder(activity.recyclerView, 0);
+        activity.adapter.onBindViewHolder(row, 0);
         row.imageView.setImageResource(R.drawable.avatar); // the picture that load brings
-        activity.adapter.a(row, 1);
+        activity.adapter.onBindViewHolder(row, 1);
         assertNull(row.imageView.getDrawable());
     }
 

@@ -56,7 +56,7 @@ public class CatActivityTest {
         TestServer.await(() -> activity.adapter != null);
         assertEquals("42", server.last("/category").get("employeeid"));
         assertEquals(View.GONE, activity.progressBar.getVisibility());
-        assertEquals(2, activity.adapter.a());
+        assertEquals(2, activity.adapter.getItemCount());
         CategoryDbHelper categories = new CategoryDbHelper(activity, "Categories", 1);
         assertEquals(Arrays.asList("Dining"), categories.getTextList(0));
         assertEquals(Arrays.asList("Book Table"), categories.getTextList(2));

@@ -74,12 +74,12 @@ public class ThoughtsTest {
                 thought("", image, "03 Dec")));
         Thoughts activity = open();
         TestServer.await(() -> activity.posts.size() == 3);
-        ThoughtsViewHolder row = (ThoughtsViewHolder) activity.adapter.a(activity.recyclerView, 0);
-        activity.adapter.a(row, 0);
-        activity.adapter.a(row, 1);
+        ThoughtsViewHolder row = (ThoughtsViewHolder) activity.adapter.onCreateViewHolder(activity.recyclerView, 0);
+        activity.adapter.onBindViewHolder(row, 0);
+        activity.adapter.onBindViewHolder(row, 1);
         assertEquals(View.GONE, row.image.getVisibility());
         assertTrue(shadowOf(row.webView).getLastLoadDataWithBaseURL().data.contains("Be kind, 100% #1"));
-        activity.adapter.a(row, 2);
+        activity.adapter.onBindViewHolder(row, 2);
         assertEquals(View.GONE, row.webView.getVisibility());
         assertEquals("", row.dateView.getText().toString());
     }
