@@ -2,10 +2,7 @@
  * Stand-in for android.support.v7.widget.RecyclerView (support library, not served here): a
  * vertical list or grid that creates and binds one view per adapter item through its adapter,
  * places the items in rows of its layout manager's span count, scrolls its content and reports
- * the scroll to its scroll listeners with the items then on screen. Short names as the app calls
- * them: a(OnScrollListener) addOnScrollListener, a(ek) addItemDecoration, a(eo)
- * addOnItemTouchListener, a(int) scrollToPosition, b(int) smoothScrollToPosition,
- * a(float, float) findChildViewUnder, c(View) and d(View) getChildAdapterPosition.
+ * the scroll to its scroll listeners with the items then on screen.
  */
 package android.support.v7.widget;
 
@@ -26,10 +23,10 @@ public class RecyclerView extends ViewGroup {
     private LayoutManager layout;
     private final List<ViewHolder> holders = new ArrayList<>();
     private final List<OnScrollListener> scrollListeners = new ArrayList<>();
-    private final List<ek> decorations = new ArrayList<>();
-    private final List<eo> touchListeners = new ArrayList<>();
-    private final ex state = new ex();
-    private eo touchTarget;
+    private final List<ItemDecoration> decorations = new ArrayList<>();
+    private final List<OnItemTouchListener> touchListeners = new ArrayList<>();
+    private final State state = new State();
+    private OnItemTouchListener touchTarget;
     private final int touchSlop;
     private float lastY;
     private int contentHeight;
@@ -70,16 +67,16 @@ public class RecyclerView extends ViewGroup {
     public void setItemAnimator(ItemAnimator animator) {
     }
 
-    public void a(OnScrollListener listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
     }
 
-    public void a(ek decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         requestLayout();
     }
 
-    public void a(eo listener) {
+    public void addOnItemTouchListener(OnItemTouchListener listener) {
         touchListeners.add(listener);
     }
 
@@ -89,12 +86,8 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
-    public void a(int position) {
-        scrollToPosition(position);
-    }
-
     /** Scrolls to the item at position, telling the scroll listeners. */
-    public void b(int position) {
+    public void smoothScrollToPosition(int position) {
         ensureLayout();
         if (position >= 0 && position < getChildCount()) {
             scrollBy(0, getChildAt(position).getTop() - getScrollY());
@@ -102,7 +95,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     /** The item view under the point (x, y), in this view's coordinates, or null. */
-    public View a(float x, float y) {
+    public View findChildViewUnder(float x, float y) {
         for (int i = getChildCount() - 1; i >= 0; i--) {
             View child = getChildAt(i);
             float left = child.getLeft() + child.getTranslationX() - getScrollX();
@@ -114,12 +107,12 @@ public class RecyclerView extends ViewGroup {
         return null;
     }
 
-    public int c(View child) {
+    public int getChildAdapterPosition(View child) {
         return indexOfChild(child);
     }
 
-    public int d(View child) {
-        return c(child);
+    public int getChildLayoutPosition(View child) {
+        return getChildAdapterPosition(child);
     }
 
     /** Creates, rebinds or drops item views so that they match the adapter's items. */
@@ -266,9 +259,9 @@ public class RecyclerView extends ViewGroup {
 
     private Rect offsets(View child) {
         Rect sum = new Rect();
-        for (ek decoration : decorations) {
+        for (ItemDecoration decoration : decorations) {
             Rect outRect = new Rect();
-            decoration.a(outRect, child, this, state);
+            decoration.getItemOffsets(outRect, child, this, state);
             sum.left += outRect.left;
             sum.top += outRect.top;
             sum.right += outRect.right;
@@ -291,7 +284,7 @@ public class RecyclerView extends ViewGroup {
     public boolean onTouchEvent(MotionEvent event) {
         int action = event.getActionMasked();
         if (touchTarget != null && action != MotionEvent.ACTION_DOWN) {
-            touchTarget.b(this, event);
+            touchTarget.onTouchEvent(this, event);
             if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 touchTarget = null;
             }
@@ -307,8 +300,8 @@ public class RecyclerView extends ViewGroup {
 
     /** Offers the event to the item touch listeners; the first that takes it gets the rest of the gesture. */
     private boolean itemTouch(MotionEvent event) {
-        for (eo listener : touchListeners) {
-            if (listener.a(this, event) && event.getActionMasked() != MotionEvent.ACTION_CANCEL) {
+        for (OnItemTouchListener listener : touchListeners) {
+            if (listener.onInterceptTouchEvent(this, event) && event.getActionMasked() != MotionEvent.ACTION_CANCEL) {
                 touchTarget = listener;
                 return true;
             }
@@ -337,7 +330,7 @@ public class RecyclerView extends ViewGroup {
         return params instanceof MarginLayoutParams;
     }
 
-    /** Gives the items, their views and their view types. c() is notifyDataSetChanged. */
+    /** Gives the items, their views and their view types. */
     public abstract static class Adapter<VH extends ViewHolder> {
         RecyclerView view;
 
@@ -357,17 +350,11 @@ public class RecyclerView extends ViewGroup {
             }
         }
 
-        public final void c() {
+        public final void notifyItemRemoved(int position) {
             notifyDataSetChanged();
         }
 
-        /** notifyItemRemoved. */
-        public final void c(int position) {
-            notifyDataSetChanged();
-        }
-
-        /** notifyItemRangeChanged. */
-        public final void a(int position, int count) {
+        public final void notifyItemRangeChanged(int position, int count) {
             notifyDataSetChanged();
         }
     }
@@ -381,7 +368,10 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    /** Places the items; r() is the number of items on screen, z() the adapter's item count. */
+    /**
+     * Places the items; getChildCount() is the number of items on screen, getItemCount() the
+     * adapter's item count.
+     */
     public abstract static class LayoutManager {
         RecyclerView view;
 
@@ -393,11 +383,11 @@ public class RecyclerView extends ViewGroup {
             return 1;
         }
 
-        public int r() {
+        public int getChildCount() {
             return view == null ? 0 : view.visibleCount();
         }
 
-        public int z() {
+        public int getItemCount() {
             return view == null ? 0 : view.itemCount();
         }
     }
@@ -408,5 +398,26 @@ public class RecyclerView extends ViewGroup {
     }
 
     public abstract static class ItemAnimator {
+    }
+
+    /** The space RecyclerView leaves around each item, as getItemOffsets sets it. */
+    public abstract static class ItemDecoration {
+        public abstract void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state);
+    }
+
+    /**
+     * Sees each touch before the items: onInterceptTouchEvent returning true takes the rest of
+     * the gesture, which then goes to onTouchEvent.
+     */
+    public interface OnItemTouchListener {
+        boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent event);
+
+        void onTouchEvent(RecyclerView recyclerView, MotionEvent event);
+
+        void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept);
+    }
+
+    /** Handed to item decorations. */
+    public static class State {
     }
 }

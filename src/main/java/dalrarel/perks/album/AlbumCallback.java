@@ -78,7 +78,7 @@ class AlbumCallback implements FutureCallback<JsonObject> {
 
                     }
 
-                    album.adapter.c();
+                    album.adapter.notifyDataSetChanged();
 
                 } catch (JSONException e1) {
                     // A missing field aborts the rest of the loop: albums added so far stay in the

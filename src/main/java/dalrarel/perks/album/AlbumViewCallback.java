@@ -63,7 +63,7 @@ class AlbumViewCallback implements FutureCallback<JsonObject> {
 
                     }
 
-                    albumView.adapter.c();
+                    albumView.adapter.notifyDataSetChanged();
 
                 } catch (JSONException e1) {
                     e1.printStackTrace();

@@ -1,13 +1,12 @@
 package dalrarel.perks.ceocorner;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ep;
 import android.util.Log;
 
 /**
  * Loads the next batch when a downward scroll reaches the end of the loaded items.
  */
-class PaginationListener extends ep {
+class PaginationListener extends RecyclerView.OnScrollListener {
     private final PostsCallback callback;
     private final String totalPosts;
 
@@ -17,7 +16,7 @@ class PaginationListener extends ep {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         int requestPage= callback.requestPage;
         int mCount = callback.corner.page;
         // The result is unused, but a non-integer totalPosts throws here on every scroll event.
@@ -25,9 +24,9 @@ class PaginationListener extends ep {
         if (dy > 0) //check for scroll down
         {
 
-            int visibleItemCount = callback.corner.layoutManager.r();
-            int totalItemCount = callback.corner.layoutManager.z();
-            int pastVisiblesItems = callback.corner.layoutManager.j();
+            int visibleItemCount = callback.corner.layoutManager.getChildCount();
+            int totalItemCount = callback.corner.layoutManager.getItemCount();
+            int pastVisiblesItems = callback.corner.layoutManager.findFirstVisibleItemPosition();
             // hasMore is cleared before loadPage, so later scroll events skip this block and one
             // scroll issues a single request.
             if (callback.corner.hasMore) {

@@ -77,9 +77,9 @@ class PostsCallback implements FutureCallback<JsonObject> {
                     corner.hasMore = Integer.parseInt(total_posts) > corner.page;
                     if (corner.hasMore) {
                             Log.d(corner.logTag, "total_posts is greater ");
-                            corner.recyclerView.a(new PaginationListener(this, total_posts));
+                            corner.recyclerView.addOnScrollListener(new PaginationListener(this, total_posts));
                         }
-                        corner.adapter.c();
+                        corner.adapter.notifyDataSetChanged();
                 } catch (JSONException e1) {
                     corner.progressDialog.dismiss();
                     Log.d(corner.logTag, "exception occured");

@@ -84,12 +84,12 @@ class RecognitionPostsCallback implements FutureCallback<JsonObject> {
                     }
 
                     activity.progressDialog.dismiss();
-                    activity.adapter.c();
+                    activity.adapter.notifyDataSetChanged();
                     // Another page may load only while rows remain on the server.
                     activity.firstLoad = Integer.parseInt(totalPosts) > activity.page;
                     if (Integer.parseInt(totalPosts) > activity.page) {
                         Log.d(activity.tag, "total_posts is greater ");
-                        activity.recyclerView.a(new InfiniteScrollListener(this, totalPosts));
+                        activity.recyclerView.addOnScrollListener(new InfiniteScrollListener(this, totalPosts));
                     } else {
                         Log.d(activity.tag, "not pany last item");
                     }

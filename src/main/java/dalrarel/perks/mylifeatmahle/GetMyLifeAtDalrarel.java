@@ -10,7 +10,7 @@ import android.support.v4.widget.bl;
 import android.support.v7.a.u;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.co;
+import android.support.v7.widget.GridLayoutManager;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -35,7 +35,7 @@ public class GetMyLifeAtDalrarel extends u implements bl {
      * PostsResponseCallback adds one per parsed post.
      */
     int postCount;
-    co layoutManager;
+    GridLayoutManager layoutManager;
     SwipeRefreshLayout swipeRefreshLayout;
     RecyclerView recyclerView;
     private Toolbar toolbar;
@@ -84,7 +84,7 @@ public class GetMyLifeAtDalrarel extends u implements bl {
     public void f_() {
         // Cleared before reloading from offset 0 so old and new posts never mix.
         posts.clear();
-        adapter.c();
+        adapter.notifyDataSetChanged();
         loadPosts(0);
     }
 
@@ -127,8 +127,8 @@ public class GetMyLifeAtDalrarel extends u implements bl {
         recyclerView = (RecyclerView) findViewById(R.id.getDalrarelRecyclerView);
 
         // Two spans; FeedSpanSizeLookup makes every third item full width.
-        layoutManager = new co(this, 2,1,false);
-        layoutManager.a(new FeedSpanSizeLookup(this));
+        layoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
+        layoutManager.setSpanSizeLookup(new FeedSpanSizeLookup(this));
         recyclerView.setLayoutManager(layoutManager);
         adapter = new MyLifeAdapter(this, posts);
 

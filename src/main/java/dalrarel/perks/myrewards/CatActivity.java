@@ -7,8 +7,7 @@ import android.os.Bundle;
 import android.support.v7.a.u;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.co;
-import android.support.v7.widget.eb;
+import android.support.v7.widget.GridLayoutManager;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -27,7 +26,7 @@ import dalrarel.perks.navigationdrawr.ReferMerchant;
  */
 public class CatActivity extends u {
     Context context;
-    eb adapter;
+    RecyclerView.Adapter adapter;
     RecyclerView recyclerView;
     private Toolbar toolbar;
     private LinearLayout categoriesLayout;
@@ -77,11 +76,11 @@ public class CatActivity extends u {
         progressBar.setVisibility(View.VISIBLE);
 
         // Two-column vertical grid
-        recyclerView.setLayoutManager(new co(context, 2, 1, false));
+        recyclerView.setLayoutManager(new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
         // Taps go to CategoryClickListener, which reads the tapped row's text views rather than
         // the adapter's list.
-        recyclerView.a(new RecyclerItemTouchListener(this, new CategoryClickListener(this)));
+        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(this, new CategoryClickListener(this)));
 
 
     }

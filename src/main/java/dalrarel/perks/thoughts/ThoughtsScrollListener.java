@@ -1,13 +1,12 @@
 package dalrarel.perks.thoughts;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ep;
 import android.util.Log;
 
 /**
  * Requests the next batch when the user scrolls down to the end of the loaded list.
  */
-class ThoughtsScrollListener extends ep {
+class ThoughtsScrollListener extends RecyclerView.OnScrollListener {
 
     final ThoughtsLoadCallback callback;
     final String totalPosts;
@@ -18,7 +17,7 @@ class ThoughtsScrollListener extends ep {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
         // These starting values are replaced before they are read; only the dy > 0 branch uses
         // them.
@@ -30,9 +29,9 @@ class ThoughtsScrollListener extends ep {
 
         // Only downward scrolls can trigger a fetch.
         if (dy > 0) {
-            visibleItemCount = callback.thoughtsActivity.layoutManager.r();
-            totalItemCount = callback.thoughtsActivity.layoutManager.z();
-            pastVisiblesItems = callback.thoughtsActivity.layoutManager.j();
+            visibleItemCount = callback.thoughtsActivity.layoutManager.getChildCount();
+            totalItemCount = callback.thoughtsActivity.layoutManager.getItemCount();
+            pastVisiblesItems = callback.thoughtsActivity.layoutManager.findFirstVisibleItemPosition();
 
             if (callback.thoughtsActivity.hasMore) {
                 // Fires when visibleItemCount plus pastVisiblesItems reaches totalItemCount, e.g.
