@@ -17,10 +17,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.b.b.b.d;
-import com.b.b.b.g;
-import com.b.b.r;
 import com.google.android.gms.common.a;
+import com.koushikdutta.ion.Ion;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -76,7 +74,7 @@ public class HomePage extends u implements bl {
         Log.d(TAG, " value of count " + count);
         Log.d(TAG, "client id " + this.prefs.getString("ClientId", ""));
         Log.d(TAG, "uid " + this.prefs.getString("EmployeeId", ""));
-        ((g) ((g) ((g) ((g) ((d) r.a(this).b(getResources().getString(R.string.welcomeData))).b("clientid", this.prefs.getString("ClientId", ""))).b("uid", this.prefs.getString("EmployeeId", ""))).b("value", String.valueOf(count))).b("device", getResources().getString(R.string.device))).a(Charset.forName("UTF-8")).a(new PostsResponseHandler(this, count));
+        Ion.with(this).load(getResources().getString(R.string.welcomeData)).setBodyParameter("clientid", this.prefs.getString("ClientId", "")).setBodyParameter("uid", this.prefs.getString("EmployeeId", "")).setBodyParameter("value", String.valueOf(count)).setBodyParameter("device", getResources().getString(R.string.device)).asJsonObject(Charset.forName("UTF-8")).setCallback(new PostsResponseHandler(this, count));
     }
 
     private void loadUserPrefs() {

@@ -5,6 +5,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+
 class LoginClickListener implements View.OnClickListener {
     final Login login;
 
@@ -33,17 +36,17 @@ class LoginClickListener implements View.OnClickListener {
             login.progressDialog.setMessage("Logging in, please wait...");
             login.progressDialog.show();
 
-            com.b.b.b.d ionBuilder = com.b.b.r.a(login).b(login.getResources().getString(R.string.userlogin));
-            com.b.b.b.g membershipBuilder = ionBuilder.b(
+            Builders.Any.B ionBuilder = Ion.with(login).load(login.getResources().getString(R.string.userlogin));
+            Builders.Any.U membershipBuilder = ionBuilder.setBodyParameter(
                     "username", login.membership.getText().toString().trim());
-            com.b.b.b.g passwordBuilder = membershipBuilder.b(
+            Builders.Any.U passwordBuilder = membershipBuilder.setBodyParameter(
                     "password", login.password.getText().toString().trim());
-            com.b.b.b.g packageName = passwordBuilder.b(
+            Builders.Any.U packageName = passwordBuilder.setBodyParameter(
                     "packageName", login.getApplicationContext().getPackageName());
-            com.b.b.b.g device =packageName.b(
+            Builders.Any.U device =packageName.setBodyParameter(
                     "device",login.getResources().getString(R.string.device));
 
-            device.a().a(new LoginResponseHandler(this));
+            device.asJsonObject().setCallback(new LoginResponseHandler(this));
         }
     }
 }

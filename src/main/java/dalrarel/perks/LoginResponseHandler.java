@@ -5,12 +5,17 @@ import android.content.SharedPreferences;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import dalrarel.perks.Utils.NetworkConnectivity;
 
-class LoginResponseHandler implements com.b.a.b.g<com.google.a.e> {
+class LoginResponseHandler implements FutureCallback<JsonObject> {
     final LoginClickListener loginClickListener;
 
     LoginResponseHandler(LoginClickListener loginClickListener) {
@@ -18,11 +23,11 @@ class LoginResponseHandler implements com.b.a.b.g<com.google.a.e> {
     }
 
     @Override
-    public void a(Exception e, com.google.a.e result) {
+    public void onCompleted(Exception e, JsonObject result) {
         if (e == null) {
-            String success = String.valueOf(result.a("success"));
+            String success = String.valueOf(result.get("success"));
             Log.d(loginClickListener.login.tag,"value of sucess"+success);
-            String message = String.valueOf(result.a("message"));
+            String message = String.valueOf(result.get("message"));
             Log.d(loginClickListener.login.tag, "value of sucess" + success + message);
             if (success.equalsIgnoreCase("1")) {
                 try {
@@ -105,16 +110,16 @@ class LoginResponseHandler implements com.b.a.b.g<com.google.a.e> {
 
                 Log.e("fooooooooooooo","user name is "+loginClickListener.login.prefs.getString("EmailM", ""));
                 loginClickListener.login.favDatabase.deleteAll();
-                com.b.b.b.d noWishlistBuilder = com.b.b.r.a(loginClickListener.login).b(loginClickListener.login.getResources().getString(R.string.getFav));
-                com.b.b.b.g welcome=noWishlistBuilder.b(
+                Builders.Any.B noWishlistBuilder = Ion.with(loginClickListener.login).load(loginClickListener.login.getResources().getString(R.string.getFav));
+                Builders.Any.U welcome=noWishlistBuilder.setBodyParameter(
                 "clientid", loginClickListener.login.prefs.getString("ClientId", ""));
-                 com.b.b.b.g  states = welcome.b(
+                 Builders.Any.U  states = welcome.setBodyParameter(
                 "employeeid", loginClickListener.login.prefs.getString("EmployeeId", ""));
 
-                com.b.b.b.g device =states.b(
+                Builders.Any.U device =states.setBodyParameter(
                         "device",loginClickListener.login.getResources().getString(R.string.device));
 
-                device.a().a(new WishlistResponseHandler(this));
+                device.asJsonObject().setCallback(new WishlistResponseHandler(this));
             } catch (JSONException e1) {
                     e1.printStackTrace();
             }

@@ -3,6 +3,9 @@ package dalrarel.perks;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +16,7 @@ import dalrarel.perks.communication.FeedItem;
  * Handles one welcomeData response; count is the offset that request was sent with. Each post
  * becomes a FeedItem on the home feed; keys a post type does not carry are left empty.
  */
-class PostsResponseHandler implements com.b.a.b.g<com.google.a.e> {
+class PostsResponseHandler implements FutureCallback<JsonObject> {
     final HomePage homePage;
     final int count;
 
@@ -23,15 +26,15 @@ class PostsResponseHandler implements com.b.a.b.g<com.google.a.e> {
     }
 
     @Override
-    public void a(Exception e, com.google.a.e result) {
+    public void onCompleted(Exception e, JsonObject result) {
         homePage.swipeRefresh.setRefreshing(false);
         if (e == null) {
-            String success = String.valueOf(result.a("success"));
-            String message = String.valueOf(result.a("message")).replaceAll("\"", "");
+            String success = String.valueOf(result.get("success"));
+            String message = String.valueOf(result.get("message")).replaceAll("\"", "");
             Log.d("HomePage", "value of success " + success + " offset " + count);
             if (success.equalsIgnoreCase("1")) {
                 try {
-                    JSONArray posts = new JSONArray(result.b("posts").toString());
+                    JSONArray posts = new JSONArray(result.getAsJsonArray("posts").toString());
                     for (int i = 0; i < posts.length(); i++) {
                         JSONObject post = posts.getJSONObject(i);
                         FeedItem item = new FeedItem();

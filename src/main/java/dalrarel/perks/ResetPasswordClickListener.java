@@ -7,6 +7,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+
 class ResetPasswordClickListener implements View.OnClickListener {
     final ResetPasswordFragment fragment;
     final View view;
@@ -32,16 +35,16 @@ class ResetPasswordClickListener implements View.OnClickListener {
             final ProgressBar progressBar1 = new ProgressBar(fragment.l());
             progressBar1.setVisibility(View.VISIBLE);
 
-            com.b.b.b.d ionBuilder = com.b.b.r.a(Login.instance).b(fragment.m().getString(R.string.forgotPass));
+            Builders.Any.B ionBuilder = Ion.with(Login.instance).load(fragment.m().getString(R.string.forgotPass));
 
-            com.b.b.b.g nullValueCheck = ionBuilder.b(
+            Builders.Any.U nullValueCheck = ionBuilder.setBodyParameter(
                     "empCode", emailId.getText().toString().trim());
 
-            com.b.b.b.g device =nullValueCheck.b(
+            Builders.Any.U device =nullValueCheck.setBodyParameter(
                     "device",fragment.m().getString(R.string.device));
-            com.b.b.b.g packageName =device.b(
+            Builders.Any.U packageName =device.setBodyParameter(
                     "packageName", fragment.k().getApplicationContext().getPackageName());
-            packageName.a().a(new ResetPasswordResponseHandler(this, message, progressDialog, progressBar1));
+            packageName.asJsonObject().setCallback(new ResetPasswordResponseHandler(this, message, progressDialog, progressBar1));
         }
     }
 

@@ -5,7 +5,10 @@ import android.util.Log;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-class ResetPasswordResponseHandler implements com.b.a.b.g<com.google.a.e> {
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+
+class ResetPasswordResponseHandler implements FutureCallback<JsonObject> {
     final ResetPasswordClickListener resetClickListener;
     final TextView message;
     final ProgressDialog progressDialog;
@@ -19,19 +22,19 @@ class ResetPasswordResponseHandler implements com.b.a.b.g<com.google.a.e> {
     }
 
     @Override
-    public void a(Exception e, com.google.a.e result1) {
+    public void onCompleted(Exception e, JsonObject result1) {
 
         if (e == null) {
 
-            String success = String.valueOf(result1.a("success"));
+            String success = String.valueOf(result1.get("success"));
 
             Log.d("MyTag", success);
-            String messageString = String.valueOf(result1.a("message")).replaceAll("\"", "");
+            String messageString = String.valueOf(result1.get("message")).replaceAll("\"", "");
             Log.d("Login", "message " + messageString);
             if (success.equalsIgnoreCase("1")) {
                 Log.d(resetClickListener.fragment.tag,"password result "+result1.toString());
-                String contactDetails = String.valueOf(result1.a("contact")).replaceAll("\"", "");
-                String mailid = Login.maskEmail(String.valueOf(result1.a("mailid")).replaceAll("\"", ""));
+                String contactDetails = String.valueOf(result1.get("contact")).replaceAll("\"", "");
+                String mailid = Login.maskEmail(String.valueOf(result1.get("mailid")).replaceAll("\"", ""));
                 Log.d(resetClickListener.fragment.tag, "hiddenMailID " + mailid);
                 message.setTextColor(resetClickListener.fragment.m().getColor(R.color.toolbar_new));
                 progressDialog.dismiss();

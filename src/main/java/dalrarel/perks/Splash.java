@@ -7,6 +7,8 @@ import android.support.v7.a.u;
 import android.util.Log;
 import android.view.View;
 
+import com.koushikdutta.ion.Ion;
+
 import dalrarel.perks.Utils.FavouriteDbHelper;
 import dalrarel.perks.Utils.NetworkConnectivity;
 
@@ -33,11 +35,11 @@ public class Splash extends u {
         this.favoritesDatabase = new FavouriteDbHelper(this, "fav", Integer.parseInt(getString(R.string.dbh_version)));
         if (new NetworkConnectivity(this).isConnected()) {
             Log.d(logTag, "fetching favourites");
-            com.b.b.r.a(this).b(getString(R.string.getFav))
-                    .b("clientid", prefs.getString("ClientId", ""))
-                    .b("employeeid", prefs.getString("EmployeeId", ""))
-                    .b("device", getString(R.string.device))
-                    .a().a(new SplashResponseHandler(this));
+            Ion.with(this).load(getString(R.string.getFav))
+                    .setBodyParameter("clientid", prefs.getString("ClientId", ""))
+                    .setBodyParameter("employeeid", prefs.getString("EmployeeId", ""))
+                    .setBodyParameter("device", getString(R.string.device))
+                    .asJsonObject().setCallback(new SplashResponseHandler(this));
         } else {
             findViewById(R.id.offline).setVisibility(View.VISIBLE);
             findViewById(R.id.splashContinue).setOnClickListener(new SplashContinueClickListener(this));

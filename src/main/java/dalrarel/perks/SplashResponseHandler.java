@@ -3,13 +3,15 @@ package dalrarel.perks;
 import android.content.Intent;
 import android.util.Log;
 
-import com.google.a.a_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SplashResponseHandler implements com.b.a.b.g<com.google.a.e> {
+class SplashResponseHandler implements FutureCallback<JsonObject> {
 
     final Splash splash;
 
@@ -18,17 +20,17 @@ class SplashResponseHandler implements com.b.a.b.g<com.google.a.e> {
     }
 
     @Override
-    public void a(Exception e, com.google.a.e result) {
+    public void onCompleted(Exception e, JsonObject result) {
         if (e == null) {
             try {
-                String success = String.valueOf(result.a("success"));
+                String success = String.valueOf(result.get("success"));
 
                 if (success.equalsIgnoreCase("1")) {
 
                     Log.d("MyTag", "Got wishlist to check");
-                    a_2 array = result.b("posts");
+                    JsonArray array = result.getAsJsonArray("posts");
                     String jsonarraywishlist = array.toString();
-                    for (int i = 0; i < array.a(); i++) {
+                    for (int i = 0; i < array.size(); i++) {
                         Log.d(splash.logTag, "value of i " + i);
                         JSONObject msgObject = new JSONArray(jsonarraywishlist).getJSONObject(i);
                         String merchantLocationId = msgObject.getString("branch_id");

@@ -4,13 +4,15 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.google.a.a_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class WishlistResponseHandler implements com.b.a.b.g<com.google.a.e> {
+class WishlistResponseHandler implements FutureCallback<JsonObject> {
     final LoginResponseHandler loginResponseHandler;
 
     WishlistResponseHandler(LoginResponseHandler loginResponseHandler) {
@@ -18,15 +20,15 @@ class WishlistResponseHandler implements com.b.a.b.g<com.google.a.e> {
     }
 
     @Override
-    public void a(Exception e, com.google.a.e result) {
+    public void onCompleted(Exception e, JsonObject result) {
         if (e == null) {
-            String success = String.valueOf(result.a("success"));
+            String success = String.valueOf(result.get("success"));
             try {
                 if (success.equalsIgnoreCase("1")) {
                     Log.d("MyTag", "Got wishlist to check");
-                    a_2 array = result.b("posts");
+                    JsonArray array = result.getAsJsonArray("posts");
                     String jsonarraywishlist = array.toString();
-                    for (int i = 0; i < array.a(); i++) {
+                    for (int i = 0; i < array.size(); i++) {
                         JSONObject object = new JSONArray(jsonarraywishlist).getJSONObject(i);
 
                         String merchantDealId = String.valueOf(object.get("deal_id"));
