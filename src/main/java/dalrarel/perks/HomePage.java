@@ -17,7 +17,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.common.a;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.koushikdutta.ion.Ion;
 
 import java.nio.charset.Charset;
@@ -87,13 +87,13 @@ public class HomePage extends u implements bl {
 
     private boolean checkPlayServices() {
         boolean available = false;
-        a apiAvailability = a.a();
-        int resultCode = apiAvailability.a(this);
+        GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
+        int resultCode = apiAvailability.isGooglePlayServicesAvailable(this);
         // A result of 0 means available. A resolvable error shows a dialog with request code 9000
         // and returns false. Otherwise the activity finishes.
         if (resultCode != 0) {
-            if (apiAvailability.a(resultCode)) {
-                apiAvailability.a(this, resultCode, 9000).show();
+            if (apiAvailability.isUserResolvableError(resultCode)) {
+                apiAvailability.getErrorDialog(this, resultCode, 9000).show();
             } else {
                 Log.i(TAG, "This device is not supported.");
                 finish();

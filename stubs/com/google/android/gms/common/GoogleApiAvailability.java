@@ -1,6 +1,5 @@
 // Stand-in for Google Play services' GoogleApiAvailability (com.google.android.gms.common; not
-// served): a() is getInstance, a(Context) isGooglePlayServicesAvailable and always answers 0,
-// available; a(int) isUserResolvableError, a(Activity, int, int) getErrorDialog.
+// served): isGooglePlayServicesAvailable always answers 0, available.
 package com.google.android.gms.common;
 
 import android.app.Activity;
@@ -8,22 +7,22 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 
-public class a {
-    private static final a instance = new a();
+public class GoogleApiAvailability {
+    private static final GoogleApiAvailability instance = new GoogleApiAvailability();
 
-    public static a a() {
+    public static GoogleApiAvailability getInstance() {
         return instance;
     }
 
-    public int a(Context context) {
+    public int isGooglePlayServicesAvailable(Context context) {
         return 0;
     }
 
-    public boolean a(int errorCode) {
+    public boolean isUserResolvableError(int errorCode) {
         return false;
     }
 
-    public Dialog a(Activity activity, int errorCode, int requestCode) {
+    public Dialog getErrorDialog(Activity activity, int errorCode, int requestCode) {
         return new AlertDialog.Builder(activity).setMessage("Google Play services error " + errorCode).create();
     }
 }
