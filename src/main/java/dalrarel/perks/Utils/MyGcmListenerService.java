@@ -16,8 +16,8 @@ import android.support.v4.app.bo;
 import android.support.v4.app.dd;
 import android.util.Log;
 
-import com.b.b.r;
 import com.google.android.gms.gcm.GcmListenerService;
+import com.koushikdutta.ion.Ion;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -304,14 +304,14 @@ public class MyGcmListenerService extends GcmListenerService {
             // report the opened notification to the server
 
             Log.d("MyGcmListenerService", "value of post id and email " + postId + " " + email);
-            r.a(this)
-                    .b(getResources().getString(R.string.clickedNotification))
-                    .b("employeeid", preferences.getString("EmployeeId", ""))
-                    .b("clientid", preferences.getString("ClientId", ""))
-                    .b("device", getApplicationContext().getResources().getString(R.string.device))
-                    .b("post_id", postId)
-                    .a()
-                    .a(new OnCompletedLogger(this));
+            Ion.with(this)
+                    .load(getResources().getString(R.string.clickedNotification))
+                    .setBodyParameter("employeeid", preferences.getString("EmployeeId", ""))
+                    .setBodyParameter("clientid", preferences.getString("ClientId", ""))
+                    .setBodyParameter("device", getApplicationContext().getResources().getString(R.string.device))
+                    .setBodyParameter("post_id", postId)
+                    .asJsonObject()
+                    .setCallback(new OnCompletedLogger(this));
 
             // News and message screens receive the full set of post fields. The My Life At Dalrarel
             // and CEO corner screens get only date, image, title, content and author.
@@ -502,14 +502,14 @@ public class MyGcmListenerService extends GcmListenerService {
         if (isLoggedIn.equalsIgnoreCase("y")) {
             Log.d("MyGcmListenerService", "value of post id and email " + postId + " " + email);
 
-            r.a(this)
-                    .b(getResources().getString(R.string.clickedNotification))
-                    .b("employeeid", prefs.getString("EmployeeId", ""))
-                    .b("clientid", prefs.getString("ClientId", ""))
-                    .b("device", getResources().getString(R.string.device))
-                    .b("post_id", postId)
-                    .a()
-                    .a(new PostResultLogger(this));
+            Ion.with(this)
+                    .load(getResources().getString(R.string.clickedNotification))
+                    .setBodyParameter("employeeid", prefs.getString("EmployeeId", ""))
+                    .setBodyParameter("clientid", prefs.getString("ClientId", ""))
+                    .setBodyParameter("device", getResources().getString(R.string.device))
+                    .setBodyParameter("post_id", postId)
+                    .asJsonObject()
+                    .setCallback(new PostResultLogger(this));
 
             Log.d("MyGcmListenerService", "values for image " + image + " " + pMessage + " " + itemId + date + adminName + adminPicture + likeFlag + commentFlag);
             // ImagePage expects imAdminName and imAdminImage, not the adminName and adminPic keys

@@ -2,16 +2,20 @@ package dalrarel.perks.Utils;
 
 import android.util.Log;
 
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+
 /**
  * Completion callback that only logs. Neither outcome changes any state.
  */
-class OnCompletedLogger implements com.b.a.b.g{
+class OnCompletedLogger implements FutureCallback<JsonObject>{
     final MyGcmListenerService service;
     OnCompletedLogger(MyGcmListenerService myGcmListenerService){
         this.service = myGcmListenerService;
     }
 
-    public void onCompleted(Exception e, com.google.a.e result){
+    @Override
+    public void onCompleted(Exception e, JsonObject result){
         Log.d("MyGcmListenerService","i m in onCompleted ");
         if (e == null) {
 
@@ -23,13 +27,6 @@ class OnCompletedLogger implements com.b.a.b.g{
             Log.d("MyGcmListenerService", " exception found ");
             e.printStackTrace();
         }
-    }
-
-    @Override
-    public void a(Exception e, Object result) {
-        // The result is cast without a check. A non-null result of another type throws
-        // ClassCastException here.
-        onCompleted(e, (com.google.a.e) result);
     }
 
 }

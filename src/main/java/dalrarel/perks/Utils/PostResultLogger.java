@@ -2,16 +2,19 @@ package dalrarel.perks.Utils;
 
 import android.util.Log;
 
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+
 /**
  * Callback that only logs the outcome of a post. Failures are printed and otherwise dropped.
  */
-class PostResultLogger implements com.b.a.b.g{
+class PostResultLogger implements FutureCallback<JsonObject>{
     final MyGcmListenerService service;
     PostResultLogger(MyGcmListenerService myGcmListenerService){
         this.service = myGcmListenerService;
     }
 
-    public void onResult(Exception e, com.google.a.e result){
+    public void onResult(Exception e, JsonObject result){
         if (e == null) {
             Log.d("MyGcmListenerService", "value of post id and email "
                     + service.postId + " " + service.email);
@@ -24,10 +27,8 @@ class PostResultLogger implements com.b.a.b.g{
     }
 
     @Override
-    public void a(Exception e, Object result) {
-        // The result is cast without a check, so a result of another type throws
-        // ClassCastException.
-        onResult(e, (com.google.a.e) result);
+    public void onCompleted(Exception e, JsonObject result) {
+        onResult(e, result);
     }
 
 }

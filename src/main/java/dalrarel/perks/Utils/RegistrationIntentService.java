@@ -8,9 +8,9 @@ import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import com.b.b.r;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.android.gms.iid.InstanceID;
+import com.koushikdutta.ion.Ion;
 
 import dalrarel.perks.R;
 
@@ -48,15 +48,15 @@ public class RegistrationIntentService extends IntentService {
             e.printStackTrace();
         }
 
-        r.a(this)
-                .b(getResources().getString(R.string.registration))
-                .b("userUniqueId", EMPLOYEE_ID)
-                .b("clientId", client_id)
-                .b("device", getResources().getString(R.string.device))
-                .b("regToken", token)
-                .b("versionNumber", String.valueOf(versionCode))
-                .a()
-                .a(new TokenResultCallback(this, preferences, token));
+        Ion.with(this)
+                .load(getResources().getString(R.string.registration))
+                .setBodyParameter("userUniqueId", EMPLOYEE_ID)
+                .setBodyParameter("clientId", client_id)
+                .setBodyParameter("device", getResources().getString(R.string.device))
+                .setBodyParameter("regToken", token)
+                .setBodyParameter("versionNumber", String.valueOf(versionCode))
+                .asJsonObject()
+                .setCallback(new TokenResultCallback(this, preferences, token));
 
     }
 

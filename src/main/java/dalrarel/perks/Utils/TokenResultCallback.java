@@ -3,10 +3,13 @@ package dalrarel.perks.Utils;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+
 /**
  * Stores the push token locally once the server call reports success.
  */
-class TokenResultCallback implements com.b.a.b.g {
+class TokenResultCallback implements FutureCallback<JsonObject> {
     final RegistrationIntentService service;
     final SharedPreferences preferences;
     final String token;
@@ -17,11 +20,11 @@ class TokenResultCallback implements com.b.a.b.g {
         this.token = pToken;
     }
 
-    public void onToken(Exception e, com.google.a.e result) {
+    public void onToken(Exception e, JsonObject result) {
 
         // On failure nothing is stored or logged, so "Token" keeps any earlier value.
         if (e == null) {
-            Log.e("fooooooooooo","res is "+result.a("success"));
+            Log.e("fooooooooooo","res is "+result.get("success"));
             Log.d("RegIntentService", "value of result " + result.toString());
             Log.d("RegIntentService", "value of token");
             SharedPreferences.Editor editor = preferences
@@ -36,10 +39,8 @@ class TokenResultCallback implements com.b.a.b.g {
     }
 
     @Override
-    public void a(Exception e, Object result) {
-        // The result is cast without a check, so a result of another type throws
-        // ClassCastException.
-        onToken(e, (com.google.a.e) result);
+    public void onCompleted(Exception e, JsonObject result) {
+        onToken(e, result);
     }
 
 }
