@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.koushikdutta.ion.Ion;
+
 import dalrarel.perks.R;
 
 /**
@@ -70,17 +72,17 @@ public class AddCar extends android.support.v7.a.u {
             // The keys are the ones the addCar request is sent with, and EditCar uses the same
             // keys. The manufacturer goes under "carModel" and the model under "modelNo", so
             // renaming fields must keep that mapping.
-            com.b.b.r.a(this)
-                    .b(getResources().getString(R.string.addCar))
-                    .b("clientid",prefs.getString("ClientId",""))
-                    .b("employeeid",prefs.getString("EmployeeId",""))
-                    .b("carModel",manufacturerInput.getText().toString())
-                    .b("modelNo",modelInput.getText().toString())
-                    .b("RegisNo",registrationInput.getText().toString())
-                    .b("name",ownerInput.getText().toString())
-                    .b("device", getResources().getString(R.string.device))
-                    .a()
-                    .a(new AddCarCallback(this,progressDialog));
+            Ion.with(this)
+                    .load(getResources().getString(R.string.addCar))
+                    .setBodyParameter("clientid",prefs.getString("ClientId",""))
+                    .setBodyParameter("employeeid",prefs.getString("EmployeeId",""))
+                    .setBodyParameter("carModel",manufacturerInput.getText().toString())
+                    .setBodyParameter("modelNo",modelInput.getText().toString())
+                    .setBodyParameter("RegisNo",registrationInput.getText().toString())
+                    .setBodyParameter("name",ownerInput.getText().toString())
+                    .setBodyParameter("device", getResources().getString(R.string.device))
+                    .asJsonObject()
+                    .setCallback(new AddCarCallback(this,progressDialog));
         }
     }
 }

@@ -5,7 +5,10 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-class AddCarCallback implements com.b.a.b.g {
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+
+class AddCarCallback implements FutureCallback<JsonObject> {
     final ProgressDialog progressDialog;
     final AddCar activity;
 
@@ -14,11 +17,11 @@ class AddCarCallback implements com.b.a.b.g {
         progressDialog = dialog;
     }
 
-    public void onCarAdded(Exception exception, com.google.a.e result) {
+    public void onCarAdded(Exception exception, JsonObject result) {
         if (exception == null) {
             Log.d(activity.tag, " value of result " + result.toString());
-            String success = String.valueOf(result.a("success"));
-            String message = String.valueOf(result.a("message"));
+            String success = String.valueOf(result.get("success"));
+            String message = String.valueOf(result.get("message"));
             if (success.equalsIgnoreCase("1")) {
                 progressDialog.dismiss();
                 Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
@@ -38,7 +41,7 @@ class AddCarCallback implements com.b.a.b.g {
     }
 
     @Override
-    public void a(Exception exception, Object result) {
-        onCarAdded(exception, (com.google.a.e) result);
+    public void onCompleted(Exception exception, JsonObject result) {
+        onCarAdded(exception, result);
     }
 }

@@ -8,6 +8,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 
+import com.koushikdutta.ion.Ion;
+
 import dalrarel.perks.R;
 
 /**
@@ -65,17 +67,17 @@ public class BankEdit extends android.support.v7.a.u {
         ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please wait...");
         progressDialog.show();
-        com.b.b.r.a(this)
-                .b(getResources().getString(R.string.addBank))
-                .b("clientid",prefs.getString("ClientId",""))
-                .b("employeeid",prefs.getString("EmployeeId",""))
-                .b("nam",accountHolderInput.getText().toString())
-                .b("bankname",bankNameInput.getText().toString())
-                .b("accountname",accountNumberInput.getText().toString())
-                .b("ifsccode",ifscInput.getText().toString())
-                .b("device", getResources().getString(R.string.device))
-                .a()
-                .a(new BankEditCallback(this,progressDialog));
+        Ion.with(this)
+                .load(getResources().getString(R.string.addBank))
+                .setBodyParameter("clientid",prefs.getString("ClientId",""))
+                .setBodyParameter("employeeid",prefs.getString("EmployeeId",""))
+                .setBodyParameter("nam",accountHolderInput.getText().toString())
+                .setBodyParameter("bankname",bankNameInput.getText().toString())
+                .setBodyParameter("accountname",accountNumberInput.getText().toString())
+                .setBodyParameter("ifsccode",ifscInput.getText().toString())
+                .setBodyParameter("device", getResources().getString(R.string.device))
+                .asJsonObject()
+                .setCallback(new BankEditCallback(this,progressDialog));
 
     }
 

@@ -5,7 +5,10 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-class BankEditCallback implements com.b.a.b.g {
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+
+class BankEditCallback implements FutureCallback<JsonObject> {
     final BankEdit activity;
     final ProgressDialog progressDialog;
 
@@ -14,12 +17,12 @@ class BankEditCallback implements com.b.a.b.g {
         progressDialog = dialog;
     }
 
-    public void onBankAdded(Exception exception, com.google.a.e result) {
+    public void onBankAdded(Exception exception, JsonObject result) {
         if (exception == null) {
             progressDialog.dismiss();
             Log.d(activity.tag, "value of result " + result.toString());
-            String success = String.valueOf(result.a("success"));
-            String message = String.valueOf(result.a("message"));
+            String success = String.valueOf(result.get("success"));
+            String message = String.valueOf(result.get("message"));
             Log.d(activity.tag,
                     "values of add account " + success + "account holder name  " + activity.accountHolderInput
                             .getText()
@@ -48,7 +51,7 @@ class BankEditCallback implements com.b.a.b.g {
     }
 
     @Override
-    public void a(Exception exception, Object result) {
-        onBankAdded(exception, (com.google.a.e) result);
+    public void onCompleted(Exception exception, JsonObject result) {
+        onBankAdded(exception, result);
     }
 }

@@ -4,18 +4,21 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-class DeleteCarCallback implements com.b.a.b.g {
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+
+class DeleteCarCallback implements FutureCallback<JsonObject> {
     final DeleteCarClickListener deleteListener;
 
     DeleteCarCallback(DeleteCarClickListener carClickListener) {
         deleteListener = carClickListener;
     }
 
-    public void onCarDeleted(Exception exception, com.google.a.e result) {
+    public void onCarDeleted(Exception exception, JsonObject result) {
         if (exception == null) {
             Log.d(deleteListener.activity.logTag, "result " + result.toString());
-            String success = String.valueOf(result.a("success"));
-            String msg = String.valueOf(result.a("message"));
+            String success = String.valueOf(result.get("success"));
+            String msg = String.valueOf(result.get("message"));
             if (success.equalsIgnoreCase("1")) {
                 Toast.makeText(deleteListener.activity, msg, Toast.LENGTH_LONG).show();
                 Intent intent = new Intent(deleteListener.activity, EmployeeProfile.class);
@@ -32,7 +35,7 @@ class DeleteCarCallback implements com.b.a.b.g {
     }
 
     @Override
-    public void a(Exception exception, Object result) {
-        onCarDeleted(exception, (com.google.a.e) result);
+    public void onCompleted(Exception exception, JsonObject result) {
+        onCarDeleted(exception, result);
     }
 }

@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.util.Log;
 import android.view.View;
 
+import com.koushikdutta.ion.Ion;
+
 import dalrarel.perks.R;
 
 class DeleteCarClickListener implements DialogInterface.OnClickListener {
@@ -18,11 +20,11 @@ class DeleteCarClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Log.d(activity.logTag, "car id" + carView.getTag().toString());
-        com.b.b.r.a(activity).b(activity.getResources().getString(R.string.deleteCar))
-                .b("carid", carView.getTag().toString())
-                .b("clientid", activity.prefs.getString("ClientId", ""))
-                .b("employeeid", activity.prefs.getString("EmployeeId", ""))
-                .b("device", activity.getResources().getString(R.string.device))
-                .a().a(new DeleteCarCallback(this));
+        Ion.with(activity).load(activity.getResources().getString(R.string.deleteCar))
+                .setBodyParameter("carid", carView.getTag().toString())
+                .setBodyParameter("clientid", activity.prefs.getString("ClientId", ""))
+                .setBodyParameter("employeeid", activity.prefs.getString("EmployeeId", ""))
+                .setBodyParameter("device", activity.getResources().getString(R.string.device))
+                .asJsonObject().setCallback(new DeleteCarCallback(this));
     }
 }

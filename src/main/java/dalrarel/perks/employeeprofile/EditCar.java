@@ -8,6 +8,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 
+import com.koushikdutta.ion.Ion;
+
 import dalrarel.perks.R;
 
 /**
@@ -36,18 +38,18 @@ public class EditCar extends android.support.v7.a.u {
 
         // Same keys as AddCar plus "carid". The manufacturer goes under "carModel" and the model
         // under "modelNo".
-        com.b.b.r.a(this)
-                .b(getResources().getString(R.string.updateCar))
-                .b("carid",getIntent().getStringExtra("carId"))
-                .b("clientid",prefs.getString("ClientId",""))
-                .b("employeeid",prefs.getString("EmployeeId",""))
-                .b("carModel",manufacturerInput.getText().toString())
-                .b("modelNo",modelInput.getText().toString())
-                .b("RegisNo",registrationInput.getText().toString())
-                .b("name",ownerInput.getText().toString())
-                .b("device", getResources().getString(R.string.device))
-                .a()
-                .a(new EditCarCallback(this,progressDialog));
+        Ion.with(this)
+                .load(getResources().getString(R.string.updateCar))
+                .setBodyParameter("carid",getIntent().getStringExtra("carId"))
+                .setBodyParameter("clientid",prefs.getString("ClientId",""))
+                .setBodyParameter("employeeid",prefs.getString("EmployeeId",""))
+                .setBodyParameter("carModel",manufacturerInput.getText().toString())
+                .setBodyParameter("modelNo",modelInput.getText().toString())
+                .setBodyParameter("RegisNo",registrationInput.getText().toString())
+                .setBodyParameter("name",ownerInput.getText().toString())
+                .setBodyParameter("device", getResources().getString(R.string.device))
+                .asJsonObject()
+                .setCallback(new EditCarCallback(this,progressDialog));
 
     }
 

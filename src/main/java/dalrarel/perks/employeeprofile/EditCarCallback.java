@@ -5,7 +5,10 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-class EditCarCallback implements com.b.a.b.g {
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+
+class EditCarCallback implements FutureCallback<JsonObject> {
     final ProgressDialog progressDialog;
     final EditCar activity;
 
@@ -14,11 +17,11 @@ class EditCarCallback implements com.b.a.b.g {
         progressDialog = dialog;
     }
 
-    public void onCarUpdated(Exception exception, com.google.a.e result) {
+    public void onCarUpdated(Exception exception, JsonObject result) {
         if (exception == null) {
             progressDialog.dismiss();
             Log.d(activity.tag, " values of result " + result.toString());
-            String success = String.valueOf(result.a("success"));
+            String success = String.valueOf(result.get("success"));
             Log.d(activity.tag, "vslue of success " + success);
             if (success.equalsIgnoreCase("1")) {
                 Toast.makeText(activity, "Car details Updated Successfully", Toast.LENGTH_LONG).show();
@@ -36,7 +39,7 @@ class EditCarCallback implements com.b.a.b.g {
     }
 
     @Override
-    public void a(Exception exception, Object result) {
-        onCarUpdated(exception, (com.google.a.e) result);
+    public void onCompleted(Exception exception, JsonObject result) {
+        onCarUpdated(exception, result);
     }
 }

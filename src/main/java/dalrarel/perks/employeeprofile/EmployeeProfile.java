@@ -348,7 +348,7 @@ public class EmployeeProfile extends AppCompatActivity implements View.OnClickLi
         Ion.with(this).load(getResources().getString(R.string.getCarBankFamily))
                 .setBodyParameter("cid", prefs.getString("ClientId", ""))
                 .setBodyParameter("eid", prefs.getString("EmployeeId", ""))
-                .setBodyParameter("device", getResources().getString(R.string.device)).asString()
+                .setBodyParameter("device", getResources().getString(R.string.device)).asJsonObject()
                 .setCallback(new EmployeeProfileResponseListener(this, progress));
 
         familyDetailsLinearLayout.setOnClickListener(new ToggleFirstSectionListener(this));
@@ -450,7 +450,7 @@ public class EmployeeProfile extends AppCompatActivity implements View.OnClickLi
                     .setBodyParameter("confirmp", confirmPassEdit.getText().toString())
                     .setBodyParameter("uui", prefs.getString("EmployeeId", ""))
                     .setBodyParameter("clientid", prefs.getString("ClientId", ""))
-                    .setBodyParameter("device", getResources().getString(R.string.device)).asString()
+                    .setBodyParameter("device", getResources().getString(R.string.device)).asJsonObject()
                     .setCallback(new ResetPasswordCallback(this, progress));
         }
     }

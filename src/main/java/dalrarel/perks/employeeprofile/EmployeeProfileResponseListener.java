@@ -12,6 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+
 import dalrarel.perks.R;
 
 import org.json.JSONArray;
@@ -24,7 +27,7 @@ import org.json.JSONObject;
  * those after it. With a non-null e the dialog is dismissed and a message shown. Bank and family
  * values are not written to the log.
  */
-class EmployeeProfileResponseListener implements com.b.a.b.g{
+class EmployeeProfileResponseListener implements FutureCallback<JsonObject>{
     final EmployeeProfile profile;
     final ProgressDialog dialog;
 
@@ -33,7 +36,7 @@ class EmployeeProfileResponseListener implements com.b.a.b.g{
         this.dialog = dialog;
     }
 
-    public void parseProfile(Exception e, com.google.a.e result) {
+    public void parseProfile(Exception e, JsonObject result) {
         if(e==null){
             Log.d(profile.logTag, "value of get api result received");
             try {
@@ -210,11 +213,8 @@ class EmployeeProfileResponseListener implements com.b.a.b.g{
         }
     }
 
-    /**
-     * The result is cast to com.google.a.e, so any other type throws ClassCastException.
-     */
     @Override
-    public void a(Exception e, Object result) {
-        parseProfile(e, (com.google.a.e) result);
+    public void onCompleted(Exception e, JsonObject result) {
+        parseProfile(e, result);
     }
 }

@@ -5,12 +5,15 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+
 /**
- * The reply body, asked for as a string, is never inspected: any result without an exception
+ * The reply is never inspected: any result without an exception
  * counts as success. It starts a new EmployeeProfile and finishes the edit screen. On error the
  * dialog is dismissed and a message shown.
  */
-class FamilyAddResponseListener implements com.b.a.b.g{
+class FamilyAddResponseListener implements FutureCallback<JsonObject>{
     final FamilyEdit edit;
     final ProgressDialog dialog;
     FamilyAddResponseListener(FamilyEdit edit,ProgressDialog dialog){
@@ -34,7 +37,7 @@ class FamilyAddResponseListener implements com.b.a.b.g{
     }
 
     @Override
-    public void a(Exception e, Object result) {
+    public void onCompleted(Exception e, JsonObject result) {
         handleFamilyAdded(e, result);
     }
 }

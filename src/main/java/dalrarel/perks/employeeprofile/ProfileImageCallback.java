@@ -3,9 +3,12 @@ package dalrarel.perks.employeeprofile;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+
 import dalrarel.perks.R;
 
-class ProfileImageCallback implements com.b.a.b.g {
+class ProfileImageCallback implements FutureCallback<JsonObject> {
     final RemoveProfileimageService service;
     final SharedPreferences preferences;
 
@@ -14,12 +17,12 @@ class ProfileImageCallback implements com.b.a.b.g {
         this.preferences = preferences;
     }
 
-    public void onProfileImageUploaded(Exception exception, com.google.a.e result) {
+    public void onProfileImageUploaded(Exception exception, JsonObject result) {
         if (exception == null) {
             Log.d(service.TAG, "value of result " + result.toString());
-            String message = String.valueOf(result.a("message"));
+            String message = String.valueOf(result.get("message"));
             Log.d(service.TAG, "message " + message);
-            String userImage = String.valueOf(result.a("userImage"));
+            String userImage = String.valueOf(result.get("userImage"));
             userImage = userImage.replaceAll("\"", "");
             Log.d(service.TAG, "value of user Image" + userImage);
             SharedPreferences.Editor editor = preferences.edit();
@@ -33,7 +36,7 @@ class ProfileImageCallback implements com.b.a.b.g {
     }
 
     @Override
-    public void a(Exception exception, Object result) {
-        onProfileImageUploaded(exception, (com.google.a.e) result);
+    public void onCompleted(Exception exception, JsonObject result) {
+        onProfileImageUploaded(exception, result);
     }
 }

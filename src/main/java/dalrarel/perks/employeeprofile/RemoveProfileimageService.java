@@ -9,6 +9,9 @@ import android.util.Base64;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -65,14 +68,14 @@ public class RemoveProfileimageService extends Service{
         // an empty string.
         SharedPreferences prefs = this.getSharedPreferences("MyProfile",Context.MODE_PRIVATE);
 
-        com.b.b.b.g g = (com.b.b.b.g) com.b.b.r.a(RemoveProfileimageService.this)
-                .b(getResources().getString(R.string.uploadUserimage))
-                .b("clientid", prefs.getString("ClientId", ""))
-                .b("employeeid", prefs.getString("EmployeeId", ""))
-                .b("uploadImage", imagePath)
-                .b("device",getResources().getString(R.string.device));
+        Builders.Any.U request = Ion.with(RemoveProfileimageService.this)
+                .load(getResources().getString(R.string.uploadUserimage))
+                .setBodyParameter("clientid", prefs.getString("ClientId", ""))
+                .setBodyParameter("employeeid", prefs.getString("EmployeeId", ""))
+                .setBodyParameter("uploadImage", imagePath)
+                .setBodyParameter("device",getResources().getString(R.string.device));
 
-        g.a().a(new ProfileImageCallback(this,prefs));
+        request.asJsonObject().setCallback(new ProfileImageCallback(this,prefs));
     }
 
     /**

@@ -6,7 +6,10 @@ import android.content.SharedPreferences;
 import android.util.Log;
 import android.widget.Toast;
 
-class ResetPasswordCallback implements com.b.a.b.g {
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+
+class ResetPasswordCallback implements FutureCallback<JsonObject> {
     final ProgressDialog progressDialog;
     final EmployeeProfile activity;
 
@@ -15,11 +18,11 @@ class ResetPasswordCallback implements com.b.a.b.g {
         progressDialog = dialog;
     }
 
-    public void onPasswordReset(Exception exception, com.google.a.e result) {
+    public void onPasswordReset(Exception exception, JsonObject result) {
         if (exception == null) {
             Log.d(activity.logTag, "value of reset password result " + result.toString());
-            String success = String.valueOf(result.a("success"));
-            String message = String.valueOf(result.a("message"));
+            String success = String.valueOf(result.get("success"));
+            String message = String.valueOf(result.get("message"));
             if (success.equalsIgnoreCase("1")) {
                 Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
                 progressDialog.dismiss();
@@ -41,7 +44,7 @@ class ResetPasswordCallback implements com.b.a.b.g {
     }
 
     @Override
-    public void a(Exception exception, Object result) {
-        onPasswordReset(exception, (com.google.a.e) result);
+    public void onCompleted(Exception exception, JsonObject result) {
+        onPasswordReset(exception, result);
     }
 }

@@ -2,27 +2,30 @@ package dalrarel.perks.employeeprofile;
 
 import android.util.Log;
 
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class VoucherListCallback implements com.b.a.b.g {
+class VoucherListCallback implements FutureCallback<JsonObject> {
     final VoucherRedemption activity;
 
     VoucherListCallback(VoucherRedemption redemption) {
         activity = redemption;
     }
 
-    public void onVouchersLoaded(Exception exception, com.google.a.e result) {
+    public void onVouchersLoaded(Exception exception, JsonObject result) {
         if (exception == null) {
             activity.progressDialog.dismiss();
             Log.d("TopicsAdapter", "json result " + result.toString());
-            String success = String.valueOf(result.a("success"));
+            String success = String.valueOf(result.get("success"));
             Log.d("TopicsAdapter", "value of success " + success);
-            String msg = String.valueOf(result.a("msg"));
+            String msg = String.valueOf(result.get("msg"));
             Log.d("TopicsAdapter", "value of msg " + msg);
             if (success.equalsIgnoreCase("1")) {
-                String jsonString = result.b("data").toString();
+                String jsonString = result.getAsJsonArray("data").toString();
                 try {
                     JSONArray array = new JSONArray(jsonString);
 
@@ -55,7 +58,7 @@ class VoucherListCallback implements com.b.a.b.g {
     }
 
     @Override
-    public void a(Exception exception, Object result) {
-        onVouchersLoaded(exception, (com.google.a.e) result);
+    public void onCompleted(Exception exception, JsonObject result) {
+        onVouchersLoaded(exception, result);
     }
 }

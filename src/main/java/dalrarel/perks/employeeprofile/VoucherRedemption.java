@@ -11,6 +11,8 @@ import android.support.v7.widget.ca;
 import android.view.MenuItem;
 import android.view.View;
 
+import com.koushikdutta.ion.Ion;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,10 +38,10 @@ public class VoucherRedemption extends android.support.v7.a.u {
      * VoucherListCallback.
      */
     private void fetchVouchers(){
-        com.b.b.r.a(VoucherRedemption.this).b(getString(R.string.link_get_voucherdetails))
-                .b("clientid",prefs.getString("ClientId",""))
-                .b("device", getResources().getString(R.string.device))
-                .a().a(new VoucherListCallback(this));
+        Ion.with(VoucherRedemption.this).load(getString(R.string.link_get_voucherdetails))
+                .setBodyParameter("clientid",prefs.getString("ClientId",""))
+                .setBodyParameter("device", getResources().getString(R.string.device))
+                .asJsonObject().setCallback(new VoucherListCallback(this));
     }
     private void setupToolbar(){
         toolbar = (Toolbar)findViewById(R.id.toolbarRedemption);
