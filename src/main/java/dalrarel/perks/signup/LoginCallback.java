@@ -6,11 +6,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.b.a.b.g;
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 
 import dalrarel.perks.R;
 
-class LoginCallback implements g {
+class LoginCallback implements FutureCallback<JsonObject> {
 	final ProgressDialog progressDialog;
 	final SignUp signUp;
 
@@ -19,17 +20,18 @@ class LoginCallback implements g {
 		this.progressDialog = progressDialog;
 	}
 
-	public void a(Exception error, com.google.a.e result) {
+	@Override
+	public void onCompleted(Exception error, JsonObject result) {
 		if(error==null) {
 			Log.d(signUp.tag, "value of result "+result.toString());
-			String status = String.valueOf(result.a("success"));
-			String message= String.valueOf(result.a("msg"));
+			String status = String.valueOf(result.get("success"));
+			String message= String.valueOf(result.get("msg"));
 			Log.d(signUp.tag, "value of success "+status);
 			if(status.equalsIgnoreCase("1")){
 				progressDialog.dismiss();
-				String tocheckuserunique =String.valueOf(result.a("useruniqueid")).replaceAll("\"", "");
-				String mobileno = String.valueOf(result.a("mobileno")).replaceAll("\"", "");
-				String emailid = String.valueOf(result.a("emailid")).replaceAll("\"", "");
+				String tocheckuserunique =String.valueOf(result.get("useruniqueid")).replaceAll("\"", "");
+				String mobileno = String.valueOf(result.get("mobileno")).replaceAll("\"", "");
+				String emailid = String.valueOf(result.get("emailid")).replaceAll("\"", "");
 				SharedPreferences.Editor editor=signUp.pref.edit();
 				editor.putString("EmpCode", signUp.empIdField.getText().toString().trim());
 				editor.apply();
@@ -56,11 +58,6 @@ class LoginCallback implements g {
 			error.printStackTrace();
 		}
 
-	}
-
-	@Override
-	public void a(Exception error, Object result) {
-		a(error, (com.google.a.e) result);
 	}
 
 }

@@ -5,7 +5,8 @@ import android.content.SharedPreferences;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.b.a.b.g;
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 
 import dalrarel.perks.HomePage;
 import dalrarel.perks.R;
@@ -13,7 +14,7 @@ import dalrarel.perks.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class OtpLoginCallback implements g {
+class OtpLoginCallback implements FutureCallback<JsonObject> {
 	final UserOtp otpActivity;
 	final SharedPreferences prefs;
 
@@ -22,13 +23,14 @@ class OtpLoginCallback implements g {
 		this.prefs = prefs;
 	}
 
-	public void a(Exception e, com.google.a.e result) {
+	@Override
+	public void onCompleted(Exception e, JsonObject result) {
 		otpActivity.progressDialog.dismiss();
 		if(e==null) {
 			Log.d(otpActivity.logTag,"i m oin completed");
-			String sucess = String.valueOf(result.a("success"));
+			String sucess = String.valueOf(result.get("success"));
 			Log.d(otpActivity.logTag,"value of sucess"+sucess);
-			String message = String.valueOf(result.a("message"));
+			String message = String.valueOf(result.get("message"));
 			Log.d(otpActivity.logTag,"value of sucess"+sucess);
 			if (sucess.equalsIgnoreCase("1")) {
 				try {
@@ -102,10 +104,5 @@ class OtpLoginCallback implements g {
 	
 		}
 
-	}
-
-	@Override
-	public void a(Exception e, Object result) {
-		a(e, (com.google.a.e) result);
 	}
 }

@@ -6,12 +6,13 @@ import android.support.v7.a.u;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.b.a.b.g;
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 
 import dalrarel.perks.Login;
 import dalrarel.perks.R;
 
-final class OtpSendCallback implements g {
+final class OtpSendCallback implements FutureCallback<JsonObject> {
 	final ProgressDialog progressDialog;
 	final String mobile;
 	final String email;
@@ -28,11 +29,12 @@ final class OtpSendCallback implements g {
 		empId=eId;
 	}
 
-	public void a(Exception error, com.google.a.e result) {
+	@Override
+	public void onCompleted(Exception error, JsonObject result) {
 		if (error == null) {
 			Log.d(SignUpNextPhase.logTag, "value of result " + result.toString());
-			String success = String.valueOf(result.a("success"));
-			String mesage = String.valueOf(result.a("msg"));
+			String success = String.valueOf(result.get("success"));
+			String mesage = String.valueOf(result.get("msg"));
 			Log.d(SignUpNextPhase.logTag, "message " + mesage);
 			Log.d(SignUpNextPhase.logTag, "value of success " + success);
 			if (success.equalsIgnoreCase("1")) {
@@ -67,10 +69,5 @@ final class OtpSendCallback implements g {
 			error.printStackTrace();
 			progressDialog.dismiss();
 		}
-	}
-
-	@Override
-	public void a(Exception error, Object result) {
-		a(error, (com.google.a.e) result);
 	}
 }

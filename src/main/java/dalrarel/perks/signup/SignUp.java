@@ -12,8 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.b.b.b.g;
-import com.b.b.r;
+import com.koushikdutta.ion.Ion;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -110,10 +109,10 @@ public class SignUp extends u
 			final ProgressDialog pd  =new ProgressDialog(this);
 			pd.setMessage("Please Wait...");
 			pd.show();
-			((g) ((g) ((g) ((g) ((com.b.b.b.d) r.a(this).b(getResources().getString(R.string.employeeLogin)))
-			.b("empid", empIdField.getText().toString().trim())).b("doj",stringJoinDate.trim()))
-			.b("packageName", getApplicationContext().getPackageName())).b("dob", stringDob.trim())).a()
-			.a(new LoginCallback(this,pd));
+			Ion.with(this).load(getResources().getString(R.string.employeeLogin))
+			.setBodyParameter("empid", empIdField.getText().toString().trim()).setBodyParameter("doj",stringJoinDate.trim())
+			.setBodyParameter("packageName", getApplicationContext().getPackageName()).setBodyParameter("dob", stringDob.trim()).asJsonObject()
+			.setCallback(new LoginCallback(this,pd));
 		}
 		else
 			Toast.makeText(this, "All fields are mandatory",Toast.LENGTH_LONG).show();

@@ -9,8 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.b.b.b.g;
-import com.b.b.r;
+import com.koushikdutta.ion.Ion;
 
 import dalrarel.perks.R;
 
@@ -67,8 +66,8 @@ public class SignUpNextPhase extends u
 		final ProgressDialog pd = new ProgressDialog(act);
 		pd.setMessage("Please Wait...");
 		pd.show();
-		((g) ((g) ((g) ((com.b.b.b.d) r.a(act).b(act.getResources().getString(R.string.loginOtp))).b("emp", employeeId))
-		.b("email", email)).b("mob", mobNumber)).a()
-		.a(new OtpSendCallback(pd, mobNumber, email, act, isResend,employeeId));
+		Ion.with(act).load(act.getResources().getString(R.string.loginOtp)).setBodyParameter("emp", employeeId)
+		.setBodyParameter("email", email).setBodyParameter("mob", mobNumber).asJsonObject()
+		.setCallback(new OtpSendCallback(pd, mobNumber, email, act, isResend,employeeId));
 	}
 }

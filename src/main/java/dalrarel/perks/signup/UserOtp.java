@@ -9,8 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.b.b.b.g;
-import com.b.b.r;
+import com.koushikdutta.ion.Ion;
 
 import dalrarel.perks.R;
 
@@ -40,10 +39,10 @@ public class UserOtp extends u
 			progressDialog=new ProgressDialog(this);
 			progressDialog.setMessage("Logging In...");
 			progressDialog.show();
-			((g) ((g) ((g) ((g) ((com.b.b.b.d) r.a(this).b(getResources().getString(R.string.userlogin)))
-			.b("username", userName)).b("password", otpField.getText().toString()))
-			.b("packageName", getApplicationContext().getPackageName()))
-			.b("device", getResources().getString(R.string.device))).a().a(new OtpLoginCallback(this, prefs));
+			Ion.with(this).load(getResources().getString(R.string.userlogin))
+			.setBodyParameter("username", userName).setBodyParameter("password", otpField.getText().toString())
+			.setBodyParameter("packageName", getApplicationContext().getPackageName())
+			.setBodyParameter("device", getResources().getString(R.string.device)).asJsonObject().setCallback(new OtpLoginCallback(this, prefs));
 
 		} else {
 			Toast.makeText(UserOtp.this, "Please enter OTP", Toast.LENGTH_LONG).show();
