@@ -5,15 +5,15 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.b.a.b.g;
-import com.google.a.e;
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 
 import dalrarel.perks.HomePage;
 
 /**
  * Handles the contact response. Every path dismisses the dialog and finishes the form screen.
  */
-class ContactUsCallback implements g {
+class ContactUsCallback implements FutureCallback<JsonObject> {
     final ContactUsClickListener listener;
     final ProgressDialog dialog;
 
@@ -22,11 +22,11 @@ class ContactUsCallback implements g {
         this.dialog = dialog;
     }
 
-    public void onResult(Exception e, e result) {
+    public void onResult(Exception e, JsonObject result) {
 
         if (e == null) {
-            String status = String.valueOf(result.a("success"));
-            String message = String.valueOf(result.a("message"));
+            String status = String.valueOf(result.get("success"));
+            String message = String.valueOf(result.get("message"));
             Log.d("MyTag", status);
             // Success and failure both open HomePage with the server's message; only the order of
             // toast and navigation differs.
@@ -52,7 +52,7 @@ class ContactUsCallback implements g {
     }
 
     @Override
-    public void a(Exception exception, Object result) {
-        onResult(exception, (e) result);
+    public void onCompleted(Exception exception, JsonObject result) {
+        onResult(exception, result);
     }
 }

@@ -6,8 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.b.b.b.g;
-import com.b.b.r;
+import com.koushikdutta.ion.Ion;
 
 import dalrarel.perks.R;
 
@@ -48,15 +47,15 @@ class ContactUsClickListener implements View.OnClickListener {
             Log.d("ContactUs", "emp id " + emp_id + " emp EmployeeId");
             // Stays up until ContactUsCallback dismisses it on every outcome.
             dialog.show();
-            ((g) ((g) ((g) ((g) ((g) ((com.b.b.b.d) r.a(activity)
-                    .b(activity.getResources().getString(R.string.contactUs)))
-                    .b("clientid", preferences.getString("ClientId", "")))
-                    .b("employeeid", preferences.getString("EmployeeId", "")))
-                    .b("device", activity.getResources().getString(R.string.device)))
-                    .b("subject", subjectText))
-                    .b("message", feedback))
-                    .a()
-                    .a(new ContactUsCallback(this, dialog));
+            Ion.with(activity)
+                    .load(activity.getResources().getString(R.string.contactUs))
+                    .setBodyParameter("clientid", preferences.getString("ClientId", ""))
+                    .setBodyParameter("employeeid", preferences.getString("EmployeeId", ""))
+                    .setBodyParameter("device", activity.getResources().getString(R.string.device))
+                    .setBodyParameter("subject", subjectText)
+                    .setBodyParameter("message", feedback)
+                    .asJsonObject()
+                    .setCallback(new ContactUsCallback(this, dialog));
         }
     }
 }

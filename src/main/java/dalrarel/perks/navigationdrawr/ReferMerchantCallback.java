@@ -4,14 +4,14 @@ import android.app.ProgressDialog;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.b.a.b.g;
-import com.google.a.e;
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 
 /**
  * Handles the referral response. Every outcome dismisses the dialog, shows a toast and finishes
  * the form, returning to whichever screen opened it.
  */
-class ReferMerchantCallback implements g {
+class ReferMerchantCallback implements FutureCallback<JsonObject> {
     final ReferMerchantClickListener listener;
     final ProgressDialog dialog;
 
@@ -20,11 +20,11 @@ class ReferMerchantCallback implements g {
         this.dialog = dialog;
     }
 
-    public void onResult(Exception e, e result) {
+    public void onResult(Exception e, JsonObject result) {
 
         if (e == null) {
-            String status = String.valueOf(result.a("success"));
-            String message = String.valueOf(result.a("message"));
+            String status = String.valueOf(result.get("success"));
+            String message = String.valueOf(result.get("message"));
             Log.d("MyTag", status);
             // Success and failure differ only in the server message shown; neither opens another
             // screen.
@@ -49,7 +49,7 @@ class ReferMerchantCallback implements g {
     }
 
     @Override
-    public void a(Exception exception, Object result) {
-        onResult(exception, (e) result);
+    public void onCompleted(Exception exception, JsonObject result) {
+        onResult(exception, result);
     }
 }

@@ -6,8 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.b.b.b.g;
-import com.b.b.r;
+import com.koushikdutta.ion.Ion;
 
 import dalrarel.perks.R;
 
@@ -48,17 +47,17 @@ class ReferMerchantClickListener implements View.OnClickListener {
             // Shown only after validation passes. ReferMerchantCallback dismisses it on every
             // outcome.
             dialog.show();
-            ((g) ((g) ((g) ((g) ((g) ((g) ((g) ((com.b.b.b.d) r.a(activity)
-                    .b(activity.getResources().getString(R.string.referMerchant)))
-                    .b("clientid", preferences.getString("ClientId", "")))
-                    .b("mname", merchantName))
-                    .b("employeeid", preferences.getString("EmployeeId", "")))
-                    .b("mloc", merchantLocation))
-                    .b("mob", merchantContactNumber))
-                    .b("message", merchantComment))
-                    .b("device", activity.getResources().getString(R.string.device)))
-                    .a()
-                    .a(new ReferMerchantCallback(this, dialog));
+            Ion.with(activity)
+                    .load(activity.getResources().getString(R.string.referMerchant))
+                    .setBodyParameter("clientid", preferences.getString("ClientId", ""))
+                    .setBodyParameter("mname", merchantName)
+                    .setBodyParameter("employeeid", preferences.getString("EmployeeId", ""))
+                    .setBodyParameter("mloc", merchantLocation)
+                    .setBodyParameter("mob", merchantContactNumber)
+                    .setBodyParameter("message", merchantComment)
+                    .setBodyParameter("device", activity.getResources().getString(R.string.device))
+                    .asJsonObject()
+                    .setCallback(new ReferMerchantCallback(this, dialog));
         }
     }
 }
