@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.b.b.r;
+import com.koushikdutta.ion.Ion;
 
 import dalrarel.perks.R;
 
@@ -99,14 +99,14 @@ public class EmployeeResponse extends u {
         ringProgressDialog.setMessage("Please Wait...");
         ringProgressDialog.show();
         // All values are read at submit time; "feedid" is whichever tag was tapped last.
-        r.a(this)
-                .b(getResources().getString(R.string.giveFeedback))
-                .b("feedcontent",optionalThoughts)
-                .b("feedby", preferences.getString("EmployeeId",""))
-                .b("clientid", preferences.getString("ClientId", ""))
-                .b("device", getResources().getString(R.string.device))
-                .b("feedid", feelingTag)
-                .a()
-                .a(new SurveyReportCallback(this, ringProgressDialog));
+        Ion.with(this)
+                .load(getResources().getString(R.string.giveFeedback))
+                .setBodyParameter("feedcontent",optionalThoughts)
+                .setBodyParameter("feedby", preferences.getString("EmployeeId",""))
+                .setBodyParameter("clientid", preferences.getString("ClientId", ""))
+                .setBodyParameter("device", getResources().getString(R.string.device))
+                .setBodyParameter("feedid", feelingTag)
+                .asJsonObject()
+                .setCallback(new SurveyReportCallback(this, ringProgressDialog));
     }
 }

@@ -4,11 +4,14 @@ import android.app.ProgressDialog;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+
 /**
  * Closes the Grievance screen on any exception-free reply. The reply body is only logged, not
  * checked.
  */
-class GrievanceSubmitCallback implements com.b.a.b.g<com.google.a.e> {
+class GrievanceSubmitCallback implements FutureCallback<JsonObject> {
   final GrievanceSubmitListener submitter;
   final ProgressDialog dialog;
 
@@ -18,7 +21,7 @@ class GrievanceSubmitCallback implements com.b.a.b.g<com.google.a.e> {
   }
 
   @Override
-  public void a(Exception e, com.google.a.e result) {
+  public void onCompleted(Exception e, JsonObject result) {
     if (e == null) {
       Log.d(submitter.grievance.logTag, "value of suggestion given by employee " + submitter.grievance.prefs.getString("EmployeeId", "") + " " + submitter.input.getText().toString() + " " + submitter.grievance.status + "client id " + submitter.grievance.clientId);
       dialog.dismiss();

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 
-import com.b.b.r;
+import com.koushikdutta.ion.Ion;
 
 import dalrarel.perks.R;
 
@@ -30,15 +30,15 @@ class GrievanceSubmitListener implements View.OnClickListener {
     ringProgressDialog.setMessage("Please wait");
     ringProgressDialog.show();
     // Field values are read when clicked; empty text or missing ids are sent as "".
-    r.a(grievance)
-            .b(grievance.getResources().getString(R.string.entryComplaint))
-            .b("clientid", grievance.prefs.getString("ClientId", ""))
-            .b("employeeid", grievance.prefs.getString("EmployeeId", ""))
-            .b("content", input.getText().toString())
-            .b("status", grievance.status)
-            .b("device", grievance.getResources().getString(R.string.device))
-            .a()
-            .a(new GrievanceSubmitCallback(this, ringProgressDialog));
+    Ion.with(grievance)
+            .load(grievance.getResources().getString(R.string.entryComplaint))
+            .setBodyParameter("clientid", grievance.prefs.getString("ClientId", ""))
+            .setBodyParameter("employeeid", grievance.prefs.getString("EmployeeId", ""))
+            .setBodyParameter("content", input.getText().toString())
+            .setBodyParameter("status", grievance.status)
+            .setBodyParameter("device", grievance.getResources().getString(R.string.device))
+            .asJsonObject()
+            .setCallback(new GrievanceSubmitCallback(this, ringProgressDialog));
 
   }
 }

@@ -4,11 +4,14 @@ import android.app.ProgressDialog;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+
 /**
  * Closes the Suggestion screen on any exception-free reply. The reply body is only logged, not
  * checked.
  */
-class SuggestionSubmitCallback implements com.b.a.b.g<com.google.a.e> {
+class SuggestionSubmitCallback implements FutureCallback<JsonObject> {
   final SuggestionSubmitListener submitter;
   final ProgressDialog dialog;
 
@@ -18,7 +21,7 @@ class SuggestionSubmitCallback implements com.b.a.b.g<com.google.a.e> {
   }
 
   @Override
-  public void a(Exception e, com.google.a.e result) {
+  public void onCompleted(Exception e, JsonObject result) {
     if (e == null) {
       Log.d(submitter.suggestion.logTag, "value of suggestion given by employee " + submitter.suggestion.email + " " + submitter.input.getText().toString() + " " + submitter.suggestion.status + " clien id " + submitter.suggestion.prefs.getString("ClientId", ""));
       dialog.dismiss();

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 
-import com.b.b.r;
+import com.koushikdutta.ion.Ion;
 
 import dalrarel.perks.R;
 
@@ -32,15 +32,15 @@ class SuggestionSubmitListener implements View.OnClickListener {
     Log.d(suggestion.logTag, "client id " + suggestion.prefs.getString("ClientId", ""));
     Log.d(suggestion.logTag, "employeeid " + suggestion.prefs.getString("EmployeeId", ""));
     // Values are read when clicked; ids missing from "MyProfile" are sent as "".
-    r.a(suggestion)
-            .b(suggestion.getResources().getString(R.string.entrySuggestion))
-            .b("clientid", suggestion.prefs.getString("ClientId", ""))
-            .b("employeeid", suggestion.prefs.getString("EmployeeId", ""))
-            .b("content", input.getText().toString())
-            .b("status", suggestion.status)
-            .b("device", suggestion.getResources().getString(R.string.device))
-            .a()
-            .a(new SuggestionSubmitCallback(this, ringProgressDialog));
+    Ion.with(suggestion)
+            .load(suggestion.getResources().getString(R.string.entrySuggestion))
+            .setBodyParameter("clientid", suggestion.prefs.getString("ClientId", ""))
+            .setBodyParameter("employeeid", suggestion.prefs.getString("EmployeeId", ""))
+            .setBodyParameter("content", input.getText().toString())
+            .setBodyParameter("status", suggestion.status)
+            .setBodyParameter("device", suggestion.getResources().getString(R.string.device))
+            .asJsonObject()
+            .setCallback(new SuggestionSubmitCallback(this, ringProgressDialog));
 
   }
 }

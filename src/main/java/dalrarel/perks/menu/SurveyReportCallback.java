@@ -4,11 +4,14 @@ import android.app.ProgressDialog;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+
 /**
  * Completion handler for the feedback submit. It closes EmployeeResponse only when the reply's
  * "success" reads "1".
  */
-class SurveyReportCallback implements com.b.a.b.g<com.google.a.e> {
+class SurveyReportCallback implements FutureCallback<JsonObject> {
   final EmployeeResponse response;
   final ProgressDialog dialog;
 
@@ -18,11 +21,11 @@ class SurveyReportCallback implements com.b.a.b.g<com.google.a.e> {
   }
 
   @Override
-  public void a(Exception e, com.google.a.e result) {
+  public void onCompleted(Exception e, JsonObject result) {
     if (e == null) {
       // String.valueOf turns null into "null", which fails the check below.
-      String res = String.valueOf(result.a("success"));
-      String message = String.valueOf(result.a("message"));
+      String res = String.valueOf(result.get("success"));
+      String message = String.valueOf(result.get("message"));
       Log.e(response.logTag, "res is " + res + "message is " + message);
       Log.e(response.logTag, "result is " + result.toString());
       dialog.dismiss();
