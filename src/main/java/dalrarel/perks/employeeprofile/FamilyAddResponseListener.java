@@ -5,15 +5,14 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.google.gson.JsonObject;
 import com.koushikdutta.async.future.FutureCallback;
 
 /**
- * The reply is never inspected: any result without an exception
+ * The reply body, asked for as a string, is never inspected: any result without an exception
  * counts as success. It starts a new EmployeeProfile and finishes the edit screen. On error the
  * dialog is dismissed and a message shown.
  */
-class FamilyAddResponseListener implements FutureCallback<JsonObject>{
+class FamilyAddResponseListener implements FutureCallback<String>{
     final FamilyEdit edit;
     final ProgressDialog dialog;
     FamilyAddResponseListener(FamilyEdit edit,ProgressDialog dialog){
@@ -37,7 +36,7 @@ class FamilyAddResponseListener implements FutureCallback<JsonObject>{
     }
 
     @Override
-    public void onCompleted(Exception e, JsonObject result) {
+    public void onCompleted(Exception e, String result) {
         handleFamilyAdded(e, result);
     }
 }

@@ -30,7 +30,7 @@ public class FamilyEdit extends AppCompatActivity {
                 .setBodyParameter("mother_name", motherInput.getText().toString())
                 .setBodyParameter("spouse_name", spouseInput.getText().toString())
                 .setBodyParameter("children_name", childrenInput.getText().toString())
-                .setBodyParameter("device", getResources().getString(R.string.device)).asJsonObject()
+                .setBodyParameter("device", getResources().getString(R.string.device)).asString()
                 .setCallback(new FamilyAddResponseListener(this, progress));
     }
 
