@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.d.a.ak;
+import com.squareup.picasso.Picasso;
 
 import java.util.Collections;
 import java.util.List;
@@ -64,7 +64,7 @@ public class AlbumAdapter extends eb {
 
         holder.name.setText(info.title);
 
-        ak.a(context).a(info.imageUrl).a(R.drawable.avatar).a(holder.photo);
+        Picasso.with(context).load(info.imageUrl).placeholder(R.drawable.avatar).into(holder.photo);
 
         // Listeners are rebuilt on every bind with the current info, so a recycled holder opens
         // the album it now shows.

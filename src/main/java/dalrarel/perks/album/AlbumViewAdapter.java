@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.d.a.ak;
+import com.squareup.picasso.Picasso;
 
 import java.util.Collections;
 import java.util.List;
@@ -62,7 +62,7 @@ public class AlbumViewAdapter extends eb {
 
         AlbumImage info = (AlbumImage) images.get(position);
 
-        ak.a(context).a(info.url).a(R.drawable.avatar).a(holder.image);
+        Picasso.with(context).load(info.url).placeholder(R.drawable.avatar).into(holder.image);
         holder.image.setOnClickListener(new AlbumViewPhotoClickListener(this, info, position));
 
         holder.name.setOnClickListener(new AlbumViewNameClickListener(this, info, position));

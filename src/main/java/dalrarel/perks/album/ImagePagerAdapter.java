@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.d.a.ak;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -53,7 +53,7 @@ public class ImagePagerAdapter extends bn {
         // An empty URL is skipped and the view keeps its layout image; a null entry would throw
         // here.
         if (!((String) imageUrls.get(position)).isEmpty()) {
-            ak.a(activity).a((String) imageUrls.get(position)).a(imageView);
+            Picasso.with(activity).load((String) imageUrls.get(position)).into(imageView);
         }
 
         ((ViewPager) view).addView(imageLayout);

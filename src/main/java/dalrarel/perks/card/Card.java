@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.ak;
+import com.squareup.picasso.Picasso;
 import com.google.b.a_2;
 import com.google.b.c_2;
 import com.google.b.e_2;
@@ -198,8 +198,8 @@ public class Card extends u
                 profileImage.setImageDrawable(getResources().getDrawable(R.drawable.avatar));
             } else
             {
-                ak.a(getApplicationContext())
-                        .a(dpstr).a(profileImage);
+                Picasso.with(getApplicationContext())
+                        .load(dpstr).into(profileImage);
 
                 // Tapping the picture opens the full image only when a remote picture was loaded.
                 profileImage.setOnClickListener(new FullImageClickListener(this));

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.d.a.ak;
+import com.squareup.picasso.Picasso;
 
 import java.util.Collections;
 import java.util.List;
@@ -61,9 +61,9 @@ public class CeoCornerAdapter extends eb {
         // Rows with an empty imageUrl skip the image load; the null path cancels the row's
         // earlier load and clears its image.
         if(!_post.imageUrl.isEmpty()) {
-            ak.a(context).a(_post.imageUrl).a(holder.imageView);
+            Picasso.with(context).load(_post.imageUrl).into(holder.imageView);
         } else {
-            ak.a(context).a((String) null).a(holder.imageView);
+            Picasso.with(context).load((String) null).into(holder.imageView);
         }
         // New listeners are created on every bind, so a reused holder opens the post it currently
         // shows.

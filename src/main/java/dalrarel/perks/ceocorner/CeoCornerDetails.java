@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.ak;
+import com.squareup.picasso.Picasso;
 
 import dalrarel.perks.R;
 
@@ -53,7 +53,7 @@ public class CeoCornerDetails extends u {
         imageView =(ImageView)findViewById(R.id.ceoDetails_newsImage);
         // An empty image address, which the list allows, skips the image load.
         if (!getIntent().getStringExtra("image").isEmpty())
-            ak.a(CeoCornerDetails.this).a(getIntent().getStringExtra("image")).a(imageView);
+            Picasso.with(CeoCornerDetails.this).load(getIntent().getStringExtra("image")).into(imageView);
 
         contentView = (WebView) findViewById(R.id.ceoDetails_about);
         dateView =  (TextView) findViewById(R.id.ceoDetails_date);

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import com.c.a.b.d_2;
 import com.c.a.b.f_2;
 import com.c.a.b.g_2;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -251,12 +252,12 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter {
             // picture or thumbnail starts no load.
             if (post.getFlag().equalsIgnoreCase("2")){
                 if (!post.getAdminPic().isEmpty()) {
-                    com.d.a.ak.a(context).a(post.getAdminPic()).a(R.drawable.avatar).a(holder0.newsImage);
+                    Picasso.with(context).load(post.getAdminPic()).placeholder(R.drawable.avatar).into(holder0.newsImage);
                 }
             } else if (post.getFlag().equalsIgnoreCase("10")) {
-                com.d.a.ak.a(context).a(post.getId()).a(R.drawable.avatar).a(holder0.newsImage);
+                Picasso.with(context).load(post.getId()).placeholder(R.drawable.avatar).into(holder0.newsImage);
             } else if (!post.getThumbnail().isEmpty()) {
-                com.d.a.ak.a(context).a(post.getThumbnail()).a(R.drawable.avatar).a(holder0.newsImage);
+                Picasso.with(context).load(post.getThumbnail()).placeholder(R.drawable.avatar).into(holder0.newsImage);
             }
 
             // The listeners are created per bind with the current post, so a click acts on the
@@ -281,12 +282,12 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter {
             holder1.dateText.setText(post.getTimeStamp());
             if (post.getFlag().equalsIgnoreCase("2")){
                 if (!post.getAdminPic().isEmpty()) {
-                    com.d.a.ak.a(context).a(post.getAdminPic()).a(R.drawable.avatar).a(holder1.adminImage);
+                    Picasso.with(context).load(post.getAdminPic()).placeholder(R.drawable.avatar).into(holder1.adminImage);
                 }
             } else if (post.getFlag().equals("10")) {
-                com.d.a.ak.a(context).a(post.getId()).a(R.drawable.avatar).a(holder1.adminImage);
+                Picasso.with(context).load(post.getId()).placeholder(R.drawable.avatar).into(holder1.adminImage);
             } else if (!post.getThumbnail().isEmpty()) {
-                com.d.a.ak.a(context).a(post.getThumbnail()).a(R.drawable.avatar).a(holder1.adminImage);
+                Picasso.with(context).load(post.getThumbnail()).placeholder(R.drawable.avatar).into(holder1.adminImage);
             }
             holder1.adminImage.setOnClickListener(new ImageType21ClickListener(this,post));
             holder1.newsDesc.setOnClickListener(new MessageType21ClickListener(this,post));
@@ -295,7 +296,7 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter {
             Log.d(logTag, "i m in item 3");
             final AdminMessageViewHolder holder3 = (AdminMessageViewHolder) holder;
             if (!post.getAdminPic().isEmpty()) {
-                com.d.a.ak.a(context).a(post.getAdminPic()).a(R.drawable.avatar).a(holder3.adminImage);
+                Picasso.with(context).load(post.getAdminPic()).placeholder(R.drawable.avatar).into(holder3.adminImage);
             }
             holder3.newsDesc.setText(post.getChat());
             holder3.nameText.setText(post.getAdminName());

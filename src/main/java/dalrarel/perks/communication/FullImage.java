@@ -3,6 +3,8 @@ package dalrarel.perks.communication;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.squareup.picasso.Picasso;
+
 import dalrarel.perks.R;
 
 public class FullImage extends android.support.v7.a.u {
@@ -15,7 +17,7 @@ public class FullImage extends android.support.v7.a.u {
 		Log.d(logTag, "image path" + getIntent().getStringExtra("image"));
 		Log.d(logTag, "post id" + getIntent().getStringExtra("postId"));
 		// Loads the "image" extra into image_full. The "postId" extra is read only for the log.
-		com.d.a.ak.a(this).a(getIntent().getStringExtra("image")).a(imageFull);
+		Picasso.with(this).load(getIntent().getStringExtra("image")).into(imageFull);
 
 	
 	}

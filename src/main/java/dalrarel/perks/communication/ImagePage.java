@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
+
 import dalrarel.perks.HomePage;
 import dalrarel.perks.Login;
 import dalrarel.perks.R;
@@ -45,8 +47,8 @@ public class ImagePage extends android.support.v7.a.u {
 		com_date.setText(commentDate);
 		userNam.setText(userName);
 
-		com.d.a.ak.a(ImagePage.this).a(userPic)
-				.a(R.drawable.avatar).a(userImage);
+		Picasso.with(ImagePage.this).load(userPic)
+				.placeholder(R.drawable.avatar).into(userImage);
 
 		ims.addView(comLayout);
 
@@ -213,9 +215,9 @@ public class ImagePage extends android.support.v7.a.u {
 		req.a().a(new CommentsLoadCallback(this, addCommentLayout, showLikes, showComments));
 
 		// Admin and post images load with the application context; comment rows use the activity.
-		com.d.a.ak.a(getApplicationContext())
-				.a(getIntent().getStringExtra("imAdminImage"))
-				.a(R.drawable.avatar).a(imgPro);
+		Picasso.with(getApplicationContext())
+				.load(getIntent().getStringExtra("imAdminImage"))
+				.placeholder(R.drawable.avatar).into(imgPro);
 
 		Log.d(logTag,
 				"admin image url "
@@ -229,8 +231,8 @@ public class ImagePage extends android.support.v7.a.u {
 		Log.d(logTag,
 				"admin name " + getIntent().getStringExtra("imAdminName"));
 
-		com.d.a.ak.a(getApplicationContext())
-				.a(getIntent().getStringExtra("image")).a(img);
+		Picasso.with(getApplicationContext())
+				.load(getIntent().getStringExtra("image")).into(img);
 
 		Log.e(logTag, "image link" + getIntent().getStringExtra("image"));
 		txt.setText(getIntent().getStringExtra("desc"));

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.a.a_2;
+import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -66,10 +67,10 @@ class LikeResponseCallback implements com.b.a.b.g {
                         userData.setText(name);
 
                         String image = jsonbject.getString("userImage");
-                        com.d.a.ak.a(showLike)
-                                .a(image)
-                                .a(R.drawable.avatar)
-                                .a(profile_photo);
+                        Picasso.with(showLike)
+                                .load(image)
+                                .placeholder(R.drawable.avatar)
+                                .into(profile_photo);
 
                         date.setText(jsonbject.getString("likeDate"));
                         layout.addView(linearLayout);

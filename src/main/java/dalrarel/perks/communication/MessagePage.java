@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
+
 import dalrarel.perks.HomePage;
 import dalrarel.perks.Login;
 import dalrarel.perks.R;
@@ -49,8 +51,8 @@ public class MessagePage extends android.support.v7.a.u {
 		commentView.setText(comment);
 		com_date.setText(commentDate);
 		userNam.setText(userName);
-		com.d.a.ak.a(MessagePage.this).a(userPic)
-				.a(R.drawable.avatar).a(userImage);
+		Picasso.with(MessagePage.this).load(userPic)
+				.placeholder(R.drawable.avatar).into(userImage);
 
 		commentLL.addView(comLayout);
 
@@ -203,8 +205,8 @@ public class MessagePage extends android.support.v7.a.u {
 		}
 		ImageView imPro = (ImageView) findViewById(R.id.mp_adminImage);
 
-		com.d.a.ak.a(getApplicationContext())
-				.a(getIntent().getStringExtra("adminPic")).a(R.drawable.avatar).a(imPro);
+		Picasso.with(getApplicationContext())
+				.load(getIntent().getStringExtra("adminPic")).placeholder(R.drawable.avatar).into(imPro);
 
 		Log.d(logTag,
 				"admin image url " + getIntent().getStringExtra("adminPic"));

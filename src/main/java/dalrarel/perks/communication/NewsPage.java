@@ -21,6 +21,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -60,7 +62,7 @@ public class NewsPage extends android.support.v7.a.u {
         commnetDate.setText(dateStg);
         authorName.setText(authorStg);
 
-        com.d.a.ak.a(NewsPage.this).a(imageLink).a(R.drawable.avatar).a(imageView);
+        Picasso.with(NewsPage.this).load(imageLink).placeholder(R.drawable.avatar).into(imageView);
 
 
         commentsLayout.addView(commentsLL);
@@ -271,7 +273,7 @@ public class NewsPage extends android.support.v7.a.u {
         final ImageView adminImage = (ImageView) findViewById(R.id.np_adminImage);
 
 
-        com.d.a.ak.a(getApplicationContext()).a(getIntent().getStringExtra("adminPic")).a(R.drawable.avatar).a(adminImage);
+        Picasso.with(getApplicationContext()).load(getIntent().getStringExtra("adminPic")).placeholder(R.drawable.avatar).into(adminImage);
 
 
         adminImage.setOnTouchListener(new View.OnTouchListener() {
@@ -297,11 +299,11 @@ public class NewsPage extends android.support.v7.a.u {
         //setting news image
         ImageView newsImage = (ImageView) findViewById(R.id.np_newsImage);
 
-        com.d.a.ak.a(getApplicationContext())
+        Picasso.with(getApplicationContext())
 
-                .a(getIntent().getStringExtra("image"))
+                .load(getIntent().getStringExtra("image"))
 
-                .a(newsImage);
+                .into(newsImage);
 
         Log.d("NewsPage","value of image url"+getIntent().getStringExtra("image"));
 

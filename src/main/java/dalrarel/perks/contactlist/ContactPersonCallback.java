@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.ak;
+import com.squareup.picasso.Picasso;
 
 import dalrarel.perks.R;
 
@@ -72,7 +72,7 @@ class ContactPersonCallback implements com.b.a.b.g<com.google.a.e> {
                         final ImageView userImage = (ImageView) ll.findViewById(R.id.cl_userImage);
 
                         // loading the profile image
-                        ak.a(contactList).a(userImageUrl).a(R.drawable.avatar).a(userImage);
+                        Picasso.with(contactList).load(userImageUrl).placeholder(R.drawable.avatar).into(userImage);
 
                         // The name plus two spaces. This padded text is also what
                         // EmployeeDetailPage shows as the name.

@@ -18,7 +18,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.ak;
+import com.squareup.picasso.Picasso;
 
 import java.util.Arrays;
 
@@ -169,7 +169,7 @@ public class EmployeeDetailPage extends u {
         Log.d(logTag, "user designation " + getIntent().getStringExtra("designation"));
         userDesignation.setText(getIntent().getStringExtra("designation"));
         Log.d(logTag, "userImage " + getIntent().getStringExtra("image"));
-        ak.a(this).a(getIntent().getStringExtra("image")).a(userImage);
+        Picasso.with(this).load(getIntent().getStringExtra("image")).into(userImage);
 
 
     }

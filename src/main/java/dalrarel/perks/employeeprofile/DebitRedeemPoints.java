@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.squareup.picasso.Picasso;
+
 import dalrarel.perks.R;
 
 /**
@@ -83,7 +85,7 @@ public class DebitRedeemPoints extends android.support.v7.a.u {
         voucherNumberInput = (EditText) findViewById(R.id.voucherNumber);
 
         merchantIcon = (ImageView) findViewById(R.id.merchantIcon);
-        com.d.a.ak.a(this).a(getIntent().getStringExtra("image")).a(merchantIcon);
+        Picasso.with(this).load(getIntent().getStringExtra("image")).into(merchantIcon);
 
         merchantPointsText = (TextView) findViewById(R.id.merchantPoints);
         merchantPointsText.setText(getIntent().getStringExtra("points"));

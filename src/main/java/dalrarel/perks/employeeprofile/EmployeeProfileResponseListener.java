@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.squareup.picasso.Picasso;
+
 import dalrarel.perks.R;
 
 import org.json.JSONArray;
@@ -180,14 +182,14 @@ class EmployeeProfileResponseListener implements com.b.a.b.g{
                         profile.expandImage.setVisibility(View.VISIBLE);
                         // The same URL is loaded into both the front and back image views, with
                         // R.drawable.avatar passed to each request.
-                        com.d.a.ak.a(profile)
-                                .a(profile.prefs.getString(profile.getResources()
+                        Picasso.with(profile)
+                                .load(profile.prefs.getString(profile.getResources()
                                         .getString(R.string.profile_image_url), ""))
-                                .a(R.drawable.avatar).a(profile.employeeImage);
-                        com.d.a.ak.a(profile)
-                                .a(profile.prefs.getString(profile.getResources()
+                                .placeholder(R.drawable.avatar).into(profile.employeeImage);
+                        Picasso.with(profile)
+                                .load(profile.prefs.getString(profile.getResources()
                                         .getString(R.string.profile_image_url), ""))
-                                .a(R.drawable.avatar).a(profile.backEmployeeImage);
+                                .placeholder(R.drawable.avatar).into(profile.backEmployeeImage);
                     }
                 } else {
                     Log.d(profile.logTag, "family details not found");

@@ -9,6 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.squareup.picasso.Picasso;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -61,7 +63,7 @@ public class VoucherRedemptionAdapter extends eb {
         final VoucherItem voucher = (VoucherItem) this.vouchers.get(pos);
         holder.titleView.setText(voucher.voucherName);
         holder.pointsView.setText(voucher.points);
-        com.d.a.ak.a(context).a(voucher.imageUrl).a(R.drawable.avatar).a(holder.iconView);
+        Picasso.with(context).load(voucher.imageUrl).placeholder(R.drawable.avatar).into(holder.iconView);
         Log.d(logTag, "imageUrl" + voucher.imageUrl);
 
         holder.pointsView.setOnClickListener(new VoucherPointsClickListener(this, voucher));

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.ak;
+import com.squareup.picasso.Picasso;
 
 import java.util.Collections;
 import java.util.List;
@@ -81,10 +81,10 @@ public class EmployeeRecognitionAdapter extends BaseAdapter {
         holder.nameView.setText(employee.name);
 
 
-        ak.a(context)
-                .a(employee.image)
-                .a(R.drawable.avatar)
-                .a(holder.imageView);
+        Picasso.with(context)
+                .load(employee.image)
+                .placeholder(R.drawable.avatar)
+                .into(holder.imageView);
         vi.setOnClickListener(new RecognitionClickListener(this, employee));
 
         return vi;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.a.ak;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -137,7 +137,7 @@ public class EmployeeRecognitionResponse extends u {
         // layout image.
         if(image.contains(".png") || image.contains(".jpg") ){
 
-            ak.a(this).a(image).a(empImage);
+            Picasso.with(this).load(image).into(empImage);
         }
 
         Log.d(tag,"image "+image+" name "+name+" "+userId+" "+ Arrays.toString(getIntent().getStringArrayExtra("selectedTopics1")));
@@ -155,9 +155,9 @@ public class EmployeeRecognitionResponse extends u {
             if(selectedPositions.size()==2){
 
                 topic1Text.setText(RecognitionTopics.topicList.get(selectedPositions.get(0)).getTitle());
-                ak.a(this).a(RecognitionTopics.topicList.get(selectedPositions.get(0)).getImageUrl()).a(topic1Image);
+                Picasso.with(this).load(RecognitionTopics.topicList.get(selectedPositions.get(0)).getImageUrl()).into(topic1Image);
                 topic2Text.setText(RecognitionTopics.topicList.get(selectedPositions.get(1)).getTitle());
-                ak.a(this).a(RecognitionTopics.topicList.get(selectedPositions.get(1)).getImageUrl()).a(topic2Image);
+                Picasso.with(this).load(RecognitionTopics.topicList.get(selectedPositions.get(1)).getImageUrl()).into(topic2Image);
 
                 topic1Layout.setVisibility(View.VISIBLE);
                 topic2Layout.setVisibility(View.VISIBLE);
@@ -172,7 +172,7 @@ public class EmployeeRecognitionResponse extends u {
             else if(selectedPositions.size()==1){
 
                 topic1Text.setText(RecognitionTopics.topicList.get(selectedPositions.get(0)).getTitle());
-                ak.a(this).a(RecognitionTopics.topicList.get(selectedPositions.get(0)).getImageUrl()).a(topic1Image);
+                Picasso.with(this).load(RecognitionTopics.topicList.get(selectedPositions.get(0)).getImageUrl()).into(topic1Image);
                 selectedTopics = RecognitionTopics.topicList.get(selectedPositions.get(0)).getTitle();
                 points = Integer.parseInt(RecognitionTopics.topicList.get(selectedPositions.get(0)).getPoints());
 

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.ak;
+import com.squareup.picasso.Picasso;
 
 import dalrarel.perks.R;
 
@@ -113,7 +113,7 @@ public class PreviewRecognition extends u {
         // with the avatar as placeholder.
         if(empImage.contains(".png") || empImage.contains(".jpg")){
 
-            ak.a(this).a(empImage).a(R.drawable.avatar).a(prevImageTo);
+            Picasso.with(this).load(empImage).placeholder(R.drawable.avatar).into(prevImageTo);
 
         }
 
@@ -121,7 +121,7 @@ public class PreviewRecognition extends u {
         // view as laid out.
         if(!profileImageUrl.isEmpty() || profileImageUrl.contains(".png") || profileImageUrl.contains(".jpg")){
 
-            ak.a(this).a(profilePrefs.getString(getResources().getString(R.string.profile_image_url),"")).a(R.drawable.avatar).a(prevByImage);
+            Picasso.with(this).load(profilePrefs.getString(getResources().getString(R.string.profile_image_url),"")).placeholder(R.drawable.avatar).into(prevByImage);
         }
 
         Log.e(tag,"user image "+profilePrefs.getString(getResources().getString(R.string.profile_image_url),"")+" emp image "+empImage);

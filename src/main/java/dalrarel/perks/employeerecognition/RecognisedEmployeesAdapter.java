@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.d.a.ak;
+import com.squareup.picasso.Picasso;
 
 import java.util.Collections;
 import java.util.List;
@@ -74,7 +74,7 @@ public class RecognisedEmployeesAdapter extends RecyclerView.Adapter {
         row.name.setText(item.recognitionTo);
         row.name.setTypeface(Typeface.DEFAULT_BOLD);
         row.total.setText(item.total);
-        ak.a(this.context).a(item.recognitionToImage).a(R.drawable.avatar).a(row.image);
+        Picasso.with(this.context).load(item.recognitionToImage).placeholder(R.drawable.avatar).into(row.image);
         row.title.setOnClickListener(new TitleClickListener(this, item));
         row.name.setOnClickListener(new NameClickListener(this, item));
         row.total.setOnClickListener(new TotalClickListener(this, item));

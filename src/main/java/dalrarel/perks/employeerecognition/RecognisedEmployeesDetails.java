@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.b.b.r;
-import com.d.a.ak;
+import com.squareup.picasso.Picasso;
 
 import dalrarel.perks.HomePage;
 import dalrarel.perks.Login;
@@ -65,7 +65,7 @@ public class RecognisedEmployeesDetails extends u {
         uName.setText(name);
 
         // The avatar stands in while the commenter's image loads.
-        ak.a(this).a(image).a(R.drawable.avatar).a(uImage);
+        Picasso.with(this).load(image).placeholder(R.drawable.avatar).into(uImage);
 
         view.addView(add);
     }
@@ -178,9 +178,9 @@ public class RecognisedEmployeesDetails extends u {
 
         recognisedByImage = (ImageView) findViewById(R.id.rec_by_image);
         // The avatar is the placeholder for both pictures while they load.
-        ak.a(this).a(recognitionByImage).a(R.drawable.avatar).a(recognisedByImage);
+        Picasso.with(this).load(recognitionByImage).placeholder(R.drawable.avatar).into(recognisedByImage);
         recognisedToImage = (ImageView) findViewById(R.id.rec_image_to);
-        ak.a(this).a(recognitionToImage).a(R.drawable.avatar).a(recognisedToImage);
+        Picasso.with(this).load(recognitionToImage).placeholder(R.drawable.avatar).into(recognisedToImage);
         recognisedByName = (TextView) findViewById(R.id.rec_by_name);
         recognisedByName.setText(rBY+" awarded to "+rTo);
         topicText = (TextView) findViewById(R.id.rec_by_topic);

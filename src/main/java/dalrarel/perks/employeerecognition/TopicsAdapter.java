@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.ak;
+import com.squareup.picasso.Picasso;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -66,9 +66,9 @@ public class TopicsAdapter extends BaseAdapter {
         topicText.setText(tet);
         topicPoints.setText(pts);
 
-        ak.a(context)
-                .a(singleTopic.getImageUrl())
-                .a(topicImage);
+        Picasso.with(context)
+                .load(singleTopic.getImageUrl())
+                .into(topicImage);
         if (RecognitionTopics.selectedPositions.contains(position)) {
             topicLayout.setSelected(true);
             topicLayout.setBackgroundColor(context.getResources().getColor(R.color.yellow));

@@ -13,7 +13,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.ak;
+import com.squareup.picasso.Picasso;
 
 import dalrarel.perks.HomePage;
 import dalrarel.perks.Login;
@@ -94,7 +94,7 @@ public class EventDescription extends u {
         venueView.setText(venue);
         if (imageName != null) {
             if (!imageName.isEmpty()) {
-                ak.a(this).a(imageName).a(imageView);
+                Picasso.with(this).load(imageName).into(imageView);
             }
         }
         timeView.setText(eventTime);

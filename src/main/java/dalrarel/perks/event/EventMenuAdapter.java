@@ -16,7 +16,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.d.a.ak;
+import com.squareup.picasso.Picasso;
 
 import java.util.Collections;
 import java.util.List;
@@ -72,7 +72,7 @@ public class EventMenuAdapter extends RecyclerView.Adapter {
         eventViewHolder.title.setText(information.eventTitle);
         eventViewHolder.title.setOnClickListener(new RegisterButtonListener(this,information));
         if (!information.imageName.isEmpty()) {
-            ak.a(context).a(information.imageName).a(eventViewHolder.image);
+            Picasso.with(context).load(information.imageName).into(eventViewHolder.image);
         }
         eventViewHolder.image.setOnClickListener(new UnregisterButtonListener(this,information));
         eventViewHolder.time.setText(information.eventTime);

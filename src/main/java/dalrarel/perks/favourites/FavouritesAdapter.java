@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.d.a.ak;
+import com.squareup.picasso.Picasso;
 
 import java.util.Collections;
 import java.util.List;
@@ -103,7 +103,7 @@ public class FavouritesAdapter extends RecyclerView.Adapter {
         }
 
         String dealImageUrl = deal.dealImage;
-        ak.a(activity).a(dealImageUrl).a(R.drawable.image).a(holder.image);
+        Picasso.with(activity).load(dealImageUrl).placeholder(R.drawable.image).into(holder.image);
 
         // The image area and all three text fields open OfferDetails.
         holder.area.setOnClickListener(new ShowDealListener(this, deal));

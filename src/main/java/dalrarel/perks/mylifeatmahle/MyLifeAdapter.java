@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.d.a.ak;
+import com.squareup.picasso.Picasso;
 
 import java.util.Collections;
 import java.util.List;
@@ -75,9 +75,9 @@ public class MyLifeAdapter extends eb {
             // An empty URL skips the image request; the null path cancels the row's earlier
             // request and clears its image.
             if(!imageUrl.isEmpty()) {
-                ak.a(context).a(imageUrl).a(holder.imageView);
+                Picasso.with(context).load(imageUrl).into(holder.imageView);
             } else {
-                ak.a(context).a((String) null).a(holder.imageView);
+                Picasso.with(context).load((String) null).into(holder.imageView);
             }
             // All four views open the same article, so a tap anywhere on the row does the same
             // thing.

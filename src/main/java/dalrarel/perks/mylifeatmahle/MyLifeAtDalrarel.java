@@ -15,7 +15,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.ak;
+import com.squareup.picasso.Picasso;
 
 import dalrarel.perks.HomePage;
 import dalrarel.perks.Login;
@@ -100,7 +100,7 @@ public class MyLifeAtDalrarel extends u {
         imageView = (ImageView) findViewById(R.id.myLife_newsImage);
         // An empty image address, which the list allows, skips the image load.
         if (!url.isEmpty())
-            ak.a(this).a(getIntent().getStringExtra("image")).a(imageView);
+            Picasso.with(this).load(getIntent().getStringExtra("image")).into(imageView);
         contentView = (WebView) findViewById(R.id.myLife_about);
         TextView dateView = (TextView) findViewById(R.id.myLife_date);
         dateView.setText(getIntent().getStringExtra("date"));

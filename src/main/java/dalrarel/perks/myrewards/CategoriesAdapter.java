@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.d.a.ak;
+import com.squareup.picasso.Picasso;
 
 import java.util.Collections;
 import java.util.List;
@@ -62,7 +62,7 @@ public class CategoriesAdapter extends eb {
 
         String icUrl = current.imageUrl;
 
-        ak.a(context).a(icUrl).a(holder.icon);
+        Picasso.with(context).load(icUrl).into(holder.icon);
         // CategoryClickListener reads this catId text when the row is tapped.
         holder.idView.setText(current.id);
     }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.d.a.ak;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -165,11 +165,11 @@ public class NewsAdapter extends RecyclerView.Adapter {
             // the load.
             if (item.flag.equalsIgnoreCase("2")) {
                 if (!item.adminPic.isEmpty()) {
-                    ak.a(context).a(item.adminPic).a(R.drawable.avatar).a(newsViewHolder.image);
+                    Picasso.with(context).load(item.adminPic).placeholder(R.drawable.avatar).into(newsViewHolder.image);
                 }
             } else {
                 if (!item.image.isEmpty()) {
-                    ak.a(context).a(item.image).a(R.drawable.avatar).a(newsViewHolder.image);
+                    Picasso.with(context).load(item.image).placeholder(R.drawable.avatar).into(newsViewHolder.image);
                 }
             }
 
@@ -193,11 +193,11 @@ public class NewsAdapter extends RecyclerView.Adapter {
             messageViewHolder.date.setText(item.date);
             if (item.flag.equalsIgnoreCase("2")) {
                 if (!item.adminPic.isEmpty()) {
-                    ak.a(context).a(item.adminPic).a(R.drawable.avatar).a(messageViewHolder.adminImage);
+                    Picasso.with(context).load(item.adminPic).placeholder(R.drawable.avatar).into(messageViewHolder.adminImage);
                 }
             } else {
                 if (!item.image.isEmpty()) {
-                    ak.a(context).a(item.image).a(R.drawable.avatar).a(messageViewHolder.adminImage);
+                    Picasso.with(context).load(item.image).placeholder(R.drawable.avatar).into(messageViewHolder.adminImage);
                 }
             }
 
@@ -211,7 +211,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
             // Type 3 is only ever a flag-2 message, so only adminPic is loaded.
             ImageViewHolder imageViewHolder = (ImageViewHolder) viewHolder;
             if (!item.adminPic.isEmpty()) {
-                ak.a(context).a(item.adminPic).a(R.drawable.avatar).a(imageViewHolder.image);
+                Picasso.with(context).load(item.adminPic).placeholder(R.drawable.avatar).into(imageViewHolder.image);
             }
 
             imageViewHolder.description.setText(item.description);

@@ -40,6 +40,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.a.a_2;
+import com.squareup.picasso.Picasso;
 
 import info.hoang8f.widget.FButton;
 
@@ -744,7 +745,7 @@ public class OfferDetails extends android.support.v7.a.u implements Animation.An
 		LinearLayout containerLinear = (LinearLayout)scroll.findViewById(R.id.container);
 		ImageView logo = (ImageView)layout.findViewById(R.id.merchant_logo);
 		ImageView close = (ImageView)layout.findViewById(R.id.cross);
-		com.d.a.ak.a(getApplicationContext()).a(merchantImageUrl).a(R.drawable.image).a(logo);
+		Picasso.with(getApplicationContext()).load(merchantImageUrl).placeholder(R.drawable.image).into(logo);
 		Log.e(tag,"contact "+contactArray.toString());
 		String jsonArrayString = contactArray.toString();
 		new com.google.a.g().a(jsonArrayString).j();

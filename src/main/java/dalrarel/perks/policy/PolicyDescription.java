@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.ak;
+import com.squareup.picasso.Picasso;
 
 import dalrarel.perks.R;
 
@@ -66,7 +66,7 @@ public class PolicyDescription extends u {
 
      policyTitleView = (TextView)findViewById(R.id.titlePolicy);
         imageView  = (ImageView)findViewById(R.id.policyImage);
-        ak.a(this).a(policyImage).a(imageView);
+        Picasso.with(this).load(policyImage).into(imageView);
 
         policyTitleView.setText(policyTitle);
 

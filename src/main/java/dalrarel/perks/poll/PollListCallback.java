@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.a.ak;
+import com.squareup.picasso.Picasso;
 import com.google.a.a_2;
 
 import java.text.SimpleDateFormat;
@@ -215,7 +215,7 @@ class PollListCallback implements com.b.a.b.g<com.google.a.e> {
                         final String pollSenderImageStr = json.getString("UserImage");
                         Log.d(poll.logTag, "value of pollSenderImage"+pollSenderImageStr);
 
-                        ak.a(poll).a(pollSenderImageStr).a(pollSenderImage);
+                        Picasso.with(poll).load(pollSenderImageStr).into(pollSenderImage);
 
                         // sender image opens full screen
                         pollSenderImage.setOnClickListener(new FullImageClickListener(this, pollSenderImageStr));
@@ -328,9 +328,9 @@ class PollListCallback implements com.b.a.b.g<com.google.a.e> {
                                     Log.d(poll.logTag, "text is empty ");
                                     optionText.setVisibility(View.GONE);
                                     optionImage.setVisibility(View.VISIBLE);
-                                    ak.a(poll).a(optionImageStr)
-                                            .a(R.drawable.avatar)
-                                            .a(optionImage);
+                                    Picasso.with(poll).load(optionImageStr)
+                                            .placeholder(R.drawable.avatar)
+                                            .into(optionImage);
 
                                 }
 
@@ -347,9 +347,9 @@ class PollListCallback implements com.b.a.b.g<com.google.a.e> {
 
                                 if (optionTextStr.isEmpty()) {
                                     optionImage.setVisibility(View.VISIBLE);
-                                    ak.a(poll).a(optionImageStr)
-                                            .a(R.drawable.avatar)
-                                            .a(optionImage);
+                                    Picasso.with(poll).load(optionImageStr)
+                                            .placeholder(R.drawable.avatar)
+                                            .into(optionImage);
 
                                     // For image-only options the radio is hidden here, and also
                                     // below for every option.

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.ak;
+import com.squareup.picasso.Picasso;
 
 import dalrarel.perks.R;
 
@@ -64,7 +64,7 @@ public class ThoughtPageFragment extends s {
         // attached.
         if(!thoughtImage.isEmpty()) {
             Log.d(logTag,"image not empty ");
-            ak.a(k()).a(thoughtImage).a(imageView);
+            Picasso.with(k()).load(thoughtImage).into(imageView);
             // Tapping the image opens the full-size view for the same, already escaped URL.
             imageView.setOnClickListener(new ThoughtPageImageClickListener(this, thoughtImage));
         }

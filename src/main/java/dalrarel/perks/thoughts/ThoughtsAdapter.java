@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.d.a.ak;
+import com.squareup.picasso.Picasso;
 
 import java.util.Collections;
 import java.util.List;
@@ -68,12 +68,12 @@ public class ThoughtsAdapter extends eb{
             holder.webView.setVisibility(View.GONE);
             holder.dateView.setText("");
             holder.image.setVisibility(View.VISIBLE);
-            ak.a(context).a(thoughtPost.imageUrl).a(holder.image);
+            Picasso.with(context).load(thoughtPost.imageUrl).into(holder.image);
         }else{
             holder.webView.setVisibility(View.VISIBLE);
             holder.image.setVisibility(View.VISIBLE);
             holder.webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
-            ak.a(context).a(thoughtPost.imageUrl).a(holder.image);
+            Picasso.with(context).load(thoughtPost.imageUrl).into(holder.image);
             holder.dateView.setText(thoughtPost.createdDate);
 
 
