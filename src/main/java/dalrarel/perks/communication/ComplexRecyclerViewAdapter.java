@@ -8,9 +8,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -32,9 +34,9 @@ import dalrarel.perks.thoughtpager.ThoughtPager;
 public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter {
     private List items;
     Context context;
-    private d_2 displayOptions;
-    private g_2 imageLoader;
-    private com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageCache = new FadeInImageListener();
+    private DisplayImageOptions displayOptions;
+    private ImageLoader imageLoader;
+    private ImageLoadingListener imageCache = new FadeInImageListener();
     String logTag = ComplexRecyclerViewAdapter.class.getSimpleName();
     public ComplexRecyclerViewAdapter(List items, Context context) {
         this.items = items;
@@ -197,18 +199,18 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        displayOptions = new f_2()
-                .a(R.drawable.avatar)
-                .b(R.drawable.avatar)
-                .c(R.drawable.avatar)
-                .a(true)
-                .b(true)
-                .c(true)
-                .a(new com.c.a.b.c.c(0))
-                .a();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.avatar)
+                .showImageForEmptyUri(R.drawable.avatar)
+                .showImageOnFail(R.drawable.avatar)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .displayer(new RoundedBitmapDisplayer(0))
+                .build();
 
-        imageLoader = g_2.a();
-        imageLoader.a(com.c.a.b.j.a(context));
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(context));
         RecyclerView.ViewHolder holder = null;
         if (viewType == 0) {
             View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.welcome_news_notification, parent, false);
