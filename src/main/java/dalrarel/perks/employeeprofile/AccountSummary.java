@@ -13,6 +13,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.Volley;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,14 +67,13 @@ public class AccountSummary extends android.support.v7.a.u implements DimensionL
     private void requestAccountSummary()
     {
         progressDialog.show();
-        // 1 = POST
         AccountSummaryRequest request = new AccountSummaryRequest(this,
-                1,
+                Request.Method.POST,
                 getString(R.string.link_get_recognition_user_account),
                 new AccountSummaryListener(this),
                 new AccountSummaryErrorListener(this));
 
-        com.a.a.a.p.a(this).a(request);
+        Volley.newRequestQueue(this).add(request);
     }
 
     @Override

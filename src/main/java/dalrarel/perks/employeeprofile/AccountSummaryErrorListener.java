@@ -2,7 +2,10 @@ package dalrarel.perks.employeeprofile;
 
 import android.widget.Toast;
 
-class AccountSummaryErrorListener implements com.a.a.t {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class AccountSummaryErrorListener implements Response.ErrorListener {
     final AccountSummary activity;
 
     AccountSummaryErrorListener(AccountSummary summary) {
@@ -10,7 +13,7 @@ class AccountSummaryErrorListener implements com.a.a.t {
     }
 
     @Override
-    public void a(com.a.a.z error) {
+    public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
         activity.progressDialog.dismiss();
         Toast.makeText(activity, "Oops...something went wrong. Please try again later.", Toast.LENGTH_SHORT).show();

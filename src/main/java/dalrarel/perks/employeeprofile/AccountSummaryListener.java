@@ -3,6 +3,8 @@ package dalrarel.perks.employeeprofile;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -10,15 +12,15 @@ import org.json.JSONObject;
 /**
  * Turns the account summary reply, a JSON string, into rows of the summary's points list.
  */
-class AccountSummaryListener implements com.a.a.u{
+class AccountSummaryListener implements Response.Listener<String>{
     final AccountSummary summary;
     AccountSummaryListener(AccountSummary summary){
         this.summary = summary;
     }
 
     @Override
-    public void a(Object response) {
-        parseSummary((String) response);
+    public void onResponse(String response) {
+        parseSummary(response);
     }
 
     public void parseSummary(String response) {

@@ -1,13 +1,16 @@
 package dalrarel.perks.employeeprofile;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
-class AccountSummaryRequest extends com.a.a.a.o {
+class AccountSummaryRequest extends StringRequest {
     final AccountSummary activity;
 
-    AccountSummaryRequest(AccountSummary summary, int method, String url, com.a.a.u listener,
-                          com.a.a.t errorListener) {
+    AccountSummaryRequest(AccountSummary summary, int method, String url,
+                          Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         activity = summary;
 
@@ -15,8 +18,8 @@ class AccountSummaryRequest extends com.a.a.a.o {
 
     // Form parameters sent with the request
     @Override
-    protected Map l() {
-        final Map params = new HashMap<>();
+    protected Map<String, String> getParams() {
+        final Map<String, String> params = new HashMap<>();
         params.put("client_id",
                 activity.prefs.getString("ClientId", ""));
         params.put("userid",

@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.Volley;
 import com.squareup.picasso.Picasso;
 
 import dalrarel.perks.R;
@@ -58,13 +60,12 @@ public class DebitRedeemPoints extends android.support.v7.a.u {
                  "voucher name "+ getIntent().getStringExtra("voucherName")+ " voucher number "+ voucherNumberInput.getText().toString().trim() + " voucher points "+ getIntent().getStringExtra("points") +
                  " avail balance "+ getIntent().getStringExtra("availablePoints"));
 
-         // 1 = POST
-         RedeemRequest postRequest = new RedeemRequest(this, 1,
+         RedeemRequest postRequest = new RedeemRequest(this, Request.Method.POST,
                  getString(R.string.link_reddeem_point),
                  new RedeemResponseListener(this,progressDialog),
                  new RedeemErrorListener(this));
 
-         com.a.a.a.p.a(this).a(postRequest);
+         Volley.newRequestQueue(this).add(postRequest);
      }
 
     @Override

@@ -1,15 +1,18 @@
 package dalrarel.perks.employeeprofile;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Request errors are only printed. The point views keep their previous text.
  */
-class PointStatusErrorListener implements com.a.a.t {
+class PointStatusErrorListener implements Response.ErrorListener {
     final PointStatus status;
     PointStatusErrorListener(PointStatus status){
         this.status = status;
     }
     @Override
-    public void a(com.a.a.z error) {
+    public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
     }
 }

@@ -1,21 +1,24 @@
 package dalrarel.perks.employeeprofile;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
-class PointStatusRequest extends com.a.a.a.o {
+class PointStatusRequest extends StringRequest {
     final PointStatus pointStatus;
 
-    PointStatusRequest(PointStatus status, int method, String url, com.a.a.u listener,
-                       com.a.a.t errorListener) {
+    PointStatusRequest(PointStatus status, int method, String url,
+                       Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         pointStatus = status;
     }
 
     // Form parameters sent with the request
     @Override
-    protected Map l() {
-        final Map params = new HashMap<>();
+    protected Map<String, String> getParams() {
+        final Map<String, String> params = new HashMap<>();
         params.put("client_id", pointStatus.prefs.getString("ClientId", ""));
         params.put("userid", pointStatus.prefs.getString("EmployeeId", ""));
         return params;

@@ -3,21 +3,23 @@ package dalrarel.perks.employeeprofile;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Shows the earned, redeemed and balance totals from the point-status reply.
  */
-class PointStatusResponseListener implements com.a.a.u {
+class PointStatusResponseListener implements Response.Listener<String> {
     final PointStatus status;
     PointStatusResponseListener(PointStatus status){
         this.status = status;
     }
 
     @Override
-    public void a(Object response) {
-        handleResponse((String) response);
+    public void onResponse(String response) {
+        handleResponse(response);
     }
 
     public void handleResponse(String response) {

@@ -2,7 +2,10 @@ package dalrarel.perks.employeeprofile;
 
 import android.widget.Toast;
 
-class RedeemErrorListener implements com.a.a.t {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class RedeemErrorListener implements Response.ErrorListener {
     final DebitRedeemPoints activity;
 
     RedeemErrorListener(DebitRedeemPoints points) {
@@ -10,7 +13,7 @@ class RedeemErrorListener implements com.a.a.t {
     }
 
     @Override
-    public void a(com.a.a.z error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(activity, error.toString(), Toast.LENGTH_LONG).show();
     }
 }

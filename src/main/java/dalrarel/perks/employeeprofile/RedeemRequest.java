@@ -1,21 +1,24 @@
 package dalrarel.perks.employeeprofile;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
-class RedeemRequest extends com.a.a.a.o {
+class RedeemRequest extends StringRequest {
     final DebitRedeemPoints activity;
 
-    RedeemRequest(DebitRedeemPoints points, int method, String url, com.a.a.u listener,
-                  com.a.a.t errorListener) {
+    RedeemRequest(DebitRedeemPoints points, int method, String url,
+                  Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         activity = points;
     }
 
     // Form parameters sent with the request
     @Override
-    protected Map l() {
-        final Map params = new HashMap<>();
+    protected Map<String, String> getParams() {
+        final Map<String, String> params = new HashMap<>();
         params.put("client_id",
                 activity.prefs.getString("ClientId", ""));
         params.put("userid",

@@ -5,10 +5,12 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class RedeemResponseListener implements com.a.a.u {
+class RedeemResponseListener implements Response.Listener<String> {
     final DebitRedeemPoints activity;
     final ProgressDialog progressDialog;
 
@@ -18,8 +20,8 @@ class RedeemResponseListener implements com.a.a.u {
     }
 
     @Override
-    public void a(Object response) {
-        onRedeemResponse((String) response);
+    public void onResponse(String response) {
+        onRedeemResponse(response);
     }
 
     public void onRedeemResponse(String response) {
