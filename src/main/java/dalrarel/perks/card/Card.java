@@ -16,10 +16,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 import com.squareup.picasso.Picasso;
-import com.google.b.a_2;
-import com.google.b.c_2;
-import com.google.b.e_2;
 
 import java.util.Calendar;
 import java.util.EnumMap;
@@ -252,11 +254,11 @@ public class Card extends u
         try
         {
             barcodeBitmap =
-                    encodeBarcode(membershipNo, a_2.CODE_128, 500, 100);
+                    encodeBarcode(membershipNo, BarcodeFormat.CODE_128, 500, 100);
             barcodeView.setImageBitmap(barcodeBitmap);
             barcodeView.setPadding(0, 0, 0, 5);
             Log.d(logTag, "Barcode created succesfully +" + " " + membershipNo);
-        } catch (com.google.b.i e)
+        } catch (WriterException e)
         {
             e.printStackTrace();
             Log.i(logTag, "Barcode error " + e.getMessage());
@@ -267,30 +269,30 @@ public class Card extends u
      * Returns null for null contents or when the encoder throws IllegalArgumentException.
      * Otherwise returns a bitmap sized to the returned matrix.
      */
-    Bitmap encodeBarcode(String contents, a_2 format, int width, int height)
-            throws com.google.b.i
+    Bitmap encodeBarcode(String contents, BarcodeFormat format, int width, int height)
+            throws WriterException
     {
         Bitmap bitmap = null;
         if (contents != null)
         {
             String charset = getBarcodeCharset(contents);
-            Map<c_2, Object> hints = null;
+            Map<EncodeHintType, Object> hints = null;
             if (charset != null)
             {
-                hints = new EnumMap<c_2, Object>(c_2.class);
-                hints.put(c_2.CHARACTER_SET, charset);
+                hints = new EnumMap<EncodeHintType, Object>(EncodeHintType.class);
+                hints.put(EncodeHintType.CHARACTER_SET, charset);
             }
-            e_2 barcodeWriter = new e_2();
-            com.google.b.b.b matrix;
+            MultiFormatWriter barcodeWriter = new MultiFormatWriter();
+            BitMatrix matrix;
             try
             {
-                matrix = barcodeWriter.a(contents, format, width, height, hints);
+                matrix = barcodeWriter.encode(contents, format, width, height, hints);
             } catch (IllegalArgumentException iae)
             {
                 return bitmap;       // Unsupported format
             }
-            int matrixWidth = matrix.b();
-            int matrixHeight = matrix.c();
+            int matrixWidth = matrix.getWidth();
+            int matrixHeight = matrix.getHeight();
 
             // Row-major pixel array: cell (x, y) goes to index y * width + x. For example, with
             // width 500, cell (3, 2) is at index 1003.
@@ -301,7 +303,7 @@ public class Card extends u
                 for (int x = 0; x < matrixWidth; x++)
                 {
                     // Cells the matrix reports as true become black; all others become white.
-                    pixels[offset + x] = matrix.a(x, y) ? Color.BLACK : Color.WHITE;
+                    pixels[offset + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
                 }
             }
 

@@ -1,22 +1,24 @@
 package com.google.b.f.b;
 
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+
 final class e {
 
   private static final int N1 = 3;
 
   // Sum of the run penalties over all rows and all columns
-  static int a(b matrix) {
+  static int a(ByteMatrix matrix) {
     return a(matrix, true) + a(matrix, false);
   }
 
   // Penalty for runs of five or more cells of the same colour
-  private static int a(b matrix, boolean isHorizontal) {
+  private static int a(ByteMatrix matrix, boolean isHorizontal) {
     int penalty = 0;
-    // When isHorizontal, i walks a() and j walks b() and array[i][j] is read; otherwise the bounds
-    // swap and array[j][i] is read, so both passes stay in bounds.
-    int iLimit   = isHorizontal ? matrix.a() : matrix.b();
-    int jLimit   = isHorizontal ? matrix.b() : matrix.a();
-    byte[][] array = matrix.c();
+    // When isHorizontal, i walks getHeight() and j walks getWidth() and array[i][j] is read;
+    // otherwise the bounds swap and array[j][i] is read, so both passes stay in bounds.
+    int iLimit   = isHorizontal ? matrix.getHeight() : matrix.getWidth();
+    int jLimit   = isHorizontal ? matrix.getWidth() : matrix.getHeight();
+    byte[][] array = matrix.getArray();
     for (int i = 0; i < iLimit; i ++) {
       // Starting at -1 makes the first cell open a new run unless a cell holds -1.
       byte prevVal = -1;
@@ -97,11 +99,11 @@ final class e {
   }
 
   /*Calculates block penalty: 3 for every 2x2 block of one colour*/
-	static int b(b matrix){
+	static int b(ByteMatrix matrix){
 		int totalBlock=0;
-		byte[][] array = matrix.c();
-    int width  = matrix.b();
-    int Height = matrix.a();
+		byte[][] array = matrix.getArray();
+    int width  = matrix.getWidth();
+    int Height = matrix.getHeight();
     // Both loops stop one short so i+1 and j+1 stay in range. Overlapping blocks each count, so a
     // 3x3 area of one colour holds 4 blocks and scores 12.
     for(int i=0; i<Height-1;i++){
@@ -119,10 +121,10 @@ final class e {
    * Counts every 1,0,1,1,1,0,1 sequence in rows and in columns that has four clear cells on at
    * least one side, and scores 40 for each.
    */
-  static int c(b matrix) {
-    byte[][] array = matrix.c();
-    int width  = matrix.b();
-    int Height = matrix.a();
+  static int c(ByteMatrix matrix) {
+    byte[][] array = matrix.getArray();
+    int width  = matrix.getWidth();
+    int Height = matrix.getHeight();
     int totalFinderPattern = 0;
     for(int i=0;i<Height;i++) {
       for(int j=0;j<width;j++) {
@@ -153,11 +155,11 @@ final class e {
 	
 	
   /*Calculates Dark Ratio Penalty*/
-	static int d(b matrix){
+	static int d(ByteMatrix matrix){
 		//object for matrix array and no. of rows and column 
-		byte [][] array = matrix.c();
-		int width  = matrix.b();
-		int Height = matrix.a();
+		byte [][] array = matrix.getArray();
+		int width  = matrix.getWidth();
+		int Height = matrix.getHeight();
 		
 		//initialize and count total number of dark cells
 		int countOfDark=0;
@@ -170,7 +172,7 @@ final class e {
 				}
 			}
 		}
-		int countOfTotal= matrix.a() * matrix.b();
+		int countOfTotal= matrix.getHeight() * matrix.getWidth();
 		// Integer maths, truncated before the final *10. With 441 cells and 250 dark: |500 - 441|
 		// = 59, then 590 / 441 = 1, giving 10. With 221 dark the result is 0. An empty matrix
 		// divides by zero and throws.
