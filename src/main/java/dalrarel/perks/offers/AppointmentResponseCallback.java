@@ -9,12 +9,15 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+
 import dalrarel.perks.R;
 
 /**
  * Handles the appointment reply by reading "message" and "success" from the JSON result.
  */
-class AppointmentResponseCallback implements com.b.a.b.g<com.google.a.e> {
+class AppointmentResponseCallback implements FutureCallback<JsonObject> {
     final AppointmentSubmitClickListener parent;
     final ProgressDialog dialog;
 
@@ -24,13 +27,13 @@ class AppointmentResponseCallback implements com.b.a.b.g<com.google.a.e> {
     }
 
     @Override
-    public void a(Exception e, com.google.a.e result) {
+    public void onCompleted(Exception e, JsonObject result) {
 
 
         if (e == null) {
             Log.d(parent.details.tag, "json result " + result.toString());
-            String message = String.valueOf(result.a("message"));
-            String success = String.valueOf(result.a("success"));
+            String message = String.valueOf(result.get("message"));
+            String success = String.valueOf(result.get("success"));
 
             Log.e("fooooooooooooooo", "the value of success is " + success);
             // Success is compared as text, so only a value printing as "1" (any case) dismisses

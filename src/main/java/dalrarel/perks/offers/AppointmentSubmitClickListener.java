@@ -6,6 +6,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+
 import dalrarel.perks.R;
 
 /**
@@ -59,19 +62,19 @@ class AppointmentSubmitClickListener implements View.OnClickListener {
                 dialog.show();
                 // Client and employee ids fall back to "" when missing from the profile prefs. The
                 // shown progress dialog goes to the callback, which closes it.
-                com.b.b.b.g appointment = (com.b.b.b.g) ((com.b.b.b.d) com.b.b.r.a(details)
-                        .b(details.getResources().getString(R.string.appointv1)))
-                        .b("clientid", details.profilePrefs.getString("ClientId", ""));
-                appointment = (com.b.b.b.g) appointment.b("employeeid", details.profilePrefs.getString("EmployeeId", ""));
-                appointment = (com.b.b.b.g) appointment.b("dealid", details.getIntent().getStringExtra("dealId"));
-                appointment = (com.b.b.b.g) appointment.b("branchid", details.getIntent().getStringExtra("branchId"));
-                appointment = (com.b.b.b.g) appointment.b("dates", dateField.getText().toString());
-                appointment = (com.b.b.b.g) appointment.b("times", details.timeField.getText().toString());
-                appointment = (com.b.b.b.g) appointment.b("mobile", mobileField.getText().toString());
-                appointment = (com.b.b.b.g) appointment.b("service", details.serviceValue);
-                appointment = (com.b.b.b.g) appointment.b("message", commentsField.getText().toString());
-                appointment = (com.b.b.b.g) appointment.b("device",details.getResources().getString(R.string.device));
-                appointment.a().a(new AppointmentResponseCallback(this, dialog));
+                Builders.Any.U appointment = Ion.with(details)
+                        .load(details.getResources().getString(R.string.appointv1))
+                        .setBodyParameter("clientid", details.profilePrefs.getString("ClientId", ""));
+                appointment = appointment.setBodyParameter("employeeid", details.profilePrefs.getString("EmployeeId", ""));
+                appointment = appointment.setBodyParameter("dealid", details.getIntent().getStringExtra("dealId"));
+                appointment = appointment.setBodyParameter("branchid", details.getIntent().getStringExtra("branchId"));
+                appointment = appointment.setBodyParameter("dates", dateField.getText().toString());
+                appointment = appointment.setBodyParameter("times", details.timeField.getText().toString());
+                appointment = appointment.setBodyParameter("mobile", mobileField.getText().toString());
+                appointment = appointment.setBodyParameter("service", details.serviceValue);
+                appointment = appointment.setBodyParameter("message", commentsField.getText().toString());
+                appointment = appointment.setBodyParameter("device",details.getResources().getString(R.string.device));
+                appointment.asJsonObject().setCallback(new AppointmentResponseCallback(this, dialog));
 
             } else {
 

@@ -2,11 +2,14 @@ package dalrarel.perks.offers;
 
 import android.util.Log;
 
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+
 /**
  * Reply to a favourite request. The outcome is only logged, so success, failure and errors leave
  * the UI unchanged.
  */
-class FavouriteResponseCallback implements com.b.a.b.g<com.google.a.e> {
+class FavouriteResponseCallback implements FutureCallback<JsonObject> {
     final OfferDetails details;
 
     FavouriteResponseCallback(OfferDetails details)
@@ -15,10 +18,10 @@ class FavouriteResponseCallback implements com.b.a.b.g<com.google.a.e> {
     }
 
     @Override
-    public void a(Exception error, com.google.a.e result) {
+    public void onCompleted(Exception error, JsonObject result) {
         if (error == null) {
             Log.d(details.tag, "result " + result.toString());
-            String success = String.valueOf(result.a("success"));
+            String success = String.valueOf(result.get("success"));
             Log.d("fooooooo", "success" + success);
             if (success.equalsIgnoreCase("1")) {
                 Log.d(details.tag, "added to favourites ");

@@ -3,11 +3,14 @@ package dalrarel.perks.offers;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+
 /**
  * Success and failure both toast the server message and dismiss the progress and feedback dialogs;
  * only the order differs. A transport error dismisses both too and says something went wrong.
  */
-class FeedbackResponseCallback implements com.b.a.b.g<com.google.a.e> {
+class FeedbackResponseCallback implements FutureCallback<JsonObject> {
 
     private final FeedbackSendClickListener parent;
     private final ProgressDialog dialog;
@@ -19,13 +22,13 @@ class FeedbackResponseCallback implements com.b.a.b.g<com.google.a.e> {
     }
 
     @Override
-    public void a(Exception e, com.google.a.e result)
+    public void onCompleted(Exception e, JsonObject result)
     {
         if (e == null)
         {
 
-            String message = String.valueOf(result.a("message"));
-            String success = String.valueOf(result.a("success"));
+            String message = String.valueOf(result.get("message"));
+            String success = String.valueOf(result.get("success"));
 
             if (success.equalsIgnoreCase("1"))
             {

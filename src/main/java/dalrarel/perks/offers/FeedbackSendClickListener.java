@@ -5,6 +5,9 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+
 import dalrarel.perks.R;
 
 /**
@@ -47,15 +50,15 @@ class FeedbackSendClickListener implements View.OnClickListener
             // The progress dialog appears only after the subject check. Missing ids fall back to
             // "".
             dialog.show();
-            com.b.b.b.g response = (com.b.b.b.g) ((com.b.b.b.d) com.b.b.r.a(parent.details)
-                    .b(parent.details.getResources().getString(R.string.merchantFeedback)))
-                    .b("clientid", MyProfilePrefs.getString("ClientId", ""));
-            response = (com.b.b.b.g) response.b("employeeid", MyProfilePrefs.getString("EmployeeId", ""));
-            response = (com.b.b.b.g) response.b("sub", subject);
-            response = (com.b.b.b.g) response.b("mname", parent.details.getIntent().getStringExtra("merchantName"));
-            response = (com.b.b.b.g) response.b("message", feedback);
-            response = (com.b.b.b.g) response.b("device", parent.details.getResources().getString(R.string.device));
-            response.a().a(new FeedbackResponseCallback(this, dialog));
+            Builders.Any.U response = Ion.with(parent.details)
+                    .load(parent.details.getResources().getString(R.string.merchantFeedback))
+                    .setBodyParameter("clientid", MyProfilePrefs.getString("ClientId", ""));
+            response = response.setBodyParameter("employeeid", MyProfilePrefs.getString("EmployeeId", ""));
+            response = response.setBodyParameter("sub", subject);
+            response = response.setBodyParameter("mname", parent.details.getIntent().getStringExtra("merchantName"));
+            response = response.setBodyParameter("message", feedback);
+            response = response.setBodyParameter("device", parent.details.getResources().getString(R.string.device));
+            response.asJsonObject().setCallback(new FeedbackResponseCallback(this, dialog));
         }
 
 

@@ -39,7 +39,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.a_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
 import com.squareup.picasso.Picasso;
 
 import info.hoang8f.widget.FButton;
@@ -170,9 +173,9 @@ public class OfferDetails extends android.support.v7.a.u implements Animation.An
 
 	private void addContacts(LinearLayout leadContactLayout,JSONArray contactArray) throws JSONException
 	{
-		a_2 array = new com.google.a.g().a(contactArray.toString()).j();
+		JsonArray array = new JsonParser().parse(contactArray.toString()).getAsJsonArray();
 		int k = 0;
-		while(k < array.a())
+		while(k < array.size())
 		{
 			LinearLayout layout = (LinearLayout)getLayoutInflater().inflate(R.layout.repeated_contacts, null);
 			TextView nameTextView = (TextView)layout.findViewById(R.id.name);
@@ -250,10 +253,10 @@ public class OfferDetails extends android.support.v7.a.u implements Animation.An
 	 */
 	void addOffers(JSONArray jsonArray) throws JSONException
 	{
-		a_2 array = new com.google.a.g().a(jsonArray.toString()).j();
+		JsonArray array = new JsonParser().parse(jsonArray.toString()).getAsJsonArray();
 		Log.e("fooooooo","values Arrays1"+array.toString());
 		int k = 0;
-		while(k < array.a())
+		while(k < array.size())
 		{
 			LinearLayout layoutTnc = (LinearLayout)getLayoutInflater().inflate(R.layout.repeated_offers, null);
 			JSONObject jsonObject = jsonArray.getJSONObject(k);
@@ -524,9 +527,9 @@ public class OfferDetails extends android.support.v7.a.u implements Animation.An
 		Log.d("fooooooooooooo","offerDetails add fav value"+getIntent().getStringExtra("dealId")+" "+getIntent().getStringExtra("branchId")+" "+getIntent().getStringExtra("latitude")+" "+getIntent().getStringExtra("longitude")+" "+getIntent().getStringExtra("dealImage")+" "+getIntent().getStringExtra("merchantName")+" "+getIntent().getStringExtra("fullAddress")+" "+getIntent().getStringExtra("branchLocation")+getIntent().getStringExtra("perOffer")+" "+getIntent().getStringExtra("category"));
 	 {
 	        Log.e("fooooooooooooooood","email found:"+email);
-	        com.b.b.b.d request = (com.b.b.b.d) com.b.b.r.a(getApplicationContext()).b(getResources().getString(R.string.addFav));
-	        com.b.b.b.g aq = (com.b.b.b.g) request.b("clientid",sharedPreferences.getString("ClientId", "")).b("employeeid", sharedPreferences.getString("EmployeeId", "")).b("dealid", getIntent().getStringExtra("dealId")).b("branchid", getIntent().getStringExtra("branchId")).b("device",getResources().getString(R.string.device));
-	        aq.a().a(new FavouriteResponseCallback(this));
+	        Builders.Any.B request = Ion.with(getApplicationContext()).load(getResources().getString(R.string.addFav));
+	        Builders.Any.U aq = request.setBodyParameter("clientid",sharedPreferences.getString("ClientId", "")).setBodyParameter("employeeid", sharedPreferences.getString("EmployeeId", "")).setBodyParameter("dealid", getIntent().getStringExtra("dealId")).setBodyParameter("branchid", getIntent().getStringExtra("branchId")).setBodyParameter("device",getResources().getString(R.string.device));
+	        aq.asJsonObject().setCallback(new FavouriteResponseCallback(this));
 	   }
 	}
 	
@@ -748,7 +751,7 @@ public class OfferDetails extends android.support.v7.a.u implements Animation.An
 		Picasso.with(getApplicationContext()).load(merchantImageUrl).placeholder(R.drawable.image).into(logo);
 		Log.e(tag,"contact "+contactArray.toString());
 		String jsonArrayString = contactArray.toString();
-		new com.google.a.g().a(jsonArrayString).j();
+		new JsonParser().parse(jsonArrayString).getAsJsonArray();
 
 		LinearLayout contactLayout = (LinearLayout)getLayoutInflater().inflate(R.layout.repeated_layout, null);
 		TextView nameTextView = (TextView)contactLayout.findViewById(R.id.appoint_location);
@@ -792,11 +795,11 @@ public class OfferDetails extends android.support.v7.a.u implements Animation.An
         Log.d(tag,"oncompleted");
         Log.d(tag,"dealid and branchid"+getIntent().getStringExtra("dealId")+getIntent().getStringExtra("branchId"));
 		Log.d(tag, "i m at get data");
-        com.b.b.b.d dealRequest = (com.b.b.b.d) com.b.b.r.a(this).b(getResources().getString(R.string.dealData));
-        com.b.b.b.g dealQuery = (com.b.b.b.g) dealRequest.b("clientid", profilePrefs.getString("ClientId", "")).b("employeeid", profilePrefs.getString("EmployeeId", "")).b("dealid",getIntent().getStringExtra("dealId")).b("branchid", getIntent().getStringExtra("branchId")).b("device",getResources().getString(R.string.device));
+        Builders.Any.B dealRequest = Ion.with(this).load(getResources().getString(R.string.dealData));
+        Builders.Any.U dealQuery = dealRequest.setBodyParameter("clientid", profilePrefs.getString("ClientId", "")).setBodyParameter("employeeid", profilePrefs.getString("EmployeeId", "")).setBodyParameter("dealid",getIntent().getStringExtra("dealId")).setBodyParameter("branchid", getIntent().getStringExtra("branchId")).setBodyParameter("device",getResources().getString(R.string.device));
         // The progress dialog shown above is handed to the response callback together with this
         // activity.
-        dealQuery.a().a(new OfferDetailsResponseCallback(this,progressDialog));
+        dealQuery.asJsonObject().setCallback(new OfferDetailsResponseCallback(this,progressDialog));
 
         ArrayList catNames = categoryDb.getTextList(0);
         categoryDb.getTextList(1);
