@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
+import com.koushikdutta.ion.Ion;
+
 import dalrarel.perks.R;
 
 /**
@@ -45,8 +47,8 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
      * UnregisterCallback attached. Missing preferences become empty strings.
      */
     private void unregisterEvent() {
-        com.b.b.r.a(parent.activity.context).b(parent.activity.context.getString(R.string.eventUnregistration)).b("clientid", parent.preferences.getString("ClientId", ""))
-                .b("uuid", parent.preferences.getString("EmployeeId", "")).b("eid", parent.eventItem.eventId).b("device", parent.activity.context.getResources().getString(R.string.device)).a().a(new UnregisterCallback(this));
+        Ion.with(parent.activity.context).load(parent.activity.context.getString(R.string.eventUnregistration)).setBodyParameter("clientid", parent.preferences.getString("ClientId", ""))
+                .setBodyParameter("uuid", parent.preferences.getString("EmployeeId", "")).setBodyParameter("eid", parent.eventItem.eventId).setBodyParameter("device", parent.activity.context.getResources().getString(R.string.device)).asJsonObject().setCallback(new UnregisterCallback(this));
 
     }
 

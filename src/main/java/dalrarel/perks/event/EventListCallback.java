@@ -2,13 +2,15 @@ package dalrarel.perks.event;
 
 import android.util.Log;
 
-import com.google.a.a_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class EventListCallback implements com.b.a.b.g {
+class EventListCallback implements FutureCallback<JsonObject> {
     final EventMenu menu;
     final int position;
 
@@ -17,23 +19,24 @@ class EventListCallback implements com.b.a.b.g {
         position = i;
     }
 
-    public void a(Exception e, com.google.a.e result) {
+    @Override
+    public void onCompleted(Exception e, JsonObject result) {
         menu.refreshLayout.setRefreshing(false);
         menu.canLoadMore = true;
 
         if (e == null) {
             Log.d(menu.TAG, "value of result " + result.toString());
-            String success = String.valueOf(result.a("success"));
-            String message = String.valueOf(result.a("message")).replaceAll("\"", "");
-            String total_events = String.valueOf(result.a("total_events")).replaceAll("\"", "");
+            String success = String.valueOf(result.get("success"));
+            String message = String.valueOf(result.get("message")).replaceAll("\"", "");
+            String total_events = String.valueOf(result.get("total_events")).replaceAll("\"", "");
             if (success.equalsIgnoreCase("1")) {
-                a_2 jsonArray = result.b("posts");
+                JsonArray jsonArray = result.getAsJsonArray("posts");
                 String values = jsonArray.toString();
                 Log.d(menu.TAG, "value of posts " + values);
                 JSONArray arr = null;
                 try {
                     arr = new JSONArray(values);
-                    for (int i = 0; i < jsonArray.a(); i++) {
+                    for (int i = 0; i < jsonArray.size(); i++) {
                         final JSONObject obj = arr.getJSONObject(i);
                         String eventId = obj.getString("eventId");
                         String eventTitle = obj.getString("eventTitle");
@@ -103,10 +106,5 @@ class EventListCallback implements com.b.a.b.g {
             menu.progressDialog.dismiss();
             e.printStackTrace();
         }
-    }
-
-    @Override
-    public void a(Exception e, Object result) {
-        a(e, (com.google.a.e) result);
     }
 }

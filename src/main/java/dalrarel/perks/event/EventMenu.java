@@ -12,6 +12,9 @@ import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
 
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,14 +38,14 @@ public class EventMenu extends u implements SwipeRefreshLayout.OnRefreshListener
 
         Log.d(TAG, "in api call func ");
         refreshLayout.setRefreshing(true);
-        com.b.b.b.g request = (com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.d) com.b.b.r.a(this)
-                .b(getString(R.string.displayEventByValue)))
-                .b("clientid", prefs.getString("ClientId", "")))
-                .b("uid", prefs.getString("EmployeeId", "")))
-                .b("value", String.valueOf(position)))
-                .b("device", getResources().getString(R.string.device));
+        Builders.Any.U request = Ion.with(this)
+                .load(getString(R.string.displayEventByValue))
+                .setBodyParameter("clientid", prefs.getString("ClientId", ""))
+                .setBodyParameter("uid", prefs.getString("EmployeeId", ""))
+                .setBodyParameter("value", String.valueOf(position))
+                .setBodyParameter("device", getResources().getString(R.string.device));
 
-        request.a().a(new EventListCallback(this,position));
+        request.asJsonObject().setCallback(new EventListCallback(this,position));
     }
 
     private void setupToolbar() {

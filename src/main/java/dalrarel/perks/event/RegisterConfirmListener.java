@@ -11,6 +11,8 @@ import android.os.Build;
 import android.provider.CalendarContract.Events;
 import android.util.Log;
 
+import com.koushikdutta.ion.Ion;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -28,13 +30,13 @@ class RegisterConfirmListener implements DialogInterface.OnClickListener {
     }
 
     private void registerEvent() {
-        ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.g) ((com.b.b.b.d) com.b.b.r.a(parent.adapter.context)
-                .b(parent.adapter.context.getString(R.string.eventRegistration)))
-                .b("clientid", parent.prefs.getString("ClientId", "")))
-                .b("uuid", parent.prefs.getString("EmployeeId", "")))
-                .b("eid", parent.event.eventId))
-                .b("device", parent.adapter.context.getResources().getString(R.string.device)))
-                .a().a(new RegisterResponseCallback(this));
+        Ion.with(parent.adapter.context)
+                .load(parent.adapter.context.getString(R.string.eventRegistration))
+                .setBodyParameter("clientid", parent.prefs.getString("ClientId", ""))
+                .setBodyParameter("uuid", parent.prefs.getString("EmployeeId", ""))
+                .setBodyParameter("eid", parent.event.eventId)
+                .setBodyParameter("device", parent.adapter.context.getResources().getString(R.string.device))
+                .asJsonObject().setCallback(new RegisterResponseCallback(this));
 
     }
 

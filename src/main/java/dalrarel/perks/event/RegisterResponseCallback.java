@@ -4,18 +4,22 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-class RegisterResponseCallback implements com.b.a.b.g {
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+
+class RegisterResponseCallback implements FutureCallback<JsonObject> {
     final RegisterConfirmListener parent;
 
     RegisterResponseCallback(RegisterConfirmListener registerConfirmListener) {
         parent = registerConfirmListener;
     }
 
-    public void a(Exception e, com.google.a.e result) {
+    @Override
+    public void onCompleted(Exception e, JsonObject result) {
         if (e == null) {
             Log.d(parent.parent.adapter.TAG, "value of result " + result.toString());
-            String success = String.valueOf(result.a("success"));
-            String msg = String.valueOf(result.a("msg"));
+            String success = String.valueOf(result.get("success"));
+            String msg = String.valueOf(result.get("msg"));
             Log.d(parent.parent.adapter.TAG, "value of event id" + parent.parent.event.eventId);
             if (success.equalsIgnoreCase("1")) {
                 Toast.makeText(parent.parent.adapter.context, msg, Toast.LENGTH_LONG).show();
@@ -27,10 +31,5 @@ class RegisterResponseCallback implements com.b.a.b.g {
         } else {
             e.printStackTrace();
         }
-    }
-
-    @Override
-    public void a(Exception e, Object result) {
-        a(e, (com.google.a.e) result);
     }
 }

@@ -4,10 +4,13 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+
 /**
  * Handles the unregister outcome for one row and updates that row's buttons.
  */
-class UnregisterCallback implements com.b.a.b.g<com.google.a.e> {
+class UnregisterCallback implements FutureCallback<JsonObject> {
     final ConfirmClickListener parent;
 
     UnregisterCallback(ConfirmClickListener parent) {
@@ -15,12 +18,12 @@ class UnregisterCallback implements com.b.a.b.g<com.google.a.e> {
     }
 
     @Override
-    public void a(Exception e, com.google.a.e result) {
+    public void onCompleted(Exception e, JsonObject result) {
         // A non-null e only prints the trace; nothing is shown and the row keeps its buttons.
         if (e == null) {
             Log.d(parent.parent.activity.TAG, "value of result " + result.toString());
-            String status = String.valueOf(result.a("success"));
-            String msg = String.valueOf(result.a("msg"));
+            String status = String.valueOf(result.get("success"));
+            String msg = String.valueOf(result.get("msg"));
             Log.d(parent.parent.activity.TAG, "value of event id" + parent.parent.eventItem.eventId);
 
             // Only a "success" value that prints as "1" in any case swaps the buttons; any other
