@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import com.koushikdutta.ion.Ion;
 import com.squareup.picasso.Picasso;
 
 import java.util.Collections;
@@ -137,10 +138,10 @@ public class FavouritesAdapter extends RecyclerView.Adapter {
 
         // Passes client id, employee id, branch id, deal id and the device string to the removeFav
         // resource, with RemoveFavouriteCallback attached.
-        com.b.b.r.a(activity).b(
-                activity.getResources().getString(R.string.removeFav)).b("clientid", sharedPreferences.getString("ClientId", ""))
-                .b("employeeid", sharedPreferences.getString("EmployeeId", "")).b("branchid", deal.branchId).b("dealid", deal.dealId).b("device",
-                activity.getResources().getString(R.string.device)).a().a(new RemoveFavouriteCallback(this, holder, deal));
+        Ion.with(activity).load(
+                activity.getResources().getString(R.string.removeFav)).setBodyParameter("clientid", sharedPreferences.getString("ClientId", ""))
+                .setBodyParameter("employeeid", sharedPreferences.getString("EmployeeId", "")).setBodyParameter("branchid", deal.branchId).setBodyParameter("dealid", deal.dealId).setBodyParameter("device",
+                activity.getResources().getString(R.string.device)).asJsonObject().setCallback(new RemoveFavouriteCallback(this, holder, deal));
     }
 
     public FavouriteViewHolder newViewHolder(ViewGroup viewGroup, int i) {

@@ -2,13 +2,16 @@ package dalrarel.perks.favourites;
 
 import android.util.Log;
 
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+
 import dalrarel.perks.offers.OfferItem;
 
 /**
  * The row is removed on every outcome, error or not; result may be null in the log. Its position is
  * looked up when the reply comes, as an earlier removal may have moved it.
  */
-class RemoveFavouriteCallback implements com.b.a.b.g<com.google.a.e> {
+class RemoveFavouriteCallback implements FutureCallback<JsonObject> {
     final FavouritesAdapter adapter;
     final FavouriteViewHolder holder;
     final OfferItem deal;
@@ -20,7 +23,7 @@ class RemoveFavouriteCallback implements com.b.a.b.g<com.google.a.e> {
     }
 
     @Override
-    public void a(Exception e, com.google.a.e result) {
+    public void onCompleted(Exception e, JsonObject result) {
 
         Log.d(adapter.logTag, "result string " + result);
         int position = adapter.items.indexOf(deal);
