@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.b.r;
+import com.koushikdutta.ion.Ion;
 
 import java.util.Collections;
 import java.util.List;
@@ -56,7 +56,7 @@ public class DealsAdapter extends eb {
         String orderId = new OrderIdGenerator(this).generateId();
         Log.d(logTag, "oreder id " + orderId);
         // Registers the generated order id with the backend before the deal is opened
-        r.a(context).b(context.getResources().getString(R.string.orderIds)).b("clientId", prefs.getString("ClientId", "")).b("emailId", prefs.getString("EmailM", "")).b("orderid", orderId).b("device", context.getResources().getString(R.string.device)).a().a(new DealsRequestCallback(DealsAdapter.this));
+        Ion.with(context).load(context.getResources().getString(R.string.orderIds)).setBodyParameter("clientId", prefs.getString("ClientId", "")).setBodyParameter("emailId", prefs.getString("EmailM", "")).setBodyParameter("orderid", orderId).setBodyParameter("device", context.getResources().getString(R.string.device)).asJsonObject().setCallback(new DealsRequestCallback(DealsAdapter.this));
         dealUrl = dealUrl + (dealUrl.contains("?") ? "&" : "?") + deal.affParam + "=" + orderId;
         Log.e("foooooooooooo", "url is " + dealUrl);
         Intent i = new Intent(Intent.ACTION_VIEW,

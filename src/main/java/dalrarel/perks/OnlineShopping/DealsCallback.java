@@ -4,6 +4,10 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+
 import java.util.List;
 
 import org.json.JSONArray;
@@ -14,7 +18,7 @@ import org.json.JSONObject;
  * Turns the deals response into Deal objects, appends them to the list shared with FlipKart, and
  * hides the progress bar.
  */
-class DealsCallback implements com.b.a.b.g<com.google.a.e> {
+class DealsCallback implements FutureCallback<JsonObject> {
     final FlipKart flipKart;
     final List deals;
 
@@ -24,23 +28,23 @@ class DealsCallback implements com.b.a.b.g<com.google.a.e> {
     }
 
     @Override
-    public void a(Exception e, com.google.a.e result) {
+    public void onCompleted(Exception e, JsonObject result) {
         // Hidden whatever the reply; on error the list stays empty and a toast says so.
         flipKart.progressBar.setVisibility(View.GONE);
         if (e == null) {
-            String success = String.valueOf(result.a("success"));
-            String message = String.valueOf(result.a("message"));
-            String affId = String.valueOf(result.a("affId"));
+            String success = String.valueOf(result.get("success"));
+            String message = String.valueOf(result.get("message"));
+            String affId = String.valueOf(result.get("affId"));
             Log.e("fooooooooooooooo", success + " " + message);
             // Only a success value of "1", compared ignoring case, is processed.
             if (success.equalsIgnoreCase("1")) {
-                com.google.a.a postsArray = result.b("posts");
-                Log.e("foooooooooooooo", "size " + postsArray.a());
+                JsonArray postsArray = result.getAsJsonArray("posts");
+                Log.e("foooooooooooooo", "size " + postsArray.size());
                 String res = postsArray.toString();
-                if (postsArray.a() > 0) {
+                if (postsArray.size() > 0) {
                     Log.e("foooooooooooooo", res);
                     try {
-                        for (int i = 0; i < postsArray.a(); i++) {
+                        for (int i = 0; i < postsArray.size(); i++) {
                             Log.e("foooooooooooo", "" + i);
                             // The res string is the posts array itself, so index i here lines up
                             // with postsArray.

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
 
-import com.b.b.r;
+import com.koushikdutta.ion.Ion;
 
 import java.util.ArrayList;
 
@@ -60,11 +60,11 @@ public class FlipKart extends u {
         adapter = new DealsAdapter(FlipKart.this, rewards, "Flipkart");
         recyclerView.setAdapter(adapter);
         // The store_id sent here matches the storeId that DealsCallback writes into each Deal.
-        r.a(FlipKart.this).b(this.getResources().getString(R.string.getOnlineDeals))
-                .b("store_id", "YOUR_STORE_ID")
-                .b("client_name", this.getString(R.string.app_first_name))
-                .a()
-                .a(new DealsCallback(this, rewards));
+        Ion.with(FlipKart.this).load(this.getResources().getString(R.string.getOnlineDeals))
+                .setBodyParameter("store_id", "YOUR_STORE_ID")
+                .setBodyParameter("client_name", this.getString(R.string.app_first_name))
+                .asJsonObject()
+                .setCallback(new DealsCallback(this, rewards));
     }
 
     @Override
