@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.koushikdutta.async.future.FutureCallback;
+import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -69,10 +70,10 @@ class LikeResponseCallback implements FutureCallback<JsonObject> {
                         userData.setText(name);
 
                         String image = jsonbject.getString("userImage");
-                        com.d.a.ak.a(showLike)
-                                .a(image)
-                                .a(R.drawable.avatar)
-                                .a(profile_photo);
+                        Picasso.with(showLike)
+                                .load(image)
+                                .placeholder(R.drawable.avatar)
+                                .into(profile_photo);
 
                         date.setText(jsonbject.getString("likeDate"));
                         layout.addView(linearLayout);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.builder.Builders;
+import com.squareup.picasso.Picasso;
 
 import dalrarel.perks.HomePage;
 import dalrarel.perks.Login;
@@ -52,8 +53,8 @@ public class MessagePage extends android.support.v7.a.u {
 		commentView.setText(comment);
 		com_date.setText(commentDate);
 		userNam.setText(userName);
-		com.d.a.ak.a(MessagePage.this).a(userPic)
-				.a(R.drawable.avatar).a(userImage);
+		Picasso.with(MessagePage.this).load(userPic)
+				.placeholder(R.drawable.avatar).into(userImage);
 
 		commentLL.addView(comLayout);
 
@@ -206,8 +207,8 @@ public class MessagePage extends android.support.v7.a.u {
 		}
 		ImageView imPro = (ImageView) findViewById(R.id.mp_adminImage);
 
-		com.d.a.ak.a(getApplicationContext())
-				.a(getIntent().getStringExtra("adminPic")).a(R.drawable.avatar).a(imPro);
+		Picasso.with(getApplicationContext())
+				.load(getIntent().getStringExtra("adminPic")).placeholder(R.drawable.avatar).into(imPro);
 
 		Log.d(logTag,
 				"admin image url " + getIntent().getStringExtra("adminPic"));

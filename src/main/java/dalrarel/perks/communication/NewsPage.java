@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
+import com.squareup.picasso.Picasso;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -63,7 +64,7 @@ public class NewsPage extends android.support.v7.a.u {
         commnetDate.setText(dateStg);
         authorName.setText(authorStg);
 
-        com.d.a.ak.a(NewsPage.this).a(imageLink).a(R.drawable.avatar).a(imageView);
+        Picasso.with(NewsPage.this).load(imageLink).placeholder(R.drawable.avatar).into(imageView);
 
 
         commentsLayout.addView(commentsLL);
@@ -278,7 +279,7 @@ public class NewsPage extends android.support.v7.a.u {
         final ImageView adminImage = (ImageView) findViewById(R.id.np_adminImage);
 
 
-        com.d.a.ak.a(getApplicationContext()).a(getIntent().getStringExtra("adminPic")).a(R.drawable.avatar).a(adminImage);
+        Picasso.with(getApplicationContext()).load(getIntent().getStringExtra("adminPic")).placeholder(R.drawable.avatar).into(adminImage);
 
 
         adminImage.setOnTouchListener(new View.OnTouchListener() {
@@ -304,11 +305,11 @@ public class NewsPage extends android.support.v7.a.u {
         //setting news image
         ImageView newsImage = (ImageView) findViewById(R.id.np_newsImage);
 
-        com.d.a.ak.a(getApplicationContext())
+        Picasso.with(getApplicationContext())
 
-                .a(getIntent().getStringExtra("image"))
+                .load(getIntent().getStringExtra("image"))
 
-                .a(newsImage);
+                .into(newsImage);
 
         Log.d("NewsPage","value of image url"+getIntent().getStringExtra("image"));
 

@@ -12,10 +12,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.a.ak;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.koushikdutta.async.future.FutureCallback;
+import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -217,7 +217,7 @@ class PollListCallback implements FutureCallback<JsonObject> {
                         final String pollSenderImageStr = json.getString("UserImage");
                         Log.d(poll.logTag, "value of pollSenderImage"+pollSenderImageStr);
 
-                        ak.a(poll).a(pollSenderImageStr).a(pollSenderImage);
+                        Picasso.with(poll).load(pollSenderImageStr).into(pollSenderImage);
 
                         // sender image opens full screen
                         pollSenderImage.setOnClickListener(new FullImageClickListener(this, pollSenderImageStr));
@@ -330,9 +330,9 @@ class PollListCallback implements FutureCallback<JsonObject> {
                                     Log.d(poll.logTag, "text is empty ");
                                     optionText.setVisibility(View.GONE);
                                     optionImage.setVisibility(View.VISIBLE);
-                                    ak.a(poll).a(optionImageStr)
-                                            .a(R.drawable.avatar)
-                                            .a(optionImage);
+                                    Picasso.with(poll).load(optionImageStr)
+                                            .placeholder(R.drawable.avatar)
+                                            .into(optionImage);
 
                                 }
 
@@ -349,9 +349,9 @@ class PollListCallback implements FutureCallback<JsonObject> {
 
                                 if (optionTextStr.isEmpty()) {
                                     optionImage.setVisibility(View.VISIBLE);
-                                    ak.a(poll).a(optionImageStr)
-                                            .a(R.drawable.avatar)
-                                            .a(optionImage);
+                                    Picasso.with(poll).load(optionImageStr)
+                                            .placeholder(R.drawable.avatar)
+                                            .into(optionImage);
 
                                     // For image-only options the radio is hidden here, and also
                                     // below for every option.
