@@ -1,12 +1,12 @@
 package dalrarel.perks;
 
 import android.os.Bundle;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 
 import info.hoang8f.widget.FButton;
 
-public class AppUpdate extends u {
+public class AppUpdate extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

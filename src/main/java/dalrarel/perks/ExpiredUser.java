@@ -2,9 +2,9 @@ package dalrarel.perks;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 
-public class ExpiredUser extends u {
+public class ExpiredUser extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

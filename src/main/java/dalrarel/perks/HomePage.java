@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.v4.b.n;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.widget.bl;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.co;
 import android.util.Log;
@@ -32,7 +32,7 @@ import dalrarel.perks.communication.AdminMenu;
 import dalrarel.perks.communication.ComplexRecyclerViewAdapter;
 import dalrarel.perks.communication.MenuRecyclerViewAdapter;
 
-public class HomePage extends u implements bl {
+public class HomePage extends AppCompatActivity implements bl {
     private static final String TAG = "HomePage";
     /**
      * Static, so the GPS prompt appears at most once per process, even when the activity is

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.b.a;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -20,7 +20,7 @@ import java.util.Iterator;
 import dalrarel.perks.Utils.FavouriteDbHelper;
 import dalrarel.perks.signup.SignUp;
 
-public class Login extends u {
+public class Login extends AppCompatActivity {
     public static Login instance;
     private ArrayList deniedPermissions;
     FavouriteDbHelper favDatabase;

@@ -3,7 +3,7 @@ package dalrarel.perks;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 
@@ -15,7 +15,7 @@ import dalrarel.perks.Utils.NetworkConnectivity;
  * when online, the favourites refreshed before HomePage opens; offline, a continue view opens the
  * card.
  */
-public class Splash extends u {
+public class Splash extends AppCompatActivity {
     String logTag = "Splash";
     FavouriteDbHelper favoritesDatabase;
 

@@ -1,6 +1,7 @@
 package dalrarel.perks;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.View;
@@ -8,7 +9,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
-public class webView extends android.support.v7.a.u {
+public class webView extends AppCompatActivity {
     WebView browser;
     ProgressBar progressBar;
     Toolbar toolbar;
@@ -33,9 +34,9 @@ public class webView extends android.support.v7.a.u {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.webview);
         toolbar = (Toolbar) findViewById(R.id.my_awesome_toolbar);
-        a(toolbar);
-        g().a(true);
-        g().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         browser = (WebView) findViewById(R.id.webView);
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
         progressBar.setVisibility(View.GONE);

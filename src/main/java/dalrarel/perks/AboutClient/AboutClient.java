@@ -3,7 +3,7 @@ package dalrarel.perks.AboutClient;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -13,7 +13,7 @@ import dalrarel.perks.R;
 /**
  * Activity that shows the about-the-client menu; each handler below opens one detail screen.
  */
-public class AboutClient extends u {
+public class AboutClient extends AppCompatActivity {
 
     private Toolbar toolbar;
 
@@ -27,9 +27,9 @@ public class AboutClient extends u {
         toolbar.setTitle("About " + this.getResources().getString(R.string.app_name));
         toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
         toolbar.setSubtitleTextColor(this.getResources().getColor(R.color.white));
-        this.a(toolbar);
-        this.g().a(true);
-        this.g().b(true);
+        this.setSupportActionBar(toolbar);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setHomeButtonEnabled(true);
     }
 
     /**

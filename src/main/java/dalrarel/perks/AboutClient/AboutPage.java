@@ -2,7 +2,7 @@ package dalrarel.perks.AboutClient;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
@@ -11,7 +11,7 @@ import dalrarel.perks.R;
 /**
  * One page opened from AboutClient: its title in a toolbar whose up closes it.
  */
-abstract class AboutPage extends u {
+abstract class AboutPage extends AppCompatActivity {
 
     private final String title;
 
@@ -26,9 +26,9 @@ abstract class AboutPage extends u {
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.aboutToolbar);
         toolbar.setTitle(title);
         toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
-        this.a(toolbar);
-        this.g().a(true);
-        this.g().b(true);
+        this.setSupportActionBar(toolbar);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setHomeButtonEnabled(true);
     }
 
     @Override

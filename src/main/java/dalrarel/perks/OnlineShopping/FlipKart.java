@@ -3,7 +3,7 @@ package dalrarel.perks.OnlineShopping;
 import android.app.AlertDialog;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -21,7 +21,7 @@ import dalrarel.perks.R;
 /**
  * Lists online deals for the "Flipkart" category, filled in asynchronously by DealsCallback.
  */
-public class FlipKart extends u {
+public class FlipKart extends AppCompatActivity {
 
     private Toolbar toolbar;
     ProgressBar progressBar;
@@ -37,9 +37,9 @@ public class FlipKart extends u {
         toolbar.setTitle("Online Shopping");
         toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
         toolbar.setSubtitleTextColor(this.getResources().getColor(R.color.white));
-        this.a(toolbar);
-        this.g().a(true);
-        this.g().b(true);
+        this.setSupportActionBar(toolbar);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setHomeButtonEnabled(true);
     }
 
     @Override

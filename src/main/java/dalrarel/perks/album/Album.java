@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.support.v7.widget.co;
@@ -19,7 +19,7 @@ import java.util.List;
 
 import dalrarel.perks.R;
 
-public class Album extends u {
+public class Album extends AppCompatActivity {
     RecyclerView recyclerView;
     AlbumAdapter adapter;
     final List albums = new ArrayList();
@@ -53,9 +53,9 @@ public class Album extends u {
         toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
         toolbar.setSubtitleTextColor(getResources().getColor(R.color.white));
 
-        a(toolbar);
-        g().a(true);
-        g().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
     }
 

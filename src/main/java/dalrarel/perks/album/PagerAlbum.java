@@ -2,11 +2,11 @@ package dalrarel.perks.album;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 
 import dalrarel.perks.R;
 
-public class PagerAlbum extends u {
+public class PagerAlbum extends AppCompatActivity {
 
     ViewPager pager;
     private ImagePagerAdapter adapter;

@@ -1,11 +1,11 @@
 package dalrarel.perks.birthday;
 
 import android.os.Bundle;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 
 import dalrarel.perks.R;
 
-public class Birthday extends u
+public class Birthday extends AppCompatActivity
 {
     @Override
     protected void onCreate(Bundle savedInstanceState)

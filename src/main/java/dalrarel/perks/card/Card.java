@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.a.s;
 import android.support.v7.a.t;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -32,7 +32,7 @@ import dalrarel.perks.Utils.NetworkConnectivity;
  * Membership card screen with a front and a back face, flipped by buttons or by a horizontal swipe
  * on the front. All profile data comes from the "MyProfile" preferences.
  */
-public class Card extends u
+public class Card extends AppCompatActivity
 {
     TextView nameText, membershipText, validThruText;
     ImageView profileImage, barcodeView, frontFlipButton, backFlipButton;

@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.widget.bl;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.support.v7.widget.co;
@@ -28,7 +28,7 @@ import dalrarel.perks.R;
  * Lists CEO posts, loading them batch by batch from the getCeoMessage endpoint into a list shared
  * with the adapter.
  */
-public class CeoCorner extends u implements bl {
+public class CeoCorner extends AppCompatActivity implements bl {
     RecyclerView recyclerView;
     CeoCornerAdapter adapter;
     co layoutManager;
@@ -120,9 +120,9 @@ public class CeoCorner extends u implements bl {
         toolbar.setTitle("CEO's CORNER");
         toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
         toolbar.setSubtitleTextColor(getResources().getColor(R.color.white));
-        a(toolbar);
-        g().a(true);
-        g().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
     }
 
 

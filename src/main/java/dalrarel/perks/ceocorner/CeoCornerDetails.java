@@ -2,7 +2,7 @@ package dalrarel.perks.ceocorner;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
@@ -19,7 +19,7 @@ import dalrarel.perks.R;
  * Shows one post from the extras set by CeoCornerAdapter.openDetails: title, adminName, image,
  * date and post_content.
  */
-public class CeoCornerDetails extends u {
+public class CeoCornerDetails extends AppCompatActivity {
     private String logTag= "CeoCornerDetails";
     private TextView titleView, dateView, adminView;
     private ImageView imageView;
@@ -35,9 +35,9 @@ public class CeoCornerDetails extends u {
         toolbar.setTitle(getIntent().getStringExtra("title"));
         toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
         toolbar.setSubtitleTextColor(getResources().getColor(R.color.white));
-        a(toolbar);
-        g().a(true);
-        g().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

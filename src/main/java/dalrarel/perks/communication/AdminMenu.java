@@ -3,6 +3,7 @@ package dalrarel.perks.communication;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -13,7 +14,7 @@ import dalrarel.perks.R;
  * Starts the posting screens. The View-taking methods match the signature a layout onClick
  * attribute calls.
  */
-public class AdminMenu extends android.support.v7.a.u {
+public class AdminMenu extends AppCompatActivity {
 
 	
 	
@@ -25,9 +26,9 @@ public class AdminMenu extends android.support.v7.a.u {
 		toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
 		toolbar.setSubtitleTextColor(getResources().getColor(R.color.white));
 
-		 a(toolbar);
-         g().a(true);
-         g().b(true);
+		 setSupportActionBar(toolbar);
+         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+         getSupportActionBar().setHomeButtonEnabled(true);
 		
 		
 	}

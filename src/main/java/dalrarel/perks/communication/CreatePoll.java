@@ -2,6 +2,7 @@ package dalrarel.perks.communication;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -17,7 +18,7 @@ import dalrarel.perks.R;
  * Writes a poll question with two to four choices and a duration; PollSendListener picks the
  * groups and starts PollPushService.
  */
-public class CreatePoll extends android.support.v7.a.u {
+public class CreatePoll extends AppCompatActivity {
 	String logTag = "CreatePoll";
 	EditText question;
 	SharedPreferences profilePrefs;

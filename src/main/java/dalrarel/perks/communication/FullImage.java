@@ -1,11 +1,12 @@
 package dalrarel.perks.communication;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 
 import dalrarel.perks.R;
 
-public class FullImage extends android.support.v7.a.u {
+public class FullImage extends AppCompatActivity {
 	String logTag = "FullImage";
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

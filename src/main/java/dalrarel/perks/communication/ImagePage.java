@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -16,7 +17,7 @@ import dalrarel.perks.HomePage;
 import dalrarel.perks.Login;
 import dalrarel.perks.R;
 
-public class ImagePage extends android.support.v7.a.u {
+public class ImagePage extends AppCompatActivity {
 	String logTag = "ImagePage";
 
 	String likeCount = "0";
@@ -58,9 +59,9 @@ public class ImagePage extends android.support.v7.a.u {
 		toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
 		toolbar.setSubtitleTextColor(getResources().getColor(R.color.white));
 
-		a(toolbar);
-		g().a(true);
-		g().b(true);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
 
 	}
 

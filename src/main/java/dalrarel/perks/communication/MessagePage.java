@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
@@ -21,7 +22,7 @@ import dalrarel.perks.R;
  * Shows one text post with its comments and like and comment controls, driven by the launching
  * intent's extras.
  */
-public class MessagePage extends android.support.v7.a.u {
+public class MessagePage extends AppCompatActivity {
 	String logTag = "MessagePage";
 	String likeCount = "0";
 	String commentCount = "0";
@@ -62,9 +63,9 @@ public class MessagePage extends android.support.v7.a.u {
 		toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
 		toolbar.setSubtitleTextColor(getResources().getColor(R.color.white));
 
-		a(toolbar);
-		g().a(true);
-		g().b(true);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
 	}
 	/**
 	 * The "Message" extra must be present. "pushMessage" (any case) replaces this screen with

@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -48,7 +49,7 @@ import java.util.List;
 
 import dalrarel.perks.R;
 
-public class PictureActivity extends android.support.v7.a.u {
+public class PictureActivity extends AppCompatActivity {
     ImageView previewImage;
     EditText captionInput;
     private String cameraImagePath;

@@ -3,6 +3,7 @@ package dalrarel.perks.communication;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -18,7 +19,7 @@ import dalrarel.perks.R;
 /**
  * Writes a text message and sends it to the chosen groups through MessagePushService.
  */
-public class PostMessage extends android.support.v7.a.u {
+public class PostMessage extends AppCompatActivity {
 	String logTag = "PostMessage";
 	EditText messageField;
 	LinearLayout layout;

@@ -3,6 +3,7 @@ package dalrarel.perks.communication;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -18,7 +19,7 @@ import dalrarel.perks.R;
 /**
  * Writes a notice with a duration and sends it to the chosen groups through NoticePushService.
  */
-public class PostNotice extends android.support.v7.a.u {
+public class PostNotice extends AppCompatActivity {
 	String logTag = "PostNotice";
 	EditText titleField, contentField;
 	LinearLayout layout;

@@ -3,6 +3,7 @@ package dalrarel.perks.communication;
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.LinearLayout;
 
 import dalrarel.perks.R;
@@ -10,7 +11,7 @@ import dalrarel.perks.R;
 /**
  * Lists the people who liked the post whose id comes under the extra "id".
  */
-public class ShowLike extends android.support.v7.a.u {
+public class ShowLike extends AppCompatActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

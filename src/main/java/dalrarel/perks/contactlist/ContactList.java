@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
@@ -24,7 +24,7 @@ import dalrarel.perks.R;
  * and listener classes read and write its package-private fields directly, so those fields stay
  * non-private.
  */
-public class ContactList extends u {
+public class ContactList extends AppCompatActivity {
 
     String  locationId ,locationName;
     String logTag="ContactList";
@@ -95,9 +95,9 @@ request.a().a(new ContactPersonCallback(this,locationName));
         toolbar.setTitle("Contacts");
         toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
         toolbar.setSubtitleTextColor(getResources().getColor(R.color.white));
-        a(toolbar);
-        g().a(true);
-        g().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.a.t;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
@@ -27,7 +27,7 @@ import dalrarel.perks.R;
 /**
  * Detail screen for one contact, filled from the Intent extras that ContactItemClickListener puts.
  */
-public class EmployeeDetailPage extends u {
+public class EmployeeDetailPage extends AppCompatActivity {
 
 
     private Toolbar toolbar;
@@ -40,9 +40,9 @@ public class EmployeeDetailPage extends u {
         toolbar.setTitle("Employee Detail");
         toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
         toolbar.setSubtitleTextColor(getResources().getColor(R.color.white));
-        a(toolbar);
-        g().a(true);
-        g().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -22,7 +23,7 @@ import dalrarel.perks.R;
  * Screen that lists the employee's points and shows earned and redeemed totals. The totals arrive
  * through onDimensionsChanged, not from this class itself.
  */
-public class AccountSummary extends android.support.v7.a.u implements DimensionListener {
+public class AccountSummary extends AppCompatActivity implements DimensionListener {
 
     RecyclerView recyclerView;
     SharedPreferences prefs;
@@ -51,9 +52,9 @@ public class AccountSummary extends android.support.v7.a.u implements DimensionL
         toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
         toolbar.setSubtitleTextColor(getResources().getColor(R.color.white));
 
-        a(toolbar);
-        g().a(true);
-        g().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
     }
 

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -14,7 +15,7 @@ import dalrarel.perks.R;
 /**
  * Form for adding a car. The response is handled by AddCarCallback.
  */
-public class AddCar extends android.support.v7.a.u {
+public class AddCar extends AppCompatActivity {
 
     private SharedPreferences prefs;
     private EditText manufacturerInput;

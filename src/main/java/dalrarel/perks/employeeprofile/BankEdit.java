@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -13,7 +14,7 @@ import dalrarel.perks.R;
 /**
  * Edits bank details. The fields are prefilled from the extras of the intent that opened it.
  */
-public class BankEdit extends android.support.v7.a.u {
+public class BankEdit extends AppCompatActivity {
 
     private SharedPreferences prefs;
     EditText accountHolderInput;

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
@@ -21,7 +22,7 @@ import dalrarel.perks.R;
  * Redeems a voucher against the employee's points. Balance and per-voucher cost come in as string
  * extras and are parsed on submit.
  */
-public class DebitRedeemPoints extends android.support.v7.a.u {
+public class DebitRedeemPoints extends AppCompatActivity {
 
      SharedPreferences prefs;
      String tag = "DebitRedeemPoints";

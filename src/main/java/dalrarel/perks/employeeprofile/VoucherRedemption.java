@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -20,7 +21,7 @@ import dalrarel.perks.R;
  * Lists vouchers the employee can redeem. The available and already-redeemed point totals arrive
  * as string extras and are handed to the adapter unparsed.
  */
-public class VoucherRedemption extends android.support.v7.a.u {
+public class VoucherRedemption extends AppCompatActivity {
     final String logTag = "TopicsAdapter";
     private SharedPreferences prefs;
     private SharedPreferences profilePrefs;
@@ -47,10 +48,10 @@ public class VoucherRedemption extends android.support.v7.a.u {
         toolbar.setTitle("Select Voucher");
         toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
         toolbar.setSubtitleTextColor(getResources().getColor(R.color.white));
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        g().a(true);
-        g().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -28,7 +28,7 @@ import dalrarel.perks.R;
  * Screen for finding a colleague by name or code before recognising them. searchEmployee swaps the
  * award icon and message for the result list and the submit button.
  */
-public class EmployeeRecognition extends u {
+public class EmployeeRecognition extends AppCompatActivity {
     ListView resultList;
     Context context;
     String tag = "EmployeeRecognition";
@@ -50,9 +50,9 @@ public class EmployeeRecognition extends u {
         toolbar.setTitle("Recognition");
         toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
         toolbar.setSubtitleTextColor(getResources().getColor(R.color.white));
-        a(toolbar);
-        g().a(true);
-        g().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
     }
 

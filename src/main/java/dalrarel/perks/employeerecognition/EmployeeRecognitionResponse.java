@@ -3,7 +3,7 @@ package dalrarel.perks.employeerecognition;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -24,7 +24,7 @@ import dalrarel.perks.R;
  * topics. The draft text is kept in the "EmpRecognition" preferences, so leaving and coming back
  * keeps it.
  */
-public class EmployeeRecognitionResponse extends u {
+public class EmployeeRecognitionResponse extends AppCompatActivity {
     private ImageView topic1Image;
     private ImageView topic2Image;
     private TextView topic1Text;

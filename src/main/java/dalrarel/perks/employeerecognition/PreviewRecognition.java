@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.a.t;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
@@ -20,7 +20,7 @@ import dalrarel.perks.R;
  * Read-only summary of the recognition before it is sent. The send itself sits behind a
  * confirmation dialog in sendRecognition.
  */
-public class PreviewRecognition extends u {
+public class PreviewRecognition extends AppCompatActivity {
 
     private ImageView prevByImage,prevImageTo;
     SharedPreferences profilePrefs;
@@ -39,9 +39,9 @@ public class PreviewRecognition extends u {
         toolbar.setTitle(getIntent().getStringExtra("title"));
         toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
         toolbar.setSubtitleTextColor(getResources().getColor(R.color.white));
-        a(toolbar);
-        g().a(true);
-        g().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
     }
 

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -24,7 +24,7 @@ import dalrarel.perks.R;
 /**
  * Awards feed, requested from the server one page at a time. Pulling down reloads from page 0.
  */
-public class RecognisedEmployees extends u implements SwipeRefreshLayout.OnRefreshListener{
+public class RecognisedEmployees extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener{
     String tag = "RecognisedEmployees";
     private SharedPreferences profilePrefs;
     RecyclerView recyclerView;
@@ -61,9 +61,9 @@ public class RecognisedEmployees extends u implements SwipeRefreshLayout.OnRefre
         toolbar.setTitle("Awards Feed");
         toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
         toolbar.setSubtitleTextColor(getResources().getColor(R.color.white));
-        a(toolbar);
-        g().a(true);
-        g().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
     }
 

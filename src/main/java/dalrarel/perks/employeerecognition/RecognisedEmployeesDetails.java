@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
@@ -28,7 +28,7 @@ import dalrarel.perks.R;
  * Detail page for one recognition and its comments. It is opened from the feed, the home page or a
  * push notification, told apart by the "Recognition" extra.
  */
-public class RecognisedEmployeesDetails extends u {
+public class RecognisedEmployeesDetails extends AppCompatActivity {
 
     private ImageView recognisedByImage,recognisedToImage;
     private TextView recognisedByName,topicText,detailTitle,detailContent;
@@ -77,9 +77,9 @@ public class RecognisedEmployeesDetails extends u {
         toolbar.setTitle(getIntent().getStringExtra("title"));
         toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
         toolbar.setSubtitleTextColor(getResources().getColor(R.color.white));
-        a(toolbar);
-        g().a(true);
-        g().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
     }
 
     /**

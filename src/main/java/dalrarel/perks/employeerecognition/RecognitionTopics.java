@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -19,7 +20,7 @@ import java.util.ArrayList;
 
 import dalrarel.perks.R;
 
-public class RecognitionTopics extends android.support.v7.a.u implements View.OnClickListener {
+public class RecognitionTopics extends AppCompatActivity implements View.OnClickListener {
 
     String tag = "RecognitionTopics";
     private SharedPreferences prefs;
@@ -89,10 +90,10 @@ public class RecognitionTopics extends android.support.v7.a.u implements View.On
         toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
         toolbar.setSubtitleTextColor(this.getResources().getColor(R.color.white));
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        g().a(true);
-        g().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
 
     }

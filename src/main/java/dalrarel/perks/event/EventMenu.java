@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -17,7 +17,7 @@ import java.util.List;
 
 import dalrarel.perks.R;
 
-public class EventMenu extends u implements SwipeRefreshLayout.OnRefreshListener {
+public class EventMenu extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
     LinearLayoutManager layoutManager;
     RecyclerView recyclerView;
     SwipeRefreshLayout refreshLayout;
@@ -50,9 +50,9 @@ public class EventMenu extends u implements SwipeRefreshLayout.OnRefreshListener
         toolbar.setTitle("Events");
         toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
         toolbar.setSubtitleTextColor(getResources().getColor(R.color.white));
-        a(toolbar);
-        g().a(true);
-        g().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
     }
 
     @Override

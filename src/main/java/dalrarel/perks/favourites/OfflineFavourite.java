@@ -3,7 +3,7 @@ package dalrarel.perks.favourites;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -26,7 +26,7 @@ import dalrarel.perks.offers.OfferItem;
  * Lists favourite offers stored on the device, with the distance from the current position when
  * one is known.
  */
-public class OfflineFavourite extends u {
+public class OfflineFavourite extends AppCompatActivity {
 
     RecyclerView recyclerView;
     String email;
@@ -50,9 +50,9 @@ public class OfflineFavourite extends u {
         toolbar.setTitle("Favourites");
         toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
         toolbar.setSubtitleTextColor(getResources().getColor(R.color.white));
-        a(toolbar);
-        g().a(true);
-        g().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
     }
 
     /**

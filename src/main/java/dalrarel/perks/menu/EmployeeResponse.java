@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -19,7 +19,7 @@ import dalrarel.perks.R;
  * Screen where the employee taps one of three feeling images, may add free text, and submits both
  * together.
  */
-public class EmployeeResponse extends u {
+public class EmployeeResponse extends AppCompatActivity {
     private ImageView happyImage;
     private ImageView averageImage;
     private ImageView sadImage;

@@ -3,7 +3,7 @@ package dalrarel.perks.menu;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -15,7 +15,7 @@ import dalrarel.perks.R;
  * Grievance form. The check box and submit button are handled by separate listener classes that
  * read this activity's fields.
  */
-public class Grievance extends u {
+public class Grievance extends AppCompatActivity {
     SharedPreferences prefs;
     /**
      * status is always "yes" or "no". It starts as "no" and changes only through the check box

@@ -3,7 +3,7 @@ package dalrarel.perks.menu;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -15,7 +15,7 @@ import dalrarel.perks.R;
 /**
  * Suggestion form. It mirrors Grievance, with an added drop-down filled from a string array.
  */
-public class Suggestion extends u {
+public class Suggestion extends AppCompatActivity {
 
     SharedPreferences prefs;
     String email;

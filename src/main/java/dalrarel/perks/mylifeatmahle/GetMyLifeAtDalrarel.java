@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.widget.bl;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.support.v7.widget.co;
@@ -28,7 +28,7 @@ import dalrarel.perks.R;
  * Paged feed of posts shown in a two-column grid. The posts list is passed by reference to
  * MyLifeAdapter, so items the callback adds here are the items the adapter shows.
  */
-public class GetMyLifeAtDalrarel extends u implements bl {
+public class GetMyLifeAtDalrarel extends AppCompatActivity implements bl {
     /**
      * Number of posts received so far. It is sent as the "value" offset of the next request, and
      * PostsResponseCallback adds one per parsed post.
@@ -55,9 +55,9 @@ public class GetMyLifeAtDalrarel extends u implements bl {
         toolbar.setTitle("My Life @Dalrarel");
         toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
         toolbar.setSubtitleTextColor(getResources().getColor(R.color.white));
-        a(toolbar);
-        g().a(true);
-        g().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
     }
      /**
       * Sends lastPost as the offset together with the stored client and employee ids; a missing id

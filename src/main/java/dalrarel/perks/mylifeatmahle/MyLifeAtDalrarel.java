@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
@@ -25,7 +25,7 @@ import dalrarel.perks.R;
  * Detail screen for one post. Every field comes from the intent extras that
  * MyLifeAdapter.openArticle sets.
  */
-public class MyLifeAtDalrarel extends u {
+public class MyLifeAtDalrarel extends AppCompatActivity {
     private ImageView imageView;
     private TextView titleView;
     private TextView adminNameView;
@@ -45,9 +45,9 @@ public class MyLifeAtDalrarel extends u {
         toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
         toolbar.setSubtitleTextColor(getResources().getColor(R.color.white));
 
-        a(toolbar);
-        g().a(true);
-        g().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
     }
     /**
      * Same back routing as the list screen, keyed by a different extra. The adapter sets a value

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.support.v7.widget.co;
@@ -25,7 +25,7 @@ import dalrarel.perks.navigationdrawr.ReferMerchant;
  * Category grid screen. The list arrives asynchronously through CategoriesLoadTask, so adapter,
  * options and appointText stay unset until a successful response is handled.
  */
-public class CatActivity extends u {
+public class CatActivity extends AppCompatActivity {
     Context context;
     eb adapter;
     RecyclerView recyclerView;
@@ -49,9 +49,9 @@ public class CatActivity extends u {
         toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
         toolbar.setSubtitleTextColor(getResources().getColor(R.color.white));
 
-        a(toolbar);
-        g().a(true);
-        g().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
     }
 

@@ -2,7 +2,7 @@ package dalrarel.perks.navigationdrawr;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.Button;
@@ -14,7 +14,7 @@ import dalrarel.perks.R;
  * Feedback form. ContactUsClickListener validates and sends these inputs by reading the fields
  * directly.
  */
-public class ContactUs extends u {
+public class ContactUs extends AppCompatActivity {
 
     EditText feedbackInput, subjectInput;
     Context context;
@@ -28,11 +28,11 @@ public class ContactUs extends u {
         // finishes.
         context = getApplicationContext();
         Toolbar toolbar = (Toolbar) findViewById(R.id.myToolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         setTitle("Contact Fabrikam");
 
-        g().b(true);
-        g().a(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         feedbackInput = (EditText) findViewById(R.id.feedback);
         subjectInput = (EditText) findViewById(R.id.subject);

@@ -2,7 +2,7 @@ package dalrarel.perks.navigationdrawr;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
@@ -14,7 +14,7 @@ import dalrarel.perks.R;
 /**
  * Merchant referral form. ReferMerchantClickListener validates and sends its four inputs.
  */
-public class ReferMerchant extends u {
+public class ReferMerchant extends AppCompatActivity {
 
     EditText merchantNameInput, merchantLocationInput, merchantContactInput, merchantCommentsInput;
     Context context;
@@ -30,10 +30,10 @@ public class ReferMerchant extends u {
         context = getApplicationContext();
         source = getIntent().getStringExtra("activity");
         Toolbar toolbar = (Toolbar) findViewById(dalrarel.perks.R.id.myToolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         setTitle("Refer a merchant");
-        g().a(true);
-        g().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         merchantNameInput = (EditText) findViewById(dalrarel.perks.R.id.merchantName);
         merchantLocationInput = (EditText) findViewById(dalrarel.perks.R.id.merchantLocation);

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -20,7 +20,7 @@ import java.util.List;
 
 import dalrarel.perks.R;
 
-public class NoticeBoard extends u implements SwipeRefreshLayout.OnRefreshListener {
+public class NoticeBoard extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
 
     private SharedPreferences prefs;
     private String clientId;
@@ -53,9 +53,9 @@ public class NoticeBoard extends u implements SwipeRefreshLayout.OnRefreshListen
         toolbar.setTitle("Notice");
         toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
         toolbar.setSubtitleTextColor(getResources().getColor(R.color.white));
-        a(toolbar);
-        g().a(true);
-        g().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
     }
 
     @Override

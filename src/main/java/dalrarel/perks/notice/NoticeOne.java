@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.MenuItem;
 import android.webkit.WebView;
@@ -15,7 +15,7 @@ import dalrarel.perks.HomePage;
 import dalrarel.perks.Login;
 import dalrarel.perks.R;
 
-public class NoticeOne extends u {
+public class NoticeOne extends AppCompatActivity {
     private String title;
     String logTag = "NoticeOne", path;
     private String adminName, date;

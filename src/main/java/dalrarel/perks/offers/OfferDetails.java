@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.ClipboardManager;
 import android.text.Html;
@@ -58,7 +59,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OfferDetails extends android.support.v7.a.u implements Animation.AnimationListener {
+public class OfferDetails extends AppCompatActivity implements Animation.AnimationListener {
 	TextView offerNameView;
 	TextView aboutDetailsView;
 	ImageView offerImage;
@@ -323,7 +324,7 @@ public class OfferDetails extends android.support.v7.a.u implements Animation.An
 	private void initViews()
 	{
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 		String name=getIntent().getStringExtra("merchantName");
 		setTitle(name);
 		topArrowTwo = (ImageView)findViewById(R.id.upArrow2);
@@ -820,8 +821,8 @@ public class OfferDetails extends android.support.v7.a.u implements Animation.An
 		// Must run after the category loop, because initViews writes txt onto both booking
 		// buttons.
 		initViews();
-		g().a(true);
-		g().b(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
 		callImage.setOnClickListener(new CallImageClickListener(this));
 		feedbackLayout = (LinearLayout)findViewById(R.id.feedbackLL);
 		feedbackLayout.setOnClickListener(new FeedbackDialogClickListener(this));

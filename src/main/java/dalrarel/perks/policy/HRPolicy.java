@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.widget.bl;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -26,7 +26,7 @@ import dalrarel.perks.R;
  * Lists HR policies page by page. itemCount is both the number of posts received so far and the
  * offset sent as "value" for the next page.
  */
-public class HRPolicy extends u implements bl {
+public class HRPolicy extends AppCompatActivity implements bl {
 
     private SharedPreferences prefs;
     private String clientId;
@@ -78,9 +78,9 @@ public class HRPolicy extends u implements bl {
 
         toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
         toolbar.setSubtitleTextColor(getResources().getColor(R.color.white));
-        a(toolbar);
-        g().a(true);
-        g().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
 
 

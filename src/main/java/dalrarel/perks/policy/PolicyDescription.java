@@ -1,7 +1,7 @@
 package dalrarel.perks.policy;
 
 import android.os.Bundle;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -16,7 +16,7 @@ import dalrarel.perks.R;
  * Shows one policy. Title, date and image come from intent extras, and the policy document loads
  * in a WebView.
  */
-public class PolicyDescription extends u {
+public class PolicyDescription extends AppCompatActivity {
     private WebView policyWeb;
     String policyPath = "";
     private TextView policyTitleView,dateView;

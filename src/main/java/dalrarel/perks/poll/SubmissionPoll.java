@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
@@ -27,7 +27,7 @@ import dalrarel.perks.R;
  * Poll screen. It loads polls from offset count, submits the chosen option, and on leaving routes
  * by the "Poll" extra.
  */
-public class SubmissionPoll extends u {
+public class SubmissionPoll extends AppCompatActivity {
     LinearLayout pollLayout;
     Button moreButton;
     int count = 0;
@@ -229,9 +229,9 @@ public class SubmissionPoll extends u {
 
         toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
         toolbar.setSubtitleTextColor(getResources().getColor(R.color.white));
-        a(toolbar);
-        g().a(true);
-        g().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
     }
     @Override

@@ -2,7 +2,7 @@ package dalrarel.perks.signup;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -15,11 +15,11 @@ final class OtpSendCallback implements g {
 	final ProgressDialog progressDialog;
 	final String mobile;
 	final String email;
-	final u activity;
+	final AppCompatActivity activity;
 	final boolean isResend;
 	final String empId;
 
-	OtpSendCallback(ProgressDialog pd, String mob, String mail, u act, boolean isR, String eId) {
+	OtpSendCallback(ProgressDialog pd, String mob, String mail, AppCompatActivity act, boolean isR, String eId) {
 		progressDialog = pd;
 		mobile = mob;
 		email = mail;

@@ -6,7 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -24,7 +24,7 @@ import java.util.Locale;
 import dalrarel.perks.Login;
 import dalrarel.perks.R;
 
-public class SignUp extends u
+public class SignUp extends AppCompatActivity
 {
 	EditText empIdField;
 	private EditText joiningDateField;

@@ -3,7 +3,7 @@ package dalrarel.perks.signup;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -14,7 +14,7 @@ import com.b.b.r;
 
 import dalrarel.perks.R;
 
-public class SignUpNextPhase extends u
+public class SignUpNextPhase extends AppCompatActivity
 {
 	private EditText mobileField, emailField;
 	static String logTag="SignUpNextPhase";
@@ -63,7 +63,7 @@ public class SignUpNextPhase extends u
 		
 		
 	}
-	public static void sendOtp(final u act,final String email,final String mobNumber,final String employeeId,final boolean isResend){
+	public static void sendOtp(final AppCompatActivity act,final String email,final String mobNumber,final String employeeId,final boolean isResend){
 		final ProgressDialog pd = new ProgressDialog(act);
 		pd.setMessage("Please Wait...");
 		pd.show();

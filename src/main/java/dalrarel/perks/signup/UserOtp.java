@@ -3,7 +3,7 @@ package dalrarel.perks.signup;
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -14,7 +14,7 @@ import com.b.b.r;
 
 import dalrarel.perks.R;
 
-public class UserOtp extends u
+public class UserOtp extends AppCompatActivity
 {
 	EditText otpField;
 	String logTag="EmpId";

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
@@ -26,7 +26,7 @@ import dalrarel.perks.R;
  * Shows thoughts one per page in a ViewPager and fetches the next batch when the user swipes onto
  * the last loaded page.
  */
-public class ThoughtPager extends u{
+public class ThoughtPager extends AppCompatActivity{
 
     ViewPager viewPager;
     /**
@@ -58,9 +58,9 @@ public class ThoughtPager extends u{
         toolbar.setTitle("Thoughts...");
         toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
         toolbar.setSubtitleTextColor(this.getResources().getColor(R.color.white));
-        a(toolbar);
-        g().a(true);
-        g().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
     }
 
     //handle back navigation

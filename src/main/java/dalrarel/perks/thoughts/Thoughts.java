@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.widget.bl;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -29,7 +29,7 @@ import dalrarel.perks.R;
  * List form of the thoughts feed. It loads posts in batches into a RecyclerView, fetches more on
  * scroll, and reloads from zero on swipe-to-refresh.
  */
-public class Thoughts extends u implements bl {
+public class Thoughts extends AppCompatActivity implements bl {
     private Toolbar toolbar;
     LinearLayoutManager layoutManager;
     RecyclerView recyclerView;
@@ -75,9 +75,9 @@ public class Thoughts extends u implements bl {
         toolbar.setTitle("Thoughts...");
         toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
         toolbar.setSubtitleTextColor(this.getResources().getColor(R.color.white));
-        a(toolbar);
-        g().a(true);
-        g().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
     }
 
     //handle back navigation
