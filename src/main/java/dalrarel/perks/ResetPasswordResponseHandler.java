@@ -1,6 +1,7 @@
 package dalrarel.perks;
 
 import android.app.ProgressDialog;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -37,29 +38,29 @@ class ResetPasswordResponseHandler implements com.b.a.b.g<com.google.a.e> {
                 progressDialog.dismiss();
                 resetClickListener.fragment.b().dismiss();
 
-                android.support.v7.a.t builder = new android.support.v7.a.t(Login.instance);
-                builder.a(false);
+                AlertDialog.Builder builder = new AlertDialog.Builder(Login.instance);
+                builder.setCancelable(false);
                 String maskedPhone = Login.maskPhone(contactDetails);
                 // Without "and" in the message, the phone and the mail id both follow it.
                 int and = messageString.contains("and") ? messageString.indexOf("and") : messageString.length();
-                builder.b((messageString.substring(0, and)) + "\"" + maskedPhone + "\" " + (messageString.substring(
+                builder.setMessage((messageString.substring(0, and)) + "\"" + maskedPhone + "\" " + (messageString.substring(
                         and, messageString.length())) + " \"" + mailid + "\"");
                 Log.d(resetClickListener.fragment.tag,"Heere");
-                builder.b("Update Mobile", new SignUpDialogClickListener(this));
-                builder.a("OK", new ResponseDialogOkListener(this));
+                builder.setNegativeButton("Update Mobile", new SignUpDialogClickListener(this));
+                builder.setPositiveButton("OK", new ResponseDialogOkListener(this));
 
-                builder.b().show();
+                builder.create().show();
             } else {
 
 
                 progressDialog.dismiss();
                 final int visibility = 4;
                 progressBar.setVisibility(visibility);
-                android.support.v7.a.t builder = new android.support.v7.a.t(Login.instance);
-                builder.a(false);
-                builder.b(messageString);
-                builder.a("OK", new ReturnToResetDialogListener(this));
-                builder.b().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(Login.instance);
+                builder.setCancelable(false);
+                builder.setMessage(messageString);
+                builder.setPositiveButton("OK", new ReturnToResetDialogListener(this));
+                builder.create().show();
             }
         } else {
             progressBar.setVisibility(4);

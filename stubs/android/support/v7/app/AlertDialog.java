@@ -1,9 +1,4 @@
-/**
- * Stand-in for android.support.v7.app.AlertDialog and its Builder, on the framework AlertDialog.
- * The Builder also answers to the short names the app calls on it: a(boolean) setCancelable,
- * a(CharSequence) setTitle, b(CharSequence) setMessage, a/b(CharSequence, listener) positive and
- * negative button, a(int) setIcon, b(View) and b(int) setView, b() create.
- */
+/** Stand-in for android.support.v7.app.AlertDialog and its Builder, on the framework AlertDialog. */
 package android.support.v7.app;
 
 import android.content.Context;
@@ -80,13 +75,8 @@ public class AlertDialog extends android.app.AlertDialog {
             return this;
         }
 
-        /** The dialog that create() fills. */
-        protected AlertDialog newDialog(Context context) {
-            return new AlertDialog(context);
-        }
-
         public AlertDialog create() {
-            AlertDialog dialog = newDialog(context);
+            AlertDialog dialog = new AlertDialog(context);
             if (title != null) {
                 dialog.setTitle(title);
             }
@@ -110,42 +100,6 @@ public class AlertDialog extends android.app.AlertDialog {
             dialog.setCancelable(cancelable);
             dialog.setCanceledOnTouchOutside(cancelable);
             return dialog;
-        }
-
-        public Builder a(boolean cancelable) {
-            return setCancelable(cancelable);
-        }
-
-        public Builder a(CharSequence title) {
-            return setTitle(title);
-        }
-
-        public Builder b(CharSequence message) {
-            return setMessage(message);
-        }
-
-        public Builder a(CharSequence text, DialogInterface.OnClickListener listener) {
-            return setPositiveButton(text, listener);
-        }
-
-        public Builder b(CharSequence text, DialogInterface.OnClickListener listener) {
-            return setNegativeButton(text, listener);
-        }
-
-        public Builder a(int icon) {
-            return setIcon(icon);
-        }
-
-        public Builder b(View view) {
-            return setView(view);
-        }
-
-        public Builder b(int layout) {
-            return setView(layout);
-        }
-
-        public AlertDialog b() {
-            return create();
         }
     }
 }

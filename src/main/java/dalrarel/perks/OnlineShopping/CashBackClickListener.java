@@ -1,7 +1,6 @@
 package dalrarel.perks.OnlineShopping;
 
-import android.support.v7.a.s;
-import android.support.v7.a.t;
+import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -23,8 +22,8 @@ class CashBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        t myAlertDialog = new t(adapter.context);
-        myAlertDialog.a(false);
+        AlertDialog.Builder myAlertDialog = new AlertDialog.Builder(adapter.context);
+        myAlertDialog.setCancelable(false);
         LinearLayout layout = new LinearLayout(adapter.context);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layout.setOrientation(LinearLayout.VERTICAL);
@@ -37,11 +36,11 @@ class CashBackClickListener implements View.OnClickListener {
         for (int i = 0; i < lines.length; i++) {
             adapter.addFormattedText(lines[i], "", layout, Gravity.LEFT);
         }
-        myAlertDialog.a(R.drawable.tnc);
-        myAlertDialog.b(layout);
-        myAlertDialog.a("CashBack Details");
-        myAlertDialog.a("ok", new DetailsDismissListener(this));
-        s alert = myAlertDialog.b();
+        myAlertDialog.setIcon(R.drawable.tnc);
+        myAlertDialog.setView(layout);
+        myAlertDialog.setTitle("CashBack Details");
+        myAlertDialog.setPositiveButton("ok", new DetailsDismissListener(this));
+        AlertDialog alert = myAlertDialog.create();
         // A failed show is only logged.
         try {
             alert.show();

@@ -1,7 +1,6 @@
 package dalrarel.perks.OnlineShopping;
 
-import android.support.v7.a.s;
-import android.support.v7.a.t;
+import android.support.v7.app.AlertDialog;
 import android.text.Html;
 import android.util.Log;
 import android.view.Gravity;
@@ -33,8 +32,8 @@ class CouponClickListener implements View.OnClickListener {
             // The tag is never null here because bindDeal sets it on every row.
             Log.e("fooooooooooo", v.getTag().toString());
             if (!v.getTag().equals("buy")) {
-                t myAlertDialog = new t(adapter.context);
-                myAlertDialog.a(false);
+                AlertDialog.Builder myAlertDialog = new AlertDialog.Builder(adapter.context);
+                myAlertDialog.setCancelable(false);
                 LinearLayout layout = new LinearLayout(adapter.context);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layout.setOrientation(LinearLayout.VERTICAL);
@@ -52,13 +51,13 @@ class CouponClickListener implements View.OnClickListener {
                 LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 lparams.bottomMargin = 5;
                 layout.addView(textView, lparams);
-                myAlertDialog.b(layout);
+                myAlertDialog.setView(layout);
                 // With coupon "abc" the title reads "Coupan code: abc".
-                myAlertDialog.a("Coupan code: " + deal.coupon);
+                myAlertDialog.setTitle("Coupan code: " + deal.coupon);
 
-                myAlertDialog.a("ok", new CopyCouponListener(this));
-                myAlertDialog.b("cancel", new CouponCancelListener(this));
-                s alert = myAlertDialog.b();
+                myAlertDialog.setPositiveButton("ok", new CopyCouponListener(this));
+                myAlertDialog.setNegativeButton("cancel", new CouponCancelListener(this));
+                AlertDialog alert = myAlertDialog.create();
                 try {
                     alert.show();
                 } catch (Exception e) {
@@ -77,8 +76,8 @@ class CouponClickListener implements View.OnClickListener {
                 adapter.launchDealUrl(deal);
 
             } else {
-                t myAlertDialog = new t(adapter.context);
-                myAlertDialog.a(false);
+                AlertDialog.Builder myAlertDialog = new AlertDialog.Builder(adapter.context);
+                myAlertDialog.setCancelable(false);
                 LinearLayout layout = new LinearLayout(adapter.context);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layout.setOrientation(LinearLayout.VERTICAL);
@@ -97,13 +96,13 @@ class CouponClickListener implements View.OnClickListener {
                 LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 lparams.bottomMargin = 5;
                 layout.addView(textView, lparams);
-                myAlertDialog.a(R.drawable.flipkart);
-                myAlertDialog.b(layout);
+                myAlertDialog.setIcon(R.drawable.flipkart);
+                myAlertDialog.setView(layout);
                 // With category "Flipkart" this reads "Install Flipkart App".
-                myAlertDialog.a("Install " + adapter.category + " App");
-                myAlertDialog.a("Install " + adapter.category, new InstallClickListener(this, campaignUrl));
-                myAlertDialog.b("cancel", new InstallCancelListener(this));
-                s alert = myAlertDialog.b();
+                myAlertDialog.setTitle("Install " + adapter.category + " App");
+                myAlertDialog.setPositiveButton("Install " + adapter.category, new InstallClickListener(this, campaignUrl));
+                myAlertDialog.setNegativeButton("cancel", new InstallCancelListener(this));
+                AlertDialog alert = myAlertDialog.create();
                 try {
                     alert.show();
                 } catch (Exception e) {

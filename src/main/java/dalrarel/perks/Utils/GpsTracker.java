@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.support.v7.a.t;
 import android.util.Log;
 
 import dalrarel.perks.R;
@@ -199,10 +198,10 @@ public class GpsTracker extends Service implements LocationListener {
     public void showLocationPermissionAlert(Context context)
     {
         this.context = context;
-        t alertPermission = new t(this.context);
-        alertPermission.a(true).a("You need to allow enable loction access for "+this.context.getResources().getString(R.string.app_name)).a("OK", new GpsSettingsClickListener(this));
+        android.support.v7.app.AlertDialog.Builder alertPermission = new android.support.v7.app.AlertDialog.Builder(this.context);
+        alertPermission.setCancelable(true).setTitle("You need to allow enable loction access for "+this.context.getResources().getString(R.string.app_name)).setPositiveButton("OK", new GpsSettingsClickListener(this));
 
-        alertPermission.b().show();
+        alertPermission.create().show();
     }
     /**
      * Opens the system details screen for this app through a "package:" URI, where location

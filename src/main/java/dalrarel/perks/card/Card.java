@@ -4,8 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.a.s;
-import android.support.v7.a.t;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -165,10 +164,10 @@ public class Card extends AppCompatActivity
         if (!isValidThru(validThrustr))
         {
             // show alert
-            t builder = new t(this);
-            builder.a(false);
-            builder.b(R.layout.expired_card);
-            s alertDialog = builder.b();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setCancelable(false);
+            builder.setView(R.layout.expired_card);
+            AlertDialog alertDialog = builder.create();
             // A failed dialog show is only printed, so the logged-in flag is still written.
             try
             {

@@ -1,6 +1,7 @@
 package dalrarel.perks.communication;
 
 import android.content.SharedPreferences;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.View;
 import android.widget.CheckBox;
@@ -105,12 +106,12 @@ class NoticeRequestCallback implements com.b.a.b.g {
                 } else {
                     notice.layout.setVisibility(View.GONE);
 
-                    android.support.v7.a.t builder1 = new android.support.v7.a.t(notice);
-                    builder1.b(msg);
-                    builder1.a(false)
-                            .a("OK", new NoticeDialogListener(this));
+                    AlertDialog.Builder builder1 = new AlertDialog.Builder(notice);
+                    builder1.setMessage(msg);
+                    builder1.setCancelable(false)
+                            .setPositiveButton("OK", new NoticeDialogListener(this));
 
-                    builder1.b().show();
+                    builder1.create().show();
                 }
             } else {
                 // A failed reply is only logged here; the user is shown nothing.

@@ -109,21 +109,21 @@ public class PictureActivity extends AppCompatActivity {
                             Manifest.permission.WRITE_EXTERNAL_STORAGE}, 102);
                 } else {
                     //Open Settings
-                    android.support.v7.a.t builder = new android.support.v7.a.t(this);
-                    builder.a(false);
-                    builder.a("Allow " + getResources().getString(R.string.app_name) + " access your camera ");
-                    builder.b("Without this permission the app is unable to open camera. Are you sure you want to deny this permission ").b("Deny", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+                    builder.setCancelable(false);
+                    builder.setTitle("Allow " + getResources().getString(R.string.app_name) + " access your camera ");
+                    builder.setMessage("Without this permission the app is unable to open camera. Are you sure you want to deny this permission ").setNegativeButton("Deny", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
                         }
-                    }).a("Allow", new DialogInterface.OnClickListener() {
+                    }).setPositiveButton("Allow", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             openAppSettings();
                         }
                     });
-                    builder.b().show();
+                    builder.create().show();
 
                 }
             }
@@ -148,21 +148,21 @@ public class PictureActivity extends AppCompatActivity {
                     android.support.v4.app.a.a(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 101);
                 } else {
                     Log.d(logTag, "if user said 'never ask again ' ");
-                    android.support.v7.a.t builder = new android.support.v7.a.t(this);
-                    builder.a(false);
-                    builder.a("Allow " + getResources().getString(R.string.app_name) + " access your gallery ");
-                    builder.b("Without this permission the app is unable to open gallery. Are you sure you want to deny storage permission").b("Deny", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+                    builder.setCancelable(false);
+                    builder.setTitle("Allow " + getResources().getString(R.string.app_name) + " access your gallery ");
+                    builder.setMessage("Without this permission the app is unable to open gallery. Are you sure you want to deny storage permission").setNegativeButton("Deny", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
                         }
-                    }).a("Allow", new DialogInterface.OnClickListener() {
+                    }).setPositiveButton("Allow", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             openAppSettings();
                         }
                     });
-                    builder.b().show();
+                    builder.create().show();
 
                 }
             } else {

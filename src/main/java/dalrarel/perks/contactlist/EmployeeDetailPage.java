@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
-import android.support.v7.a.t;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -87,13 +87,13 @@ public class EmployeeDetailPage extends AppCompatActivity {
                     } else {
                         Log.d(logTag, "permission was denied here ");
                         // explain why the permission is needed and offer the app settings
-                        t dialogBuilder = new t(this);
+                        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
                         // Deny finishes this page and Allow opens the app settings, as set by the
                         // two listeners.
-                        dialogBuilder.a(false)
-                                .a("Allow " + getResources().getString(R.string.app_name) + " to make and manage phone calls ? ")
-                                .b("Without this permission the app is unable to Call. Are you sure you want to deny this permission?").b("Deny", new DenyPermissionClickListener(this)).a("Allow", new OpenSettingsClickListener(this));
-                        dialogBuilder.b().show();
+                        dialogBuilder.setCancelable(false)
+                                .setTitle("Allow " + getResources().getString(R.string.app_name) + " to make and manage phone calls ? ")
+                                .setMessage("Without this permission the app is unable to Call. Are you sure you want to deny this permission?").setNegativeButton("Deny", new DenyPermissionClickListener(this)).setPositiveButton("Allow", new OpenSettingsClickListener(this));
+                        dialogBuilder.create().show();
 
 
                     }

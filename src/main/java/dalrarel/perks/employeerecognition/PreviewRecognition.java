@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.a.t;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -138,16 +138,16 @@ public class PreviewRecognition extends AppCompatActivity {
 
         Log.d(tag,"message "+message+" topics "+selectedTopics+" title "+title+" employee id "+employeeId+" points "+points);
 
-        t builder = new t(this);
-        builder.a("Are you sure you want to recognize " + empName)
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Are you sure you want to recognize " + empName)
 
 
-                .a("OK", new PreviewSubmitListener(this))
+                .setPositiveButton("OK", new PreviewSubmitListener(this))
 
 
 
-                .b("cancel", new PreviewCancelListener(this));
+                .setNegativeButton("cancel", new PreviewCancelListener(this));
 
-        builder.b().show();
+        builder.create().show();
     }
 }

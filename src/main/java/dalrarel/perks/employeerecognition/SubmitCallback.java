@@ -3,6 +3,7 @@ package dalrarel.perks.employeerecognition;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -35,12 +36,12 @@ class SubmitCallback implements com.b.a.b.g<com.google.a.e> {
             if (success.equalsIgnoreCase("1")) {
 
 
-                android.support.v7.a.t builder = new android.support.v7.a.t(parent.activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(parent.activity);
 
-                builder.a(false)
-                        .a("Your recognition submitted to HR team for approval ")
-                        .a("OK", new SubmitDialogListener(this, message));
-                builder.b().show();
+                builder.setCancelable(false)
+                        .setTitle("Your recognition submitted to HR team for approval ")
+                        .setPositiveButton("OK", new SubmitDialogListener(this, message));
+                builder.create().show();
             } else {
                 Toast.makeText(parent.activity, message, Toast.LENGTH_SHORT).show();
             }

@@ -1,5 +1,6 @@
 package dalrarel.perks.event;
 
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 
 import com.google.a.a_2;
@@ -88,14 +89,14 @@ class EventListCallback implements com.b.a.b.g {
                 }
             } else {
                 menu.progressDialog.dismiss();
-                android.support.v7.a.t builder = new android.support.v7.a.t(menu);
+                AlertDialog.Builder builder = new AlertDialog.Builder(menu);
 
-                builder.a(false)
-                        .a(message)
+                builder.setCancelable(false)
+                        .setTitle(message)
 
-                        .a("OK", new FinishDialogListener(this));
+                        .setPositiveButton("OK", new FinishDialogListener(this));
 
-                builder.b().show();
+                builder.create().show();
                 Log.d(menu.TAG, "no event available ");
             }
 

@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.CalendarContract.Events;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 
 import java.text.ParseException;
@@ -76,11 +77,11 @@ class RegisterConfirmListener implements DialogInterface.OnClickListener {
             if ((android.support.v4.b.a.a(parent.adapter.context, Manifest.permission.WRITE_CALENDAR)
                     != PackageManager.PERMISSION_GRANTED)) {
                 Log.d(parent.adapter.TAG, "permission was granted here ");
-                android.support.v7.a.t builder2 = new android.support.v7.a.t(parent.adapter.context);
-                builder2.a(false)
-                        .a("You need to allow Access to Calendar Permission ")
-                        .a("OK", new SettingsClickListener(this));
-                builder2.b().show();
+                AlertDialog.Builder builder2 = new AlertDialog.Builder(parent.adapter.context);
+                builder2.setCancelable(false)
+                        .setTitle("You need to allow Access to Calendar Permission ")
+                        .setPositiveButton("OK", new SettingsClickListener(this));
+                builder2.create().show();
             } else {
                 Log.d(parent.adapter.TAG, "permission was denied here ");
 

@@ -59,10 +59,10 @@ public class FavouritesAdapter extends RecyclerView.Adapter {
         if (items.size() == 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(
                     activity);
-            builder.a(false).a("You have not added any offer in Favourites")
-                    .a("OK", new FinishOnClickListener(this));
+            builder.setCancelable(false).setTitle("You have not added any offer in Favourites")
+                    .setPositiveButton("OK", new FinishOnClickListener(this));
 
-            builder.b().show();
+            builder.create().show();
         }
     }
 

@@ -183,10 +183,10 @@ public class OfflineFavourite extends AppCompatActivity {
         if (database.getCount() == 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(
                     OfflineFavourite.this);
-            builder.a(false).a("You have not added any offer in Favourites")
-                    .a("OK", new CloseOnClickListener(this));
+            builder.setCancelable(false).setTitle("You have not added any offer in Favourites")
+                    .setPositiveButton("OK", new CloseOnClickListener(this));
 
-            builder.b().show();
+            builder.create().show();
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.View;
 
@@ -56,18 +57,18 @@ class CallPhoneClickListener implements View.OnClickListener {
                     } else {
 
                         Log.d(details.tag, "permission was denied here ");
-                        android.support.v7.a.t al = new android.support.v7.a.t(details);
-                        al.a(false)
-                                .a("Allow " + details.getResources().getString(R.string.app_name) + " to make and manage phone calls ? ")
+                        AlertDialog.Builder al = new AlertDialog.Builder(details);
+                        al.setCancelable(false)
+                                .setTitle("Allow " + details.getResources().getString(R.string.app_name) + " to make and manage phone calls ? ")
 
-                                .b("Without this permission the app is unable to Call. Are you sure you want to deny this permission?")
+                                .setMessage("Without this permission the app is unable to Call. Are you sure you want to deny this permission?")
 
-                                .b("Deny", new DenyPermissionClickListener(this))
+                                .setNegativeButton("Deny", new DenyPermissionClickListener(this))
 
-                                .a("Allow", new AllowPermissionClickListener(this));
+                                .setPositiveButton("Allow", new AllowPermissionClickListener(this));
 
 
-                        al.b().show();
+                        al.create().show();
                     }
                 } else {
                     Log.d(details.tag, "permission was granted in else ");

@@ -1,7 +1,7 @@
 package dalrarel.perks.poll;
 
 import android.app.ProgressDialog;
-import android.support.v7.a.t;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -420,11 +420,11 @@ class PollListCallback implements com.b.a.b.g<com.google.a.e> {
                 dialog.dismiss();
                 Toast.makeText(poll,message, Toast.LENGTH_LONG).show();
                 // Not cancelable, so the message stays until OK is pressed.
-                t builder = new t(poll);
-                builder.a(false)
-                        .a(message)
-                        .a("OK",new DialogDismissListener(this));
-                builder.b().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(poll);
+                builder.setCancelable(false)
+                        .setTitle(message)
+                        .setPositiveButton("OK",new DialogDismissListener(this));
+                builder.create().show();
             }
         } else {
             e.printStackTrace();

@@ -1,7 +1,7 @@
 package dalrarel.perks.thoughtpager;
 
 import android.app.ProgressDialog;
-import android.support.v7.a.t;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 
 import com.b.a.b.g;
@@ -81,13 +81,13 @@ class ThoughtPageLoadCallback implements g {
                 pager.viewPager.a(new ThoughtPageScrollListener(this,total_posts));
             } else {
 
-                t builder = new t(pager);
+                AlertDialog.Builder builder = new AlertDialog.Builder(pager);
                 // The alert shows the server message. Its OK button dismisses it and finishes
                 // ThoughtPager.
-                builder.a(false)
-                        .a(message)
-                        .a("OK", new DismissAndFinishListener(this));
-                builder.b().show();
+                builder.setCancelable(false)
+                        .setTitle(message)
+                        .setPositiveButton("OK", new DismissAndFinishListener(this));
+                builder.create().show();
                 Log.d(pager.logTag, "no notice available ");
 
             }
