@@ -1,6 +1,7 @@
 package dalrarel.perks;
 
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 
 /**
@@ -18,8 +19,8 @@ class ForgotPasswordClickListener implements View.OnClickListener {
         ResetPasswordFragment fragment = new ResetPasswordFragment();
         Bundle arguments = new Bundle();
         arguments.putString("empCode", login.membership.getText().toString().trim());
-        fragment.g(arguments);
-        fragment.a(1, R.style.myCustomDialog);
-        fragment.a(login.f(), "reset");
+        fragment.setArguments(arguments);
+        fragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.myCustomDialog);
+        fragment.show(login.getSupportFragmentManager(), "reset");
     }
 }

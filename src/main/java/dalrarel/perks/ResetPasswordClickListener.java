@@ -29,18 +29,18 @@ class ResetPasswordClickListener implements View.OnClickListener {
             final ProgressDialog progressDialog = new ProgressDialog(Login.instance);
             progressDialog.setMessage("Sending Password...");
             progressDialog.show();
-            final ProgressBar progressBar1 = new ProgressBar(fragment.l());
+            final ProgressBar progressBar1 = new ProgressBar(fragment.getActivity());
             progressBar1.setVisibility(View.VISIBLE);
 
-            com.b.b.b.d ionBuilder = com.b.b.r.a(Login.instance).b(fragment.m().getString(R.string.forgotPass));
+            com.b.b.b.d ionBuilder = com.b.b.r.a(Login.instance).b(fragment.getResources().getString(R.string.forgotPass));
 
             com.b.b.b.g nullValueCheck = ionBuilder.b(
                     "empCode", emailId.getText().toString().trim());
 
             com.b.b.b.g device =nullValueCheck.b(
-                    "device",fragment.m().getString(R.string.device));
+                    "device",fragment.getResources().getString(R.string.device));
             com.b.b.b.g packageName =device.b(
-                    "packageName", fragment.k().getApplicationContext().getPackageName());
+                    "packageName", fragment.getActivity().getApplicationContext().getPackageName());
             packageName.a().a(new ResetPasswordResponseHandler(this, message, progressDialog, progressBar1));
         }
     }

@@ -2,6 +2,7 @@ package dalrarel.perks;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,17 +11,17 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 
-public class ResetPasswordFragment extends android.support.v4.app.r {
+public class ResetPasswordFragment extends DialogFragment {
 
     String tag="ResetPassword";
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.reset_password, container, false);
         final EditText emailId = (EditText) view.findViewById(R.id.email);
 
-        b().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-        String empCode = j().getString("empCode");
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        String empCode = getArguments().getString("empCode");
         Log.d(tag,"empCode "+empCode);
         emailId.setText(empCode);
         Button send = (Button) view.findViewById(R.id.reset);
@@ -30,10 +31,10 @@ public class ResetPasswordFragment extends android.support.v4.app.r {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStart() {
+        super.onStart();
 
-        Dialog dialog = b();
+        Dialog dialog = getDialog();
 
         if (dialog != null) {
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,

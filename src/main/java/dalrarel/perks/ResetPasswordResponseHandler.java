@@ -34,9 +34,9 @@ class ResetPasswordResponseHandler implements com.b.a.b.g<com.google.a.e> {
                 String contactDetails = String.valueOf(result1.a("contact")).replaceAll("\"", "");
                 String mailid = Login.maskEmail(String.valueOf(result1.a("mailid")).replaceAll("\"", ""));
                 Log.d(resetClickListener.fragment.tag, "hiddenMailID " + mailid);
-                message.setTextColor(resetClickListener.fragment.m().getColor(R.color.toolbar_new));
+                message.setTextColor(resetClickListener.fragment.getResources().getColor(R.color.toolbar_new));
                 progressDialog.dismiss();
-                resetClickListener.fragment.b().dismiss();
+                resetClickListener.fragment.getDialog().dismiss();
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(Login.instance);
                 builder.setCancelable(false);

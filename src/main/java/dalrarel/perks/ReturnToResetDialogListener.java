@@ -11,7 +11,7 @@ class ReturnToResetDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        responseHandler.resetClickListener.fragment.d();
+        responseHandler.resetClickListener.fragment.getShowsDialog();
         dialog.dismiss();
     }
 }

@@ -1,13 +1,13 @@
 /**
- * Stand-in for android.support.v4.app.FragmentActivity: a framework Activity whose f()
- * (getSupportFragmentManager) gives its framework fragment manager. Ion also loads this class.
+ * Stand-in for android.support.v4.app.FragmentActivity: a framework Activity whose support
+ * fragment manager holds its framework one. Ion also loads this class.
  */
 package android.support.v4.app;
 
 import android.app.Activity;
 
 public class FragmentActivity extends Activity {
-    public ac f() {
-        return new ac(getFragmentManager());
+    public FragmentManager getSupportFragmentManager() {
+        return new FragmentManager(getFragmentManager());
     }
 }

@@ -1,7 +1,7 @@
 /**
  * Stand-in for android.support.v4.view.ViewPager: shows one page of its adapter at a time, full
- * size, with the pages beside it made ready; a horizontal swipe or setCurrentItem (a(int,
- * boolean)) moves to another page and tells the page-change listeners added by a(dl).
+ * size, with the pages beside it made ready; a horizontal swipe or setCurrentItem moves to another
+ * page and tells the page-change listeners.
  */
 package android.support.v4.view;
 
@@ -20,10 +20,10 @@ import java.util.Map;
 
 public class ViewPager extends ViewGroup {
     private static final int SCROLL_STATE_IDLE = 0;
-    private bn adapter;
+    private PagerAdapter adapter;
     private int current;
     private final Map<Integer, Object> pages = new HashMap<>();
-    private final List<dl> listeners = new ArrayList<>();
+    private final List<OnPageChangeListener> listeners = new ArrayList<>();
     private final int touchSlop;
     private float downX;
 
@@ -36,10 +36,10 @@ public class ViewPager extends ViewGroup {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setAdapter(bn adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         if (this.adapter != null) {
             for (Map.Entry<Integer, Object> page : pages.entrySet()) {
-                this.adapter.a(this, page.getKey(), page.getValue());
+                this.adapter.destroyItem(this, page.getKey(), page.getValue());
             }
             pages.clear();
             this.adapter.pager = null;
@@ -55,17 +55,17 @@ public class ViewPager extends ViewGroup {
 
     /** Makes the current page and its neighbours ready and drops the others. */
     void populate() {
-        int count = adapter.b();
+        int count = adapter.getCount();
         for (Iterator<Map.Entry<Integer, Object>> it = pages.entrySet().iterator(); it.hasNext(); ) {
             Map.Entry<Integer, Object> page = it.next();
             if (page.getKey() >= count || Math.abs(page.getKey() - current) > 1) {
                 it.remove();
-                adapter.a(this, page.getKey(), page.getValue());
+                adapter.destroyItem(this, page.getKey(), page.getValue());
             }
         }
         for (int position = Math.max(0, current - 1); position <= Math.min(count - 1, current + 1); position++) {
             if (!pages.containsKey(position)) {
-                pages.put(position, adapter.a(this, position));
+                pages.put(position, adapter.instantiateItem(this, position));
             }
         }
         requestLayout();
@@ -80,28 +80,24 @@ public class ViewPager extends ViewGroup {
     }
 
     public void setCurrentItem(int item, boolean smoothScroll) {
-        if (adapter == null || adapter.b() == 0) {
+        if (adapter == null || adapter.getCount() == 0) {
             return;
         }
-        item = Math.max(0, Math.min(item, adapter.b() - 1));
+        item = Math.max(0, Math.min(item, adapter.getCount() - 1));
         boolean selected = item != current;
         current = item;
         populate();
         scrollTo(current * getWidth(), 0);
-        for (dl listener : new ArrayList<>(listeners)) {
+        for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
             if (selected) {
-                listener.b(current);
+                listener.onPageSelected(current);
             }
-            listener.a(current, 0f, 0);
-            listener.a(SCROLL_STATE_IDLE);
+            listener.onPageScrolled(current, 0f, 0);
+            listener.onPageScrollStateChanged(SCROLL_STATE_IDLE);
         }
     }
 
-    public void a(int item, boolean smoothScroll) {
-        setCurrentItem(item, smoothScroll);
-    }
-
-    public void a(dl listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
@@ -129,7 +125,7 @@ public class ViewPager extends ViewGroup {
 
     private int positionOf(View child) {
         for (Map.Entry<Integer, Object> page : pages.entrySet()) {
-            if (adapter.a(child, page.getValue())) {
+            if (adapter.isViewFromObject(child, page.getValue())) {
                 return page.getKey();
             }
         }
@@ -152,5 +148,13 @@ public class ViewPager extends ViewGroup {
             setCurrentItem(event.getX() < downX ? current + 1 : current - 1);
         }
         return true;
+    }
+
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+        void onPageSelected(int position);
+
+        void onPageScrollStateChanged(int state);
     }
 }

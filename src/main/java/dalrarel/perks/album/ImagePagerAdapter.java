@@ -3,7 +3,7 @@ package dalrarel.perks.album;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bn;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import dalrarel.perks.R;
 
-public class ImagePagerAdapter extends bn {
+public class ImagePagerAdapter extends PagerAdapter {
 
     private ArrayList imageUrls;
     private Activity activity;
@@ -33,12 +33,12 @@ public class ImagePagerAdapter extends bn {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return imageUrls.size();
     }
 
     @Override
-    public Object a(ViewGroup view, int position) {
+    public Object instantiateItem(ViewGroup view, int position) {
 
 
         inflater = (LayoutInflater) activity
@@ -65,14 +65,14 @@ public class ImagePagerAdapter extends bn {
 
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager) container).removeView((RelativeLayout) object);
 
     }
 
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
 
         return view == ((RelativeLayout) object);
     }

@@ -22,7 +22,7 @@ public class PagerAlbum extends AppCompatActivity {
         adapter = new ImagePagerAdapter(this, getIntent().getStringArrayListExtra("albumImg"));
         pager.setAdapter(adapter);
         int pos = getIntent().getIntExtra("pos", 0);
-        pager.a(pos, false);
+        pager.setCurrentItem(pos, false);
     }
 
 }

@@ -12,7 +12,7 @@ class FromCameraClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        dialog.a();
+        dialog.dismiss();
         dialog.profile.requestCameraAccess();
     }
 }

@@ -13,7 +13,7 @@ class FromGalleryClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View v) {
-        dialog.a();
+        dialog.dismiss();
         dialog.profile.requestGalleryAccess();
 
     }

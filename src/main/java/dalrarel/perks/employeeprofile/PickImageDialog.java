@@ -3,6 +3,7 @@ package dalrarel.perks.employeeprofile;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,7 @@ import dalrarel.perks.R;
  * profile screen.
  */
 @SuppressLint("ValidFragment")
-public class PickImageDialog extends android.support.v4.app.r {
+public class PickImageDialog extends DialogFragment {
     TextView fromGalleryView;
     TextView fromCameraView;
     TextView removePicView;
@@ -30,9 +31,9 @@ public class PickImageDialog extends android.support.v4.app.r {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (profile == null) {
-            profile = (EmployeeProfile) l();
+            profile = (EmployeeProfile) getActivity();
         }
         View view =  inflater.inflate(R.layout.pick_capture_dialog,container,false);
         fromGalleryView = (TextView)view.findViewById(R.id.fromgallery);
@@ -46,13 +47,13 @@ public class PickImageDialog extends android.support.v4.app.r {
     }
     /**
      * Sizes the dialog window to full screen width, with height fitted to its content. The step is
-     * skipped when b() returns null.
+     * skipped when getDialog() returns null.
      */
     @Override
-    public void f() {
-        super.f();
+    public void onStart() {
+        super.onStart();
 
-        Dialog dialog = b();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             int width = ViewGroup.LayoutParams.MATCH_PARENT;
             int height = ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -19,8 +19,8 @@ class RemovePicClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Log.e(dialog.profile.logTag, "heheheh");
-        dialog.profile.backEmployeeImage.setImageDrawable(dialog.l().getResources().getDrawable(R.drawable.avatar));
-        dialog.profile.employeeImage.setImageDrawable(dialog.l().getResources().getDrawable(R.drawable.avatar));
+        dialog.profile.backEmployeeImage.setImageDrawable(dialog.getActivity().getResources().getDrawable(R.drawable.avatar));
+        dialog.profile.employeeImage.setImageDrawable(dialog.getActivity().getResources().getDrawable(R.drawable.avatar));
 
         Intent intent = new Intent(dialog.profile, RemoveProfileimageService.class);
         Bundle b = new Bundle();
@@ -28,6 +28,6 @@ class RemovePicClickListener implements View.OnClickListener {
 
         intent.putExtras(b);
         dialog.profile.startService(intent);
-        dialog.a();
+        dialog.dismiss();
     }
 }

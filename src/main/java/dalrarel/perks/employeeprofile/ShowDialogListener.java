@@ -1,5 +1,6 @@
 package dalrarel.perks.employeeprofile;
 
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 
 import dalrarel.perks.R;
@@ -14,7 +15,7 @@ class ShowDialogListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         PickImageDialog pickImageDialog = new PickImageDialog(activity);
-        pickImageDialog.a(1, R.style.myCustomDialog);
-        pickImageDialog.a(activity.f(), "gorc");
+        pickImageDialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.myCustomDialog);
+        pickImageDialog.show(activity.getSupportFragmentManager(), "gorc");
     }
 }

@@ -1,7 +1,7 @@
 package dalrarel.perks.thoughtpager;
 
 import android.os.Bundle;
-import android.support.v4.app.s;
+import android.support.v4.app.Fragment;
 import android.text.Html;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -17,7 +17,7 @@ import dalrarel.perks.R;
 /**
  * One pager page showing a thought's date, HTML message and optional image.
  */
-public class ThoughtPageFragment extends s {
+public class ThoughtPageFragment extends Fragment {
 
     private static String logTag = "ThoughtView";
 
@@ -33,7 +33,7 @@ public class ThoughtPageFragment extends s {
         bundle.putString("created_by", createdBy);
         bundle.putString("thought_image", thoughtImage);
         bundle.putString("thought_message", thoughtMessage);
-        rf.g(bundle);
+        rf.setArguments(bundle);
         Log.d(logTag," createdDate "+createdDate);
         Log.d(logTag," createdBy "+createdBy);
         Log.d(logTag," thoughtImage "+thoughtImage);
@@ -43,14 +43,14 @@ public class ThoughtPageFragment extends s {
 
 
     @Override
-    public View a(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         // These keys must match the ones written in newInstance.
-        String createdDate = j().getString("created_date");
-        String createdBy = j().getString("created_by");
+        String createdDate = getArguments().getString("created_date");
+        String createdBy = getArguments().getString("created_by");
 
-        String thoughtImage = j().getString("thought_image");
+        String thoughtImage = getArguments().getString("thought_image");
 
-        final String message = j().getString("thought_message");
+        final String message = getArguments().getString("thought_message");
 
         View v = inflater.inflate(R.layout.thought_view,container,false);
         TextView textView =(TextView) v.findViewById(R.id.thougtPagemessage);
@@ -64,7 +64,7 @@ public class ThoughtPageFragment extends s {
         // attached.
         if(!thoughtImage.isEmpty()) {
             Log.d(logTag,"image not empty ");
-            ak.a(k()).a(thoughtImage).a(imageView);
+            ak.a(getActivity()).a(thoughtImage).a(imageView);
             // Tapping the image opens the full-size view for the same, already escaped URL.
             imageView.setOnClickListener(new ThoughtPageImageClickListener(this, thoughtImage));
         }

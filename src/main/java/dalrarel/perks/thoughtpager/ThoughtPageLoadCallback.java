@@ -69,7 +69,7 @@ class ThoughtPageLoadCallback implements g {
                         pager.thoughtList.add(ThoughtPageFragment.newInstance(createdDate, createdBy, thoughtImage, thoughtMessage));
                     }
                     // The adapter is notified once, after the whole batch is added.
-                    pager.pageAdapter.c();
+                    pager.pageAdapter.notifyDataSetChanged();
 
                 } catch (JSONException e1) {
                     e1.printStackTrace();
@@ -78,7 +78,7 @@ class ThoughtPageLoadCallback implements g {
 
                 // A listener carrying this response's totals is registered after every successful
                 // response.
-                pager.viewPager.a(new ThoughtPageScrollListener(this,total_posts));
+                pager.viewPager.addOnPageChangeListener(new ThoughtPageScrollListener(this,total_posts));
             } else {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(pager);

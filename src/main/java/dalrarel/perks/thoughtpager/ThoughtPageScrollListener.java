@@ -1,12 +1,12 @@
 package dalrarel.perks.thoughtpager;
 
-import android.support.v4.view.dl;
+import android.support.v4.view.ViewPager;
 import android.util.Log;
 
 /**
  * Starts the next fetch when the user reaches the last loaded page.
  */
-class ThoughtPageScrollListener implements dl {
+class ThoughtPageScrollListener implements ViewPager.OnPageChangeListener {
 
     final ThoughtPageLoadCallback handler;
     final String totalPosts;
@@ -17,12 +17,12 @@ class ThoughtPageScrollListener implements dl {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         Log.d(handler.pager.logTag, "onPageScrolled position " + position);
         Log.d(handler.pager.logTag, "value of mcount " + handler.pager.thoughtCount + " position  " + position);
@@ -38,6 +38,6 @@ class ThoughtPageScrollListener implements dl {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
     }
 }

@@ -136,7 +136,7 @@ public class ThoughtPager extends AppCompatActivity{
         prefs = getSharedPreferences("MyProfile", MODE_PRIVATE);
         // The adapter is attached over the still-empty list before the first load, so the callback
         // can notify it.
-        pageAdapter = new ThoughtPageAdapter(f(),thoughtList);
+        pageAdapter = new ThoughtPageAdapter(getSupportFragmentManager(),thoughtList);
         viewPager = (ViewPager)findViewById(R.id.viewpager);
         viewPager.setAdapter(pageAdapter);
         setupToolbar();
