@@ -11,9 +11,8 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.bm;
-import android.support.v4.app.bo;
-import android.support.v4.app.dd;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.TaskStackBuilder;
 import android.util.Log;
 
 import com.b.b.r;
@@ -411,32 +410,32 @@ public class MyGcmListenerService extends GcmListenerService {
             i = new Intent(getApplicationContext(), Login.class);
         }
 
-        dd stackBuilder=dd.a(getApplicationContext());
+        TaskStackBuilder stackBuilder=TaskStackBuilder.create(getApplicationContext());
         // The parent screen is added before the target intent: HomePage when logged in, Login
         // otherwise.
         if(isLoggedIn.equalsIgnoreCase("y")) {
-            stackBuilder.a(HomePage.class);
+            stackBuilder.addParentStack(HomePage.class);
         }else{
-            stackBuilder.a(Login.class);
+            stackBuilder.addParentStack(Login.class);
         }
 
-        stackBuilder.a(i);
+        stackBuilder.addNextIntent(i);
         // The notification id as request code keeps each notification's extras its own.
-        PendingIntent pendingIntent = stackBuilder.a(notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = stackBuilder.getPendingIntent(notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        bo notificationBuilder;
+        NotificationCompat.Builder notificationBuilder;
         NotificationManager notificationManager;
 
-        notificationBuilder = new bo(this)
-                .a(R.drawable.ic_push)
-                .a(BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_push))
-                .a(getResources().getString(R.string.app_name))
-                .b(flagName + body)
-                .a(true)
-                .a(defaultSoundUri)
-                .a(pendingIntent);
+        notificationBuilder = new NotificationCompat.Builder(this)
+                .setSmallIcon(R.drawable.ic_push)
+                .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_push))
+                .setContentTitle(getResources().getString(R.string.app_name))
+                .setContentText(flagName + body)
+                .setAutoCancel(true)
+                .setSound(defaultSoundUri)
+                .setContentIntent(pendingIntent);
 
 
         // This is posted with no tag, while sendImageNotification uses "MyTag". Because of that, a
@@ -444,7 +443,7 @@ public class MyGcmListenerService extends GcmListenerService {
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
         // Will display the notification in the notification bar
-        notificationManager.notify(notificationId, notificationBuilder.a());
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 
     /*Create and show the image based notification*/
@@ -465,32 +464,32 @@ public class MyGcmListenerService extends GcmListenerService {
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        bo mBuilder = new bo(
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
                 getApplicationContext());
 
 // Setting details related to notification
-        mBuilder.b(2);
-        mBuilder.a(getResources().getString(R.string.app_name));
-        mBuilder.b(flagName + pMessage);
-        mBuilder.a(true);
-        mBuilder.a(defaultSoundUri);
-        mBuilder.a(R.drawable.ic_push);
+        mBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
+        mBuilder.setContentTitle(getResources().getString(R.string.app_name));
+        mBuilder.setContentText(flagName + pMessage);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setSound(defaultSoundUri);
+        mBuilder.setSmallIcon(R.drawable.ic_push);
 
         // change the icon
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             // Only above KitKat (API 20 and up) is ic_push used as the large icon; older versions
             // use the launcher icon.
-            mBuilder.a(BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_push));
+            mBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_push));
         } else {
-            mBuilder.a(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher));
+            mBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher));
         }
 
         // Creating BigPictureStyle object
-        bm style = new bm();
-        style.a(theBitmap);
-        style.a(getString(R.string.app_name));
-        style.b(flagName + pMessage);
-        mBuilder.a(style);
+        NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
+        style.bigPicture(theBitmap);
+        style.setBigContentTitle(getString(R.string.app_name));
+        style.setSummaryText(flagName + pMessage);
+        mBuilder.setStyle(style);
 
         // The login state uses the same preference file and keys as sendNotification.
         prefs = getSharedPreferences("MyProfile", 0);
@@ -531,19 +530,19 @@ public class MyGcmListenerService extends GcmListenerService {
             i = new Intent(getApplicationContext(), Login.class);
         }
 
-        dd stackBuilder=dd.a(getApplicationContext());
+        TaskStackBuilder stackBuilder=TaskStackBuilder.create(getApplicationContext());
         if(isLoggedIn.equalsIgnoreCase("y")) {
-            stackBuilder.a(HomePage.class);
+            stackBuilder.addParentStack(HomePage.class);
         }else{
-            stackBuilder.a(Login.class);
+            stackBuilder.addParentStack(Login.class);
         }
-        stackBuilder.a(i);
-        PendingIntent resultPendingIntent=stackBuilder.a(notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
-        mBuilder.a(resultPendingIntent);
+        stackBuilder.addNextIntent(i);
+        PendingIntent resultPendingIntent=stackBuilder.getPendingIntent(notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
+        mBuilder.setContentIntent(resultPendingIntent);
 
         // The "MyTag" tag keeps image notifications separate from plain ones that share the same
         // numeric id.
-        notificationManager.notify("MyTag", notificationId, mBuilder.a());
+        notificationManager.notify("MyTag", notificationId, mBuilder.build());
     }
 
 
