@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.b.n;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.widget.bl;
 import android.support.v7.app.AppCompatActivity;
@@ -204,14 +204,14 @@ public class HomePage extends AppCompatActivity implements bl {
     @Override
     protected void onPause() {
         // Must pass the same receiver object given in onResume.
-        n.a(this).a(this.registrationReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.registrationReceiver);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        n.a(this).a(this.registrationReceiver, new IntentFilter("registrationComplete"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.registrationReceiver, new IntentFilter("registrationComplete"));
         Log.d("MyTag", "OnResume");
         // Re-read on every resume so profile changes made elsewhere show up.
         loadUserPrefs();

@@ -1,10 +1,8 @@
 /**
- * Stand-in for android.support.v4.b.n (LocalBroadcastManager): receivers registered here get the
- * intents sent here that their filter matches, within the app, on the main thread. a(Context) is
- * getInstance, a(BroadcastReceiver, IntentFilter) registerReceiver, a(BroadcastReceiver)
- * unregisterReceiver, a(Intent) sendBroadcast.
+ * Stand-in for android.support.v4.content.LocalBroadcastManager: receivers registered here get the
+ * intents sent here that their filter matches, within the app, on the main thread.
  */
-package android.support.v4.b;
+package android.support.v4.content;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -18,25 +16,25 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class n {
-    private static n instance;
+public class LocalBroadcastManager {
+    private static LocalBroadcastManager instance;
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Map<BroadcastReceiver, List<IntentFilter>> receivers = new LinkedHashMap<>();
 
-    private n(Context context) {
+    private LocalBroadcastManager(Context context) {
         this.context = context;
     }
 
-    public static synchronized n a(Context context) {
+    public static synchronized LocalBroadcastManager getInstance(Context context) {
         Context application = context.getApplicationContext();
         if (instance == null || instance.context != application) {
-            instance = new n(application);
+            instance = new LocalBroadcastManager(application);
         }
         return instance;
     }
 
-    public synchronized void a(BroadcastReceiver receiver, IntentFilter filter) {
+    public synchronized void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         List<IntentFilter> filters = receivers.get(receiver);
         if (filters == null) {
             filters = new ArrayList<>();
@@ -45,15 +43,15 @@ public class n {
         filters.add(filter);
     }
 
-    public synchronized void a(BroadcastReceiver receiver) {
+    public synchronized void unregisterReceiver(BroadcastReceiver receiver) {
         receivers.remove(receiver);
     }
 
-    public synchronized boolean a(Intent intent) {
+    public synchronized boolean sendBroadcast(Intent intent) {
         boolean matched = false;
         for (Map.Entry<BroadcastReceiver, List<IntentFilter>> entry : receivers.entrySet()) {
             for (IntentFilter filter : entry.getValue()) {
-                if (filter.match(context.getContentResolver(), intent, false, "n") >= 0) {
+                if (filter.match(context.getContentResolver(), intent, false, "LocalBroadcastManager") >= 0) {
                     handler.post(new Delivery(entry.getKey(), intent));
                     matched = true;
                     break;
@@ -75,7 +73,7 @@ public class n {
 
         @Override
         public void run() {
-            synchronized (n.this) {
+            synchronized (LocalBroadcastManager.this) {
                 if (!receivers.containsKey(receiver)) {
                     return;
                 }
