@@ -3,9 +3,11 @@ package dalrarel.perks;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.b.a;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
@@ -77,7 +79,7 @@ public class Login extends AppCompatActivity {
      * On SDK 22 and below every permission counts as granted.
      */
     private boolean isPermissionGranted(String permission) {
-        return !needsRuntimePermissions() || a.a(this, permission) == 0;
+        return !needsRuntimePermissions() || ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     private boolean needsRuntimePermissions() {
@@ -98,7 +100,7 @@ public class Login extends AppCompatActivity {
         this.deniedPermissions = filterUngranted(this.permissions);
         // Only permissions not yet granted are requested, using request code 101.
         if (Build.VERSION.SDK_INT >= 23 && this.deniedPermissions.size() > 0) {
-            android.support.v4.app.a.a(this, (String[]) this.deniedPermissions.toArray(new String[this.deniedPermissions.size()]), 101);
+            ActivityCompat.requestPermissions(this, (String[]) this.deniedPermissions.toArray(new String[this.deniedPermissions.size()]), 101);
         }
         Log.d(this.tag, "package name " + getApplicationContext().getPackageName());
         Log.e("foooooooooooooo", "splash2");

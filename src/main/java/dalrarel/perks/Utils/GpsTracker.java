@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 
 import dalrarel.perks.R;
@@ -81,10 +82,10 @@ public class GpsTracker extends Service implements LocationListener {
                     if (Build.VERSION.SDK_INT >= 23) {
                         // Both the fine and the coarse location permission must report
                         // PERMISSION_GRANTED before updates are requested.
-                        if (android.support.v4.b.a
-                                .a(context,
-                                        Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && android.support.v4.b.a
-                                .a(context,
+                        if (ContextCompat
+                                .checkSelfPermission(context,
+                                        Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat
+                                .checkSelfPermission(context,
                                         Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                             Log.d(TAG, "newtwork permission granted ");
                             // Updates come at most every 60000 ms (one minute) and only after a
@@ -137,10 +138,10 @@ public class GpsTracker extends Service implements LocationListener {
                 // If GPS enabled, get latitude/longitude using GPS Services
                 Log.d(TAG, "GPS Enabled "+String.valueOf(isGpsEnabled));
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (android.support.v4.b.a
-                            .a(context,
-                                    Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && android.support.v4.b.a
-                            .a(context,
+                    if (ContextCompat
+                            .checkSelfPermission(context,
+                                    Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat
+                            .checkSelfPermission(context,
                                     Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                         if (isGpsEnabled) {
                             Log.d(TAG,"GPS Enabled M");

@@ -17,6 +17,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -95,17 +97,17 @@ public class PictureActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             // Check if we have camera permission
-            if ((android.support.v4.b.a.a(PictureActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) && (android.support.v4.b.a.a(this,
+            if ((ContextCompat.checkSelfPermission(PictureActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) && (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
                 openCamera();
 
             } else {
                 // No rationale either before the first request or after "never ask again": only
                 // the latter goes to the settings dialog.
-                if (!prefs.getBoolean("cameraPermissionAsked", false) || android.support.v4.app.a.a(this, Manifest.permission.CAMERA) && android.support.v4.app.a.a(this,
+                if (!prefs.getBoolean("cameraPermissionAsked", false) || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA) && ActivityCompat.shouldShowRequestPermissionRationale(this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     prefs.edit().putBoolean("cameraPermissionAsked", true).apply();
-                    android.support.v4.app.a.a(this, new String[]{Manifest.permission.CAMERA,
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE}, 102);
                 } else {
                     //Open Settings
@@ -138,14 +140,14 @@ public class PictureActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             // Check if we have storage permission
-            if (android.support.v4.b.a.a(this,
+            if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
                 Log.d(logTag, " gallery checkSelfPermission ");
-                if (!prefs.getBoolean("galleryPermissionAsked", false) || android.support.v4.app.a.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (!prefs.getBoolean("galleryPermissionAsked", false) || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     Log.d(logTag, " gallery shouldShowRequestPermissionRationale ");
                     prefs.edit().putBoolean("galleryPermissionAsked", true).apply();
-                    android.support.v4.app.a.a(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 101);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 101);
                 } else {
                     Log.d(logTag, "if user said 'never ask again ' ");
                     android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);

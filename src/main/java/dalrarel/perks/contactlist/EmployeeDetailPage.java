@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -68,7 +69,7 @@ public class EmployeeDetailPage extends AppCompatActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Marshmallow+
                 Log.d(logTag, "Marshmallow ");
-                if (!(android.support.v4.b.a.a(this, Manifest.permission.CALL_PHONE)
+                if (!(ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
                         == PackageManager.PERMISSION_GRANTED)) {
                     Log.d(logTag, "permission  ");
                     // This is true after an earlier denial without "don't ask again", and the

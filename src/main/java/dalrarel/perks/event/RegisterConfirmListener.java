@@ -9,6 +9,8 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.CalendarContract.Events;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.util.Log;
 
@@ -74,7 +76,7 @@ class RegisterConfirmListener implements DialogInterface.OnClickListener {
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Log.d(parent.adapter.TAG, "VERSION.SDK_INT 23 ");
 
-            if ((android.support.v4.b.a.a(parent.adapter.context, Manifest.permission.WRITE_CALENDAR)
+            if ((ContextCompat.checkSelfPermission(parent.adapter.context, Manifest.permission.WRITE_CALENDAR)
                     != PackageManager.PERMISSION_GRANTED)) {
                 Log.d(parent.adapter.TAG, "permission was granted here ");
                 AlertDialog.Builder builder2 = new AlertDialog.Builder(parent.adapter.context);
@@ -85,7 +87,7 @@ class RegisterConfirmListener implements DialogInterface.OnClickListener {
             } else {
                 Log.d(parent.adapter.TAG, "permission was denied here ");
 
-                android.support.v4.app.a.a((Activity) parent.adapter.context,
+                ActivityCompat.requestPermissions((Activity) parent.adapter.context,
                         new String[]{Manifest.permission.WRITE_CALENDAR}, 100);
                 try {
                     ContentResolver cr = parent.adapter.context.getContentResolver();

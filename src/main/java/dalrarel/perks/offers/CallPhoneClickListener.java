@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.View;
@@ -38,7 +40,7 @@ class CallPhoneClickListener implements View.OnClickListener {
                 Log.d(details.tag, "Marshmallow ");
 
                 // Check if we have  permission
-                int permissionCheck = android.support.v4.b.a.a(details, Manifest.permission.CALL_PHONE);
+                int permissionCheck = ContextCompat.checkSelfPermission(details, Manifest.permission.CALL_PHONE);
 
                 // When not granted, one branch passes CALL_PHONE with request code 1 (on the first
                 // tap, or when a rationale is due) and the other shows a dialog. In that dialog, Deny
@@ -48,11 +50,11 @@ class CallPhoneClickListener implements View.OnClickListener {
                     Log.d(details.tag, "permission  ");
 
 
-                    if (!asked || android.support.v4.app.a.a(details,
+                    if (!asked || ActivityCompat.shouldShowRequestPermissionRationale(details,
                             Manifest.permission.CALL_PHONE)) {
                         Log.d(details.tag, "permission was granted here ");
                         asked = true;
-                        android.support.v4.app.a.a(details, new String[]{Manifest.permission.CALL_PHONE}, 1);
+                        ActivityCompat.requestPermissions(details, new String[]{Manifest.permission.CALL_PHONE}, 1);
 
                     } else {
 
