@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v4.widget.bl;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.co;
@@ -32,7 +31,7 @@ import dalrarel.perks.communication.AdminMenu;
 import dalrarel.perks.communication.ComplexRecyclerViewAdapter;
 import dalrarel.perks.communication.MenuRecyclerViewAdapter;
 
-public class HomePage extends AppCompatActivity implements bl {
+public class HomePage extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
     private static final String TAG = "HomePage";
     /**
      * Static, so the GPS prompt appears at most once per process, even when the activity is
@@ -109,7 +108,7 @@ public class HomePage extends AppCompatActivity implements bl {
 
     // Pull-to-refresh: clears the list and reloads from the start
     @Override
-    public void f_() {
+    public void onRefresh() {
         this.items.clear();
         // The adapter holds this same items list (see onCreate), so it must be told after the
         // clear.
@@ -149,7 +148,7 @@ public class HomePage extends AppCompatActivity implements bl {
         this.fragmentLayoutManager = new co(this, 2, 1, false);
         this.fragmentLayoutManager.a(new GridSpanLookup(this));
         this.fragmentRecycler.setLayoutManager(this.fragmentLayoutManager);
-        // Pull-to-refresh calls f_ on this activity.
+        // Pull-to-refresh calls onRefresh on this activity.
         this.swipeRefresh.setOnRefreshListener(this);
         this.fragmentAdapter = new ComplexRecyclerViewAdapter(this.items, this);
         this.fragmentRecycler.setAdapter(this.fragmentAdapter);

@@ -48,7 +48,7 @@ public class HomePageTest {
         assertNotNull(Views.withText(feed, "Welcome aboard"));
         assertNotNull(Views.withText(feed, "Quarterly results"));
 
-        home.f_();
+        home.onRefresh();
         TestServer.await(() -> home.items.size() == 2 && !home.swipeRefresh.isRefreshing());
         assertEquals(2, server.requests("/welcomeData").size());
         assertEquals("0", server.last("/welcomeData").get("value"));

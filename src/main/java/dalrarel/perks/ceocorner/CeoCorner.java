@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v4.widget.bl;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -28,7 +27,7 @@ import dalrarel.perks.R;
  * Lists CEO posts, loading them batch by batch from the getCeoMessage endpoint into a list shared
  * with the adapter.
  */
-public class CeoCorner extends AppCompatActivity implements bl {
+public class CeoCorner extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
     RecyclerView recyclerView;
     CeoCornerAdapter adapter;
     co layoutManager;
@@ -129,7 +128,7 @@ public class CeoCorner extends AppCompatActivity implements bl {
 
     // Swipe-to-refresh: clear the list and reload from the first page
     @Override
-    public void f_() {
+    public void onRefresh() {
         // Posts are cleared first, and loadPage(0) also resets page to 0.
         posts.clear();
         adapter.c();

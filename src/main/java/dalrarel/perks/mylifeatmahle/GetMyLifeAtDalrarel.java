@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v4.widget.bl;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -28,7 +27,7 @@ import dalrarel.perks.R;
  * Paged feed of posts shown in a two-column grid. The posts list is passed by reference to
  * MyLifeAdapter, so items the callback adds here are the items the adapter shows.
  */
-public class GetMyLifeAtDalrarel extends AppCompatActivity implements bl {
+public class GetMyLifeAtDalrarel extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
     /**
      * Number of posts received so far. It is sent as the "value" offset of the next request, and
      * PostsResponseCallback adds one per parsed post.
@@ -80,7 +79,7 @@ public class GetMyLifeAtDalrarel extends AppCompatActivity implements bl {
      }
 
     @Override
-    public void f_() {
+    public void onRefresh() {
         // Cleared before reloading from offset 0 so old and new posts never mix.
         posts.clear();
         adapter.c();

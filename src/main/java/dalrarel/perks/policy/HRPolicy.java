@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v4.widget.bl;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -26,7 +25,7 @@ import dalrarel.perks.R;
  * Lists HR policies page by page. itemCount is both the number of posts received so far and the
  * offset sent as "value" for the next page.
  */
-public class HRPolicy extends AppCompatActivity implements bl {
+public class HRPolicy extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
 
     private SharedPreferences prefs;
     private String clientId;
@@ -87,7 +86,7 @@ public class HRPolicy extends AppCompatActivity implements bl {
 
     }
     @Override
-    public void f_() {
+    public void onRefresh() {
         Log.e(logTag,"at swipe to refresh");
         policies.clear();
         itemCount = 0;

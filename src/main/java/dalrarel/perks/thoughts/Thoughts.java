@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v4.widget.bl;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -29,7 +28,7 @@ import dalrarel.perks.R;
  * List form of the thoughts feed. It loads posts in batches into a RecyclerView, fetches more on
  * scroll, and reloads from zero on swipe-to-refresh.
  */
-public class Thoughts extends AppCompatActivity implements bl {
+public class Thoughts extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
     private Toolbar toolbar;
     LinearLayoutManager layoutManager;
     RecyclerView recyclerView;
@@ -106,7 +105,7 @@ public class Thoughts extends AppCompatActivity implements bl {
 
     //reload from the start on swipe to refresh
     @Override
-    public void f_() {
+    public void onRefresh() {
         Log.e(logTag, "at swipe to refresh");
         posts.clear();
         postCount = 0;

@@ -105,7 +105,7 @@ public class CeoCornerTest {
         CeoCorner activity = open();
         TestServer.await(() -> activity.posts.size() == 6);
         FeedPaging.scrollToTheEndThenRefresh(server, "/getCeoMessage", i -> post("" + i, "P" + i),
-                activity.recyclerView, activity.posts::size, activity.swipeRefresh::isRefreshing, activity::f_);
+                activity.recyclerView, activity.posts::size, activity.swipeRefresh::isRefreshing, activity::onRefresh);
     }
 
     @Test

@@ -106,7 +106,7 @@ public class GetMyLifeAtDalrarelTest {
         GetMyLifeAtDalrarel activity = open();
         TestServer.await(() -> activity.posts.size() == 6);
         FeedPaging.scrollToTheEndThenRefresh(server, "/getMyLifeAtDalrarel", i -> post("" + i, "P" + i),
-                activity.recyclerView, activity.posts::size, activity.swipeRefreshLayout::isRefreshing, activity::f_);
+                activity.recyclerView, activity.posts::size, activity.swipeRefreshLayout::isRefreshing, activity::onRefresh);
     }
 
     @Test

@@ -76,7 +76,7 @@ public class HRPolicyTest {
         TestServer.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("No policy yet", ShadowToast.getTextOfLatestToast());
 
-        activity.f_();
+        activity.onRefresh();
         TestServer.await(() -> server.requests("/hrPolicy").size() == 2);
     }
 
@@ -98,7 +98,7 @@ public class HRPolicyTest {
         HRPolicy activity = Robolectric.buildActivity(HRPolicy.class).setup().get();
         TestServer.await(() -> activity.policies.size() == 12);
 
-        activity.f_();
+        activity.onRefresh();
         TestServer.await(() -> activity.policies.size() == 12 && !activity.swipeRefresh.isRefreshing());
         assertEquals("0", server.last("/hrPolicy").get("value"));
 

@@ -111,7 +111,7 @@ public class ThoughtsTest {
 
         String image = "http://localhost:8089/t.png";
         server.reply(URL, page(4, thought("A", image, "01 Dec"), thought("B", image, "02 Dec"), thought("C", image, "03 Dec")));
-        activity.f_();
+        activity.onRefresh();
         TestServer.await(() -> activity.posts.size() == 3);
         assertEquals("0", server.last(URL).get("value"));
 
