@@ -1,8 +1,7 @@
 /**
  * Stand-in for android.support.design.widget.Snackbar: a bar with a message and an optional
  * action, shown at the bottom of the screen's content until its duration ends or it is
- * dismissed. a(View, CharSequence, int) is make, a() getView, a(int) setActionTextColor,
- * a(CharSequence, OnClickListener) setAction, b() show, c() dismiss.
+ * dismissed.
  */
 package android.support.design.widget;
 
@@ -16,10 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public final class Snackbar {
+    public static final int LENGTH_INDEFINITE = -2;
+    public static final int LENGTH_SHORT = -1;
     public static final int LENGTH_LONG = 0;
-    /** Durations: -2 stays until dismissed, -1 is short, 0 long. */
-    private static final int INDEFINITE = -2;
-    private static final int SHORT = -1;
 
     private final ViewGroup parent;
     private final LinearLayout bar;
@@ -28,7 +26,7 @@ public final class Snackbar {
     private final Runnable hide = new Runnable() {
         @Override
         public void run() {
-            c();
+            dismiss();
         }
     };
 
@@ -50,7 +48,7 @@ public final class Snackbar {
     }
 
     /** The bar goes into the content view that holds the given view, or else its topmost parent. */
-    public static Snackbar a(View view, CharSequence text, int duration) {
+    public static Snackbar make(View view, CharSequence text, int duration) {
         ViewGroup parent = null;
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v instanceof ViewGroup) {
@@ -63,39 +61,39 @@ public final class Snackbar {
         return new Snackbar(parent, text, duration);
     }
 
-    public View a() {
+    public View getView() {
         return bar;
     }
 
-    public Snackbar a(int color) {
+    public Snackbar setActionTextColor(int color) {
         action.setTextColor(color);
         return this;
     }
 
-    public Snackbar a(CharSequence text, final View.OnClickListener listener) {
+    public Snackbar setAction(CharSequence text, final View.OnClickListener listener) {
         action.setText(text);
         action.setVisibility(View.VISIBLE);
         action.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onClick(v);
-                c();
+                dismiss();
             }
         });
         return this;
     }
 
-    public void b() {
+    public void show() {
         if (bar.getParent() == null) {
             parent.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         }
-        if (duration != INDEFINITE) {
-            bar.postDelayed(hide, duration == SHORT ? 1500 : 2750);
+        if (duration != LENGTH_INDEFINITE) {
+            bar.postDelayed(hide, duration == LENGTH_SHORT ? 1500 : 2750);
         }
     }
 
-    public void c() {
+    public void dismiss() {
         bar.removeCallbacks(hide);
         parent.removeView(bar);
     }

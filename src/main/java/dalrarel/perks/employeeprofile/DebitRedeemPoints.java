@@ -111,16 +111,16 @@ public class DebitRedeemPoints extends AppCompatActivity {
             snackbarText.append("CANNOT BE ");
             snackbarText.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), start, snackbarText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             snackbarText.append("EMPTY");
-            Snackbar snackbar = Snackbar.a(view, snackbarText, ( Snackbar.LENGTH_LONG) );
+            Snackbar snackbar = Snackbar.make(view, snackbarText, ( Snackbar.LENGTH_LONG) );
 
             // Changing snackbar background color
-            View sbView = snackbar.a();
+            View sbView = snackbar.getView();
             sbView.setBackgroundColor(getResources().getColor(R.color.red));
-            snackbar.b();
+            snackbar.show();
         }
         else if(availablePoints.isEmpty() || Integer.parseInt(availablePoints) == 0 || Integer.parseInt(voucherNumberInput.getText().toString()) == 0 ){
-            // -2 is Snackbar.LENGTH_INDEFINITE, so this message stays until it is dismissed.
-            Snackbar.a(view, "Your Points are Insufficient",-2 ).a(Color.RED).a("cancel", new SnackbarClickListener(this)).b();
+            // This message stays until it is dismissed.
+            Snackbar.make(view, "Your Points are Insufficient", Snackbar.LENGTH_INDEFINITE).setActionTextColor(Color.RED).setAction("cancel", new SnackbarClickListener(this)).show();
         }
         else {
                 // The balance must cover count × points per voucher. For example, 3 vouchers at

@@ -12,6 +12,6 @@ class SnackbarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Snackbar.a(view, "", -1).c();
+        Snackbar.make(view, "", Snackbar.LENGTH_SHORT).dismiss();
     }
 }
