@@ -5,10 +5,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.b.n;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v4.widget.bl;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.GridLayoutManager;
 import android.util.Log;
@@ -30,7 +29,7 @@ import dalrarel.perks.communication.AdminMenu;
 import dalrarel.perks.communication.ComplexRecyclerViewAdapter;
 import dalrarel.perks.communication.MenuRecyclerViewAdapter;
 
-public class HomePage extends u implements bl {
+public class HomePage extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
     private static final String TAG = "HomePage";
     /**
      * Static, so the GPS prompt appears at most once per process, even when the activity is
@@ -107,7 +106,7 @@ public class HomePage extends u implements bl {
 
     // Pull-to-refresh: clears the list and reloads from the start
     @Override
-    public void f_() {
+    public void onRefresh() {
         this.items.clear();
         // The adapter holds this same items list (see onCreate), so it must be told after the
         // clear.
@@ -147,7 +146,7 @@ public class HomePage extends u implements bl {
         this.fragmentLayoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
         this.fragmentLayoutManager.setSpanSizeLookup(new GridSpanLookup(this));
         this.fragmentRecycler.setLayoutManager(this.fragmentLayoutManager);
-        // Pull-to-refresh calls f_ on this activity.
+        // Pull-to-refresh calls onRefresh on this activity.
         this.swipeRefresh.setOnRefreshListener(this);
         this.fragmentAdapter = new ComplexRecyclerViewAdapter(this.items, this);
         this.fragmentRecycler.setAdapter(this.fragmentAdapter);
@@ -202,14 +201,14 @@ public class HomePage extends u implements bl {
     @Override
     protected void onPause() {
         // Must pass the same receiver object given in onResume.
-        n.a(this).a(this.registrationReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.registrationReceiver);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        n.a(this).a(this.registrationReceiver, new IntentFilter("registrationComplete"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.registrationReceiver, new IntentFilter("registrationComplete"));
         Log.d("MyTag", "OnResume");
         // Re-read on every resume so profile changes made elsewhere show up.
         loadUserPrefs();

@@ -32,18 +32,18 @@ class ResetPasswordClickListener implements View.OnClickListener {
             final ProgressDialog progressDialog = new ProgressDialog(Login.instance);
             progressDialog.setMessage("Sending Password...");
             progressDialog.show();
-            final ProgressBar progressBar1 = new ProgressBar(fragment.l());
+            final ProgressBar progressBar1 = new ProgressBar(fragment.getActivity());
             progressBar1.setVisibility(View.VISIBLE);
 
-            Builders.Any.B ionBuilder = Ion.with(Login.instance).load(fragment.m().getString(R.string.forgotPass));
+            Builders.Any.B ionBuilder = Ion.with(Login.instance).load(fragment.getResources().getString(R.string.forgotPass));
 
             Builders.Any.U nullValueCheck = ionBuilder.setBodyParameter(
                     "empCode", emailId.getText().toString().trim());
 
             Builders.Any.U device =nullValueCheck.setBodyParameter(
-                    "device",fragment.m().getString(R.string.device));
+                    "device",fragment.getResources().getString(R.string.device));
             Builders.Any.U packageName =device.setBodyParameter(
-                    "packageName", fragment.k().getApplicationContext().getPackageName());
+                    "packageName", fragment.getActivity().getApplicationContext().getPackageName());
             packageName.asJsonObject().setCallback(new ResetPasswordResponseHandler(this, message, progressDialog, progressBar1));
         }
     }

@@ -4,9 +4,8 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.a.s;
-import android.support.v7.a.t;
-import android.support.v7.a.u;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -34,7 +33,7 @@ import dalrarel.perks.Utils.NetworkConnectivity;
  * Membership card screen with a front and a back face, flipped by buttons or by a horizontal swipe
  * on the front. All profile data comes from the "MyProfile" preferences.
  */
-public class Card extends u
+public class Card extends AppCompatActivity
 {
     TextView nameText, membershipText, validThruText;
     ImageView profileImage, barcodeView, frontFlipButton, backFlipButton;
@@ -167,10 +166,10 @@ public class Card extends u
         if (!isValidThru(validThrustr))
         {
             // show alert
-            t builder = new t(this);
-            builder.a(false);
-            builder.b(R.layout.expired_card);
-            s alertDialog = builder.b();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setCancelable(false);
+            builder.setView(R.layout.expired_card);
+            AlertDialog alertDialog = builder.create();
             // A failed dialog show is only printed, so the logged-in flag is still written.
             try
             {

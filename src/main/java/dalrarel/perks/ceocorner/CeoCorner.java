@@ -6,8 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v4.widget.bl;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.support.v7.widget.GridLayoutManager;
@@ -28,7 +27,7 @@ import dalrarel.perks.R;
  * Lists CEO posts, loading them batch by batch from the getCeoMessage endpoint into a list shared
  * with the adapter.
  */
-public class CeoCorner extends u implements bl {
+public class CeoCorner extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
     RecyclerView recyclerView;
     CeoCornerAdapter adapter;
     GridLayoutManager layoutManager;
@@ -120,16 +119,16 @@ public class CeoCorner extends u implements bl {
         toolbar.setTitle("CEO's CORNER");
         toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
         toolbar.setSubtitleTextColor(getResources().getColor(R.color.white));
-        a(toolbar);
-        g().a(true);
-        g().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
     }
 
 
 
     // Swipe-to-refresh: clear the list and reload from the first page
     @Override
-    public void f_() {
+    public void onRefresh() {
         // Posts are cleared first, and loadPage(0) also resets page to 0.
         posts.clear();
         adapter.notifyDataSetChanged();

@@ -17,6 +17,9 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -50,7 +53,7 @@ import java.util.List;
 
 import dalrarel.perks.R;
 
-public class PictureActivity extends android.support.v7.a.u {
+public class PictureActivity extends AppCompatActivity {
     ImageView previewImage;
     EditText captionInput;
     private String cameraImagePath;
@@ -96,35 +99,35 @@ public class PictureActivity extends android.support.v7.a.u {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             // Check if we have camera permission
-            if ((android.support.v4.b.a.a(PictureActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) && (android.support.v4.b.a.a(this,
+            if ((ContextCompat.checkSelfPermission(PictureActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) && (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
                 openCamera();
 
             } else {
                 // No rationale either before the first request or after "never ask again": only
                 // the latter goes to the settings dialog.
-                if (!prefs.getBoolean("cameraPermissionAsked", false) || android.support.v4.app.a.a(this, Manifest.permission.CAMERA) && android.support.v4.app.a.a(this,
+                if (!prefs.getBoolean("cameraPermissionAsked", false) || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA) && ActivityCompat.shouldShowRequestPermissionRationale(this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     prefs.edit().putBoolean("cameraPermissionAsked", true).apply();
-                    android.support.v4.app.a.a(this, new String[]{Manifest.permission.CAMERA,
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE}, 102);
                 } else {
                     //Open Settings
-                    android.support.v7.a.t builder = new android.support.v7.a.t(this);
-                    builder.a(false);
-                    builder.a("Allow " + getResources().getString(R.string.app_name) + " access your camera ");
-                    builder.b("Without this permission the app is unable to open camera. Are you sure you want to deny this permission ").b("Deny", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+                    builder.setCancelable(false);
+                    builder.setTitle("Allow " + getResources().getString(R.string.app_name) + " access your camera ");
+                    builder.setMessage("Without this permission the app is unable to open camera. Are you sure you want to deny this permission ").setNegativeButton("Deny", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
                         }
-                    }).a("Allow", new DialogInterface.OnClickListener() {
+                    }).setPositiveButton("Allow", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             openAppSettings();
                         }
                     });
-                    builder.b().show();
+                    builder.create().show();
 
                 }
             }
@@ -139,31 +142,31 @@ public class PictureActivity extends android.support.v7.a.u {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             // Check if we have storage permission
-            if (android.support.v4.b.a.a(this,
+            if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
                 Log.d(logTag, " gallery checkSelfPermission ");
-                if (!prefs.getBoolean("galleryPermissionAsked", false) || android.support.v4.app.a.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (!prefs.getBoolean("galleryPermissionAsked", false) || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     Log.d(logTag, " gallery shouldShowRequestPermissionRationale ");
                     prefs.edit().putBoolean("galleryPermissionAsked", true).apply();
-                    android.support.v4.app.a.a(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 101);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 101);
                 } else {
                     Log.d(logTag, "if user said 'never ask again ' ");
-                    android.support.v7.a.t builder = new android.support.v7.a.t(this);
-                    builder.a(false);
-                    builder.a("Allow " + getResources().getString(R.string.app_name) + " access your gallery ");
-                    builder.b("Without this permission the app is unable to open gallery. Are you sure you want to deny storage permission").b("Deny", new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+                    builder.setCancelable(false);
+                    builder.setTitle("Allow " + getResources().getString(R.string.app_name) + " access your gallery ");
+                    builder.setMessage("Without this permission the app is unable to open gallery. Are you sure you want to deny storage permission").setNegativeButton("Deny", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
                         }
-                    }).a("Allow", new DialogInterface.OnClickListener() {
+                    }).setPositiveButton("Allow", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             openAppSettings();
                         }
                     });
-                    builder.b().show();
+                    builder.create().show();
 
                 }
             } else {

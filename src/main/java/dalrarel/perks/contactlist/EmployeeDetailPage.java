@@ -9,8 +9,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
-import android.support.v7.a.t;
-import android.support.v7.a.u;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
@@ -27,7 +28,7 @@ import dalrarel.perks.R;
 /**
  * Detail screen for one contact, filled from the Intent extras that ContactItemClickListener puts.
  */
-public class EmployeeDetailPage extends u {
+public class EmployeeDetailPage extends AppCompatActivity {
 
 
     private Toolbar toolbar;
@@ -40,9 +41,9 @@ public class EmployeeDetailPage extends u {
         toolbar.setTitle("Employee Detail");
         toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
         toolbar.setSubtitleTextColor(getResources().getColor(R.color.white));
-        a(toolbar);
-        g().a(true);
-        g().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
     }
 
     /**
@@ -68,7 +69,7 @@ public class EmployeeDetailPage extends u {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Marshmallow+
                 Log.d(logTag, "Marshmallow ");
-                if (!(android.support.v4.b.a.a(this, Manifest.permission.CALL_PHONE)
+                if (!(ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
                         == PackageManager.PERMISSION_GRANTED)) {
                     Log.d(logTag, "permission  ");
                     // This is true after an earlier denial without "don't ask again", and the
@@ -87,13 +88,13 @@ public class EmployeeDetailPage extends u {
                     } else {
                         Log.d(logTag, "permission was denied here ");
                         // explain why the permission is needed and offer the app settings
-                        t dialogBuilder = new t(this);
+                        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
                         // Deny finishes this page and Allow opens the app settings, as set by the
                         // two listeners.
-                        dialogBuilder.a(false)
-                                .a("Allow " + getResources().getString(R.string.app_name) + " to make and manage phone calls ? ")
-                                .b("Without this permission the app is unable to Call. Are you sure you want to deny this permission?").b("Deny", new DenyPermissionClickListener(this)).a("Allow", new OpenSettingsClickListener(this));
-                        dialogBuilder.b().show();
+                        dialogBuilder.setCancelable(false)
+                                .setTitle("Allow " + getResources().getString(R.string.app_name) + " to make and manage phone calls ? ")
+                                .setMessage("Without this permission the app is unable to Call. Are you sure you want to deny this permission?").setNegativeButton("Deny", new DenyPermissionClickListener(this)).setPositiveButton("Allow", new OpenSettingsClickListener(this));
+                        dialogBuilder.create().show();
 
 
                     }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
@@ -25,7 +26,7 @@ import dalrarel.perks.R;
  * Redeems a voucher against the employee's points. Balance and per-voucher cost come in as string
  * extras and are parsed on submit.
  */
-public class DebitRedeemPoints extends android.support.v7.a.u {
+public class DebitRedeemPoints extends AppCompatActivity {
 
      SharedPreferences prefs;
      String tag = "DebitRedeemPoints";
@@ -113,16 +114,16 @@ public class DebitRedeemPoints extends android.support.v7.a.u {
             snackbarText.append("CANNOT BE ");
             snackbarText.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), start, snackbarText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             snackbarText.append("EMPTY");
-            Snackbar snackbar = Snackbar.a(view, snackbarText, ( Snackbar.LENGTH_LONG) );
+            Snackbar snackbar = Snackbar.make(view, snackbarText, ( Snackbar.LENGTH_LONG) );
 
             // Changing snackbar background color
-            View sbView = snackbar.a();
+            View sbView = snackbar.getView();
             sbView.setBackgroundColor(getResources().getColor(R.color.red));
-            snackbar.b();
+            snackbar.show();
         }
         else if(availablePoints.isEmpty() || Integer.parseInt(availablePoints) == 0 || Integer.parseInt(voucherNumberInput.getText().toString()) == 0 ){
-            // -2 is Snackbar.LENGTH_INDEFINITE, so this message stays until it is dismissed.
-            Snackbar.a(view, "Your Points are Insufficient",-2 ).a(Color.RED).a("cancel", new SnackbarClickListener(this)).b();
+            // This message stays until it is dismissed.
+            Snackbar.make(view, "Your Points are Insufficient", Snackbar.LENGTH_INDEFINITE).setActionTextColor(Color.RED).setAction("cancel", new SnackbarClickListener(this)).show();
         }
         else {
                 // The balance must cover count × points per voucher. For example, 3 vouchers at

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.a.t;
-import android.support.v7.a.u;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
@@ -20,7 +20,7 @@ import dalrarel.perks.R;
  * Read-only summary of the recognition before it is sent. The send itself sits behind a
  * confirmation dialog in sendRecognition.
  */
-public class PreviewRecognition extends u {
+public class PreviewRecognition extends AppCompatActivity {
 
     private ImageView prevByImage,prevImageTo;
     SharedPreferences profilePrefs;
@@ -39,9 +39,9 @@ public class PreviewRecognition extends u {
         toolbar.setTitle(getIntent().getStringExtra("title"));
         toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
         toolbar.setSubtitleTextColor(getResources().getColor(R.color.white));
-        a(toolbar);
-        g().a(true);
-        g().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
     }
 
@@ -138,16 +138,16 @@ public class PreviewRecognition extends u {
 
         Log.d(tag,"message "+message+" topics "+selectedTopics+" title "+title+" employee id "+employeeId+" points "+points);
 
-        t builder = new t(this);
-        builder.a("Are you sure you want to recognize " + empName)
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Are you sure you want to recognize " + empName)
 
 
-                .a("OK", new PreviewSubmitListener(this))
+                .setPositiveButton("OK", new PreviewSubmitListener(this))
 
 
 
-                .b("cancel", new PreviewCancelListener(this));
+                .setNegativeButton("cancel", new PreviewCancelListener(this));
 
-        builder.b().show();
+        builder.create().show();
     }
 }

@@ -6,8 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v4.widget.bl;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.support.v7.widget.GridLayoutManager;
@@ -29,7 +28,7 @@ import dalrarel.perks.R;
  * Paged feed of posts shown in a two-column grid. The posts list is passed by reference to
  * MyLifeAdapter, so items the callback adds here are the items the adapter shows.
  */
-public class GetMyLifeAtDalrarel extends u implements bl {
+public class GetMyLifeAtDalrarel extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
     /**
      * Number of posts received so far. It is sent as the "value" offset of the next request, and
      * PostsResponseCallback adds one per parsed post.
@@ -56,9 +55,9 @@ public class GetMyLifeAtDalrarel extends u implements bl {
         toolbar.setTitle("My Life @Dalrarel");
         toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
         toolbar.setSubtitleTextColor(getResources().getColor(R.color.white));
-        a(toolbar);
-        g().a(true);
-        g().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
     }
      /**
       * Sends lastPost as the offset together with the stored client and employee ids; a missing id
@@ -81,7 +80,7 @@ public class GetMyLifeAtDalrarel extends u implements bl {
      }
 
     @Override
-    public void f_() {
+    public void onRefresh() {
         // Cleared before reloading from offset 0 so old and new posts never mix.
         posts.clear();
         adapter.notifyDataSetChanged();

@@ -1,7 +1,7 @@
 package dalrarel.perks.thoughtpager;
 
 import android.app.ProgressDialog;
-import android.support.v7.a.t;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 
 import com.google.gson.JsonObject;
@@ -71,7 +71,7 @@ class ThoughtPageLoadCallback implements FutureCallback<JsonObject> {
                         pager.thoughtList.add(ThoughtPageFragment.newInstance(createdDate, createdBy, thoughtImage, thoughtMessage));
                     }
                     // The adapter is notified once, after the whole batch is added.
-                    pager.pageAdapter.c();
+                    pager.pageAdapter.notifyDataSetChanged();
 
                 } catch (JSONException e1) {
                     e1.printStackTrace();
@@ -80,16 +80,16 @@ class ThoughtPageLoadCallback implements FutureCallback<JsonObject> {
 
                 // A listener carrying this response's totals is registered after every successful
                 // response.
-                pager.viewPager.a(new ThoughtPageScrollListener(this,total_posts));
+                pager.viewPager.addOnPageChangeListener(new ThoughtPageScrollListener(this,total_posts));
             } else {
 
-                t builder = new t(pager);
+                AlertDialog.Builder builder = new AlertDialog.Builder(pager);
                 // The alert shows the server message. Its OK button dismisses it and finishes
                 // ThoughtPager.
-                builder.a(false)
-                        .a(message)
-                        .a("OK", new DismissAndFinishListener(this));
-                builder.b().show();
+                builder.setCancelable(false)
+                        .setTitle(message)
+                        .setPositiveButton("OK", new DismissAndFinishListener(this));
+                builder.create().show();
                 Log.d(pager.logTag, "no notice available ");
 
             }
