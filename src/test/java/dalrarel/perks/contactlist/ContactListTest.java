@@ -79,8 +79,8 @@ public class ContactListTest {
         activity.findViewById(R.id.locationLL).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(1));
-        TestServer.await(() -> "2".equals(server.last("/dalrarel_get_contactperson").get("locationid")));
-        assertEquals("2", server.last("/getContactDepartments").get("locationid"));
+        TestServer.await(() -> "2".equals(server.last("/dalrarel_get_contactperson").get("locationid"))
+                && "2".equals(server.last("/getContactDepartments").get("locationid")));
         assertEquals("Delhi", ((TextView) activity.findViewById(R.id.locationName)).getText().toString());
     }
 
