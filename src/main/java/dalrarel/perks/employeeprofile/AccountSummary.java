@@ -96,9 +96,9 @@ public class AccountSummary extends AppCompatActivity implements DimensionListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_account_summary);
-        // Mode 0 is MODE_PRIVATE. The "MyProfile" file also supplies ClientId, EmployeeId and
-        // EmailM to the other screens here.
-        prefs = getSharedPreferences("MyProfile", 0);
+        // The "MyProfile" file also supplies ClientId, EmployeeId and EmailM to the other screens
+        // here.
+        prefs = getSharedPreferences("MyProfile", MODE_PRIVATE);
 
         recyclerView = (RecyclerView) findViewById(R.id.dalrarelPointsRecycler_view);
         setupToolbar();

@@ -43,7 +43,7 @@ public class AddCar extends AppCompatActivity {
         setContentView(R.layout.activity_add_car);
 
         Log.d(tag,"i m in AddCar ");
-        prefs = getSharedPreferences("MyProfile", 0);
+        prefs = getSharedPreferences("MyProfile", MODE_PRIVATE);
         email = prefs.getString("EmailM", "");
 
         ownerInput = (EditText) findViewById(R.id.owner);

@@ -41,7 +41,7 @@ public class BankEdit extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bank_edit);
 
-        prefs = getSharedPreferences("MyProfile", 0);
+        prefs = getSharedPreferences("MyProfile", MODE_PRIVATE);
         email = prefs.getString("EmailM", "");
 
         accountHolderInput = (EditText) findViewById(R.id.account_holder_name);

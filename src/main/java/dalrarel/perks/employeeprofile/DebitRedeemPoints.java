@@ -73,7 +73,7 @@ public class DebitRedeemPoints extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_debit_redeem_points);
-        prefs = getSharedPreferences("MyProfile", 0);
+        prefs = getSharedPreferences("MyProfile", MODE_PRIVATE);
 
         Log.d(tag,"images"+ getIntent().getStringExtra("image"));
         Log.d(tag,"points"+ getIntent().getStringExtra("points"));

@@ -68,7 +68,7 @@ public class EditCar extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_car);
 
-        prefs = getSharedPreferences("MyProfile", 0);
+        prefs = getSharedPreferences("MyProfile", MODE_PRIVATE);
         email = prefs.getString("EmailM", "");
 
         String carid,manufac,carname,regis,owner;

@@ -104,7 +104,7 @@ public class EmployeeProfile extends AppCompatActivity implements View.OnClickLi
     }
 
     private void pickImageFromGallery() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // No rationale either before the first request or after "never ask again": only
                 // the latter goes to the settings dialog.
@@ -144,7 +144,7 @@ public class EmployeeProfile extends AppCompatActivity implements View.OnClickLi
     }
 
     private void openCamera() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 // No rationale either before the first request or after "never ask again": only
                 // the latter goes to the settings dialog.
@@ -220,7 +220,7 @@ public class EmployeeProfile extends AppCompatActivity implements View.OnClickLi
     }
 
     public void logout(View view) {
-        SharedPreferences pref = getSharedPreferences("MyProfile", 0);
+        SharedPreferences pref = getSharedPreferences("MyProfile", MODE_PRIVATE);
         SharedPreferences.Editor vieditor = pref.edit();
         vieditor.putString("IsLoggedInM", "n");
         vieditor.apply();
@@ -277,7 +277,7 @@ public class EmployeeProfile extends AppCompatActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_employee_profile);
-        prefs = getSharedPreferences("MyProfile", 0);
+        prefs = getSharedPreferences("MyProfile", MODE_PRIVATE);
         String email = prefs.getString("EmailM", "");
         String firstName = prefs.getString("FirstNameM", "");
         String middleName = prefs.getString("MiddleName", "");

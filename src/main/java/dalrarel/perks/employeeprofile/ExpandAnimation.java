@@ -20,7 +20,7 @@ final class ExpandAnimation extends Animation {
         ViewGroup.LayoutParams param = target.getLayoutParams();
         if (interpolatedTime == 1.0F) {
             // wrap content once fully expanded
-            param.height = -2;
+            param.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         } else {
             param.height = (int) ((float) targetHeight * interpolatedTime);
         }

@@ -45,7 +45,7 @@ public class FamilyEdit extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_family_edit);
-        prefs = getSharedPreferences("MyProfile", 0);
+        prefs = getSharedPreferences("MyProfile", MODE_PRIVATE);
         email = prefs.getString("EmailM", "");
         fatherInput = (EditText) findViewById(R.id.et_father);
         childrenInput = (EditText) findViewById(R.id.et_child);

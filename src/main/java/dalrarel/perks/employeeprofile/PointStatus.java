@@ -60,7 +60,7 @@ public class PointStatus extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_point_status);
-        prefs = getSharedPreferences("MyProfile", 0);
+        prefs = getSharedPreferences("MyProfile", MODE_PRIVATE);
         profilePic = (ImageView) findViewById(R.id.point_profile_pic);
 
         initViews();

@@ -36,7 +36,7 @@ class CategoriesLoadTask extends AsyncTask {
         int version = Integer.parseInt(activity.getResources().getString(R.string.dbcategory_version));
         activity.categoryCache = new CategoryDbHelper(activity, "Categories", version);
 
-        SharedPreferences preferences = activity.getSharedPreferences("MyProfile", 0);
+        SharedPreferences preferences = activity.getSharedPreferences("MyProfile", Context.MODE_PRIVATE);
         // Only logged; the request sends the stored employee and client ids.
         String email = preferences.getString("EmailM", "");
         Log.e(activity.tag, "Email is " + email);
