@@ -24,9 +24,9 @@ import dalrarel.perks.R;
 
 /**
  * Screen that lists the employee's points and shows earned and redeemed totals. The totals arrive
- * through onDimensionsChanged, not from this class itself.
+ * through onTotalsChanged, not from this class itself.
  */
-public class AccountSummary extends AppCompatActivity implements DimensionListener {
+public class AccountSummary extends AppCompatActivity implements PointsTotalsListener {
 
     RecyclerView recyclerView;
     SharedPreferences prefs;
@@ -78,7 +78,7 @@ public class AccountSummary extends AppCompatActivity implements DimensionListen
     }
 
     @Override
-    public void onDimensionsChanged(int sumOfEarnedPoints,int sumOfRedeemPoints) {
+    public void onTotalsChanged(int sumOfEarnedPoints,int sumOfRedeemPoints) {
 
         Log.d(tag,"sumOfEarnedPoints "+sumOfEarnedPoints+" sumOfRedeemPoints "+sumOfRedeemPoints);
         earnedPoints = sumOfEarnedPoints;

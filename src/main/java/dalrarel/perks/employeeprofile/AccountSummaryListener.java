@@ -60,7 +60,7 @@ class AccountSummaryListener implements Response.Listener<String>{
                     totalRedeemed += Integer.parseInt(reddemPoints);
                 }
                 summary.adapter.notifyDataSetChanged();
-                summary.onDimensionsChanged(totalEarned, totalRedeemed);
+                summary.onTotalsChanged(totalEarned, totalRedeemed);
             }else{
 
                 // Any success value other than "1" shows the server's msg. Both keys must be

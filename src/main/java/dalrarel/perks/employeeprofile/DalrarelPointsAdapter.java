@@ -19,8 +19,8 @@ public class DalrarelPointsAdapter extends RecyclerView.Adapter {
     private String logTag = "DalrarelPointsAdapter";
     public int totalEarned = 0;
     public int totalRedeemed = 0;
-    DimensionListener totalsListener;
-    public DalrarelPointsAdapter(List points, DimensionListener listener){
+    PointsTotalsListener totalsListener;
+    public DalrarelPointsAdapter(List points, PointsTotalsListener listener){
         this.points = points;
         totalsListener = listener;
     }

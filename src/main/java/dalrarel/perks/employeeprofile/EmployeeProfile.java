@@ -154,7 +154,7 @@ public class EmployeeProfile extends AppCompatActivity implements View.OnClickLi
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setCancelable(false).setTitle("Allow " + getResources().getString(R.string.app_name) + " to access your camera ").
-                            setNegativeButton("Deny", new DismissDialogListener(this)).setPositiveButton("Allow", new EmployeeProfileRetryListener(this));
+                            setNegativeButton("Deny", new DismissDialogListener(this)).setPositiveButton("Allow", new CameraSettingsListener(this));
                     AlertDialog alert = builder.create();
                     alert.show();
                 }
@@ -351,15 +351,15 @@ public class EmployeeProfile extends AppCompatActivity implements View.OnClickLi
                 .setBodyParameter("device", getResources().getString(R.string.device)).asJsonObject()
                 .setCallback(new EmployeeProfileResponseListener(this, progress));
 
-        familyDetailsLinearLayout.setOnClickListener(new ToggleFirstSectionListener(this));
+        familyDetailsLinearLayout.setOnClickListener(new ToggleFamilySectionListener(this));
 
-        bankDetailsLinearLayout.setOnClickListener(new ToggleSecondSectionListener(this));
+        bankDetailsLinearLayout.setOnClickListener(new ToggleBankSectionListener(this));
 
         ImageView editFamilyDetails = (ImageView) findViewById(R.id.editFamilyDetails);
         inflateCarLayout = (LinearLayout) findViewById(R.id.inflateCarLL);
         ImageView carDetailsImage = (ImageView) findViewById(R.id.carDetails_image);
         final LinearLayout carDetailsLayout = (LinearLayout) findViewById(R.id.carDetailsLL);
-        carDetailsLayout.setOnClickListener(new ToggleThirdSectionListener(this));
+        carDetailsLayout.setOnClickListener(new ToggleCarSectionListener(this));
         hideFamilyLayout.setTag(false);
         hideBankLayout.setTag(false);
         hideResetPassLayout.setTag(false);

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Same toggle for the bank section. hideBankLayout's tag must be a Boolean before the first click.
  */
-class ToggleSecondSectionListener implements View.OnClickListener{
+class ToggleBankSectionListener implements View.OnClickListener{
     final EmployeeProfile profile;
-    ToggleSecondSectionListener(EmployeeProfile profile){
+    ToggleBankSectionListener(EmployeeProfile profile){
         this.profile = profile;
     }
 

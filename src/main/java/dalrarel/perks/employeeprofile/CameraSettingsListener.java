@@ -2,10 +2,10 @@ package dalrarel.perks.employeeprofile;
 
 import android.content.DialogInterface;
 
-class EmployeeProfileRetryListener implements DialogInterface.OnClickListener {
+class CameraSettingsListener implements DialogInterface.OnClickListener {
     final EmployeeProfile activity;
 
-    EmployeeProfileRetryListener(EmployeeProfile employeeProfile) {
+    CameraSettingsListener(EmployeeProfile employeeProfile) {
         activity = employeeProfile;
     }
 

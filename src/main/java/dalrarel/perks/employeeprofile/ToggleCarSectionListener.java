@@ -6,9 +6,9 @@ import android.view.View;
  * Same toggle for the car list. inflateCarLayout's tag must be a Boolean set before the first
  * click. true collapses it.
  */
-class ToggleThirdSectionListener implements View.OnClickListener {
+class ToggleCarSectionListener implements View.OnClickListener {
     final EmployeeProfile profile;
-    ToggleThirdSectionListener(EmployeeProfile profile){
+    ToggleCarSectionListener(EmployeeProfile profile){
         this.profile = profile;
     }
     @Override

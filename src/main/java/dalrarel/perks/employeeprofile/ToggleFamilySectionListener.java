@@ -7,9 +7,9 @@ import android.view.View;
  * Toggles the family section. hideFamilyLayout's tag must already hold a Boolean, true meaning
  * expanded. A null tag throws on unboxing.
  */
-class ToggleFirstSectionListener implements View.OnClickListener {
+class ToggleFamilySectionListener implements View.OnClickListener {
     final EmployeeProfile profile;
-    ToggleFirstSectionListener(EmployeeProfile profile){
+    ToggleFamilySectionListener(EmployeeProfile profile){
         this.profile = profile;
     }
 
