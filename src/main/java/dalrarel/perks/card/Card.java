@@ -181,8 +181,8 @@ public class Card extends AppCompatActivity
             }
 
             //change the loggedIn val to "n"
-            SharedPreferences prefs1 = getSharedPreferences("MyProfile", MODE_PRIVATE);
-            SharedPreferences.Editor editor = prefs1.edit();
+            SharedPreferences profilePrefs = getSharedPreferences("MyProfile", MODE_PRIVATE);
+            SharedPreferences.Editor editor = profilePrefs.edit();
             editor.putString("IsLoggedInM", "n");
             editor.apply();
         }
@@ -365,11 +365,11 @@ public class Card extends AppCompatActivity
         final String sName = prefs.getString("SpouseName", "");
         final String mName = prefs.getString("MotherName", "");
         final String fName = prefs.getString("FatherName", "");
-        final  String childrpm = prefs.getString("Children", "");
-        Log.d(logTag, "family details " + sName + " " + mName + " " + fName + " " + childrpm);
+        final  String childrenNames = prefs.getString("Children", "");
+        Log.d(logTag, "family details " + sName + " " + mName + " " + fName + " " + childrenNames);
         spouseName.setText(sName);
         motherName.setText(mName);
         fatherName.setText(fName);
-        children.setText(childrpm);
+        children.setText(childrenNames);
     }
 }

@@ -12,8 +12,8 @@ class AddCarCallback implements FutureCallback<JsonObject> {
     final ProgressDialog progressDialog;
     final AddCar activity;
 
-    AddCarCallback(AddCar car, ProgressDialog dialog) {
-        activity = car;
+    AddCarCallback(AddCar addCar, ProgressDialog dialog) {
+        activity = addCar;
         progressDialog = dialog;
     }
 

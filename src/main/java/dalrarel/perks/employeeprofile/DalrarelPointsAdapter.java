@@ -33,26 +33,26 @@ public class DalrarelPointsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        return inflateViewHolder(parent,i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return inflateViewHolder(parent,viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindPointsRow((PointsViewHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindPointsRow((PointsViewHolder) viewHolder, position);
     }
 
-    public void bindPointsRow(PointsViewHolder viewHolder,int i){
-        VoucherDetails vouch = (VoucherDetails)points.get(i);
+    public void bindPointsRow(PointsViewHolder viewHolder,int position){
+        VoucherDetails vouch = (VoucherDetails)points.get(position);
         viewHolder.dateView.setText(vouch.imageUrl);
         viewHolder.recoByView.setText(vouch.voucherId);
         viewHolder.earnedView.setText(vouch.voucherName);
         viewHolder.redeemView.setText(vouch.points);
         // Even positions get the darker colour. A position is always below getItemCount(), so every
         // odd position gets the lighter one.
-        if(i%2==0){
+        if(position%2==0){
             viewHolder.rowLayout.setBackgroundColor(Color.parseColor("#CFD8DC"));
-        }else if(i!=getItemCount()){
+        }else if(position!=getItemCount()){
             viewHolder.rowLayout.setBackgroundColor(Color.parseColor("#e8eaf6"));
         }
 
@@ -60,7 +60,7 @@ public class DalrarelPointsAdapter extends RecyclerView.Adapter {
 
     }
 
-    public PointsViewHolder inflateViewHolder(ViewGroup parent,int i){
+    public PointsViewHolder inflateViewHolder(ViewGroup parent,int viewType){
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.mahlepoints,parent,false);
         return new PointsViewHolder(this,view);

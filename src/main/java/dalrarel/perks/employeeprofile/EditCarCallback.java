@@ -12,8 +12,8 @@ class EditCarCallback implements FutureCallback<JsonObject> {
     final ProgressDialog progressDialog;
     final EditCar activity;
 
-    EditCarCallback(EditCar car, ProgressDialog dialog) {
-        activity = car;
+    EditCarCallback(EditCar editCar, ProgressDialog dialog) {
+        activity = editCar;
         progressDialog = dialog;
     }
 

@@ -195,7 +195,7 @@ public class EmployeeProfile extends AppCompatActivity implements View.OnClickLi
         String[] tagArray = (String[]) view.getTag();
         Log.d(logTag, "car values" + tagArray.toString());
         Intent intent = new Intent(this, EditCar.class);
-        String carId = "", manufacture = "", carModelName = "", rMobile = "", ownerName = "";
+        String carId = "", manufacture = "", carModelName = "", registrationNo = "", ownerName = "";
         for (int i = 0; i < tagArray.length; i++) {
             carId = tagArray[0];
             Log.d(logTag, "car id " + carId);
@@ -203,17 +203,17 @@ public class EmployeeProfile extends AppCompatActivity implements View.OnClickLi
             Log.d(logTag, "manufacture name" + manufacture);
             carModelName = tagArray[3];
             Log.d(logTag, "car name " + carModelName);
-            rMobile = tagArray[2];
-            Log.d(logTag, "registration no" + rMobile);
+            registrationNo = tagArray[2];
+            Log.d(logTag, "registration no" + registrationNo);
             ownerName = tagArray[4];
             Log.d(logTag, "owner name " + ownerName);
             Log.d(logTag, "values of car for edit " + carId + " id" + manufacture + " manufacturer" + carModelName +
-                    "car name " + rMobile + " registration number " + ownerName + " owner name ");
+                    "car name " + registrationNo + " registration number " + ownerName + " owner name ");
         }
         intent.putExtra("carId", carId);
         intent.putExtra("manufacturer", manufacture);
         intent.putExtra("carname", carModelName);
-        intent.putExtra("regestrationNumber", rMobile);
+        intent.putExtra("regestrationNumber", registrationNo);
         intent.putExtra("ownerName", ownerName);
         startActivity(intent);
         finish();
@@ -221,9 +221,9 @@ public class EmployeeProfile extends AppCompatActivity implements View.OnClickLi
 
     public void logout(View view) {
         SharedPreferences pref = getSharedPreferences("MyProfile", MODE_PRIVATE);
-        SharedPreferences.Editor vieditor = pref.edit();
-        vieditor.putString("IsLoggedInM", "n");
-        vieditor.apply();
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString("IsLoggedInM", "n");
+        editor.apply();
         pref.edit().clear().commit();
         Intent logout = new Intent(this, Login.class);
         logout.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -381,8 +381,8 @@ public class EmployeeProfile extends AppCompatActivity implements View.OnClickLi
             }
             case 102: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    Intent in = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
-                    startActivityForResult(in, 2);
+                    Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+                    startActivityForResult(cameraIntent, 2);
                 }
                 break;
             }

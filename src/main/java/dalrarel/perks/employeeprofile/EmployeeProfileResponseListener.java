@@ -41,8 +41,8 @@ class EmployeeProfileResponseListener implements FutureCallback<JsonObject>{
         if(e==null){
             Log.d(profile.logTag, "value of get api result received");
             try {
-                JSONObject getDetails = new JSONObject(result.toString());
-                JSONObject carDetails = getDetails.getJSONObject("car");
+                JSONObject details = new JSONObject(result.toString());
+                JSONObject carDetails = details.getJSONObject("car");
                 Log.d(profile.logTag,"value of car "+carDetails.toString());
                 // get plus String.valueOf lets both a numeric 1 and a string "1" count as success.
                 String carSuccess = String.valueOf(carDetails.get("success"));
@@ -71,12 +71,12 @@ class EmployeeProfileResponseListener implements FutureCallback<JsonObject>{
                         // All five keys are required. getString throws on a missing one, which
                         // also skips the bank and family sections.
                         String carID = jsonObject.getString("carId");
-                        String modelNo = jsonObject.getString("carModel");
+                        String manufacturer = jsonObject.getString("carModel");
                         String modelNumber = jsonObject.getString("modelNo");
                         String registration = jsonObject.getString("registrationNo");
                         String ownerName = jsonObject.getString("ownerName");
                         Log.d(profile.logTag, "values of car " +
-                                carID + " id" + modelNo + " manufacturer" + modelNumber +
+                                carID + " id" + manufacturer + " manufacturer" + modelNumber +
                                 "car name " + registration + " registration number " + ownerName +
                                 " owner name ");
 
@@ -84,10 +84,10 @@ class EmployeeProfileResponseListener implements FutureCallback<JsonObject>{
                         // carModel, registrationNo, modelNo, ownerName} in this order, and any
                         // reader of the tag depends on that order.
                         deleteCarImage.setTag(carID);
-                        editCarImage.setTag(new String[]{carID, modelNo, registration, modelNumber, ownerName});
+                        editCarImage.setTag(new String[]{carID, manufacturer, registration, modelNumber, ownerName});
                         // carModel goes into the manufacturer field, and modelNo into the model
                         // number field.
-                        manuName.setText(modelNo);
+                        manuName.setText(manufacturer);
                         model_no.setText(modelNumber);
                         reg_no.setText(registration);
                         ownerNameText.setText(ownerName);
@@ -103,7 +103,7 @@ class EmployeeProfileResponseListener implements FutureCallback<JsonObject>{
                     noCarText.setTypeface(Typeface.DEFAULT_BOLD);
                     profile.inflateCarLayout.addView(noCarText);
                 }
-                JSONObject bankDetails = getDetails.getJSONObject("bank");
+                JSONObject bankDetails = details.getJSONObject("bank");
                 Log.d(profile.logTag, "value of Bank received");
                 String bankSuccess = String.valueOf(bankDetails.get("success"));
                 Log.d(profile.logTag, "value of car success " + bankSuccess);
@@ -136,7 +136,7 @@ class EmployeeProfileResponseListener implements FutureCallback<JsonObject>{
                     noBankText.setTypeface(Typeface.DEFAULT_BOLD);
                     profile.noBankLayout.addView(noBankText);
                 }
-                JSONObject familyDetails = getDetails.getJSONObject("family");
+                JSONObject familyDetails = details.getJSONObject("family");
                 Log.d(profile.logTag, "value of family received");
                 String familySuccess = String.valueOf(familyDetails.get("success"));
                 Log.d(profile.logTag, "value of car success " + familySuccess);

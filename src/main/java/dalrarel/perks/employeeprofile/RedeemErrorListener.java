@@ -8,8 +8,8 @@ import com.android.volley.VolleyError;
 class RedeemErrorListener implements Response.ErrorListener {
     final DebitRedeemPoints activity;
 
-    RedeemErrorListener(DebitRedeemPoints points) {
-        activity = points;
+    RedeemErrorListener(DebitRedeemPoints debitRedeemPoints) {
+        activity = debitRedeemPoints;
     }
 
     @Override

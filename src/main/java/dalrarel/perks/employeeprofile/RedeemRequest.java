@@ -9,10 +9,10 @@ import java.util.Map;
 class RedeemRequest extends StringRequest {
     final DebitRedeemPoints activity;
 
-    RedeemRequest(DebitRedeemPoints points, int method, String url,
+    RedeemRequest(DebitRedeemPoints debitRedeemPoints, int method, String url,
                   Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
-        activity = points;
+        activity = debitRedeemPoints;
     }
 
     // Form parameters sent with the request

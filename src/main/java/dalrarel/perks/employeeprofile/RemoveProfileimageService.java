@@ -26,7 +26,7 @@ import dalrarel.perks.R;
 public class RemoveProfileimageService extends Service{
    String TAG = "RemoveProfileimageService";
 
-    private String imagePath = "";
+    private String uploadImage = "";
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -54,15 +54,15 @@ public class RemoveProfileimageService extends Service{
         // extra must be present, because contains on null throws. A file that can't be read is
         // not sent, since an empty value would remove the picture.
         if(imageValue.contains(".png") || imageValue.contains(".jpg")) {
-            imagePath = encodeImageToBase64(imageValue);
-            Log.d(TAG, "ImageValue encoded " + imagePath);
-            if (imagePath.isEmpty()) {
+            uploadImage = encodeImageToBase64(imageValue);
+            Log.d(TAG, "ImageValue encoded " + uploadImage);
+            if (uploadImage.isEmpty()) {
                 Toast.makeText(this, "Oops...something went wrong. Please try again later.", Toast.LENGTH_SHORT).show();
                 stopSelf(startId);
                 return;
             }
         }else{
-            imagePath = imageValue;
+            uploadImage = imageValue;
         }
         // Client and employee ids come from the "MyProfile" preferences. A missing id is sent as
         // an empty string.
@@ -72,7 +72,7 @@ public class RemoveProfileimageService extends Service{
                 .load(getResources().getString(R.string.uploadUserimage))
                 .setBodyParameter("clientid", prefs.getString("ClientId", ""))
                 .setBodyParameter("employeeid", prefs.getString("EmployeeId", ""))
-                .setBodyParameter("uploadImage", imagePath)
+                .setBodyParameter("uploadImage", uploadImage)
                 .setBodyParameter("device",getResources().getString(R.string.device));
 
         request.asJsonObject().setCallback(new ProfileImageCallback(this,prefs));
@@ -82,11 +82,11 @@ public class RemoveProfileimageService extends Service{
      * Reads the whole file into memory in 5120-byte chunks and Base64-encodes it with line breaks
      * (DEFAULT). A failure to open, read or encode yields "".
      */
-    private String encodeImageToBase64(String PathValue) {
+    private String encodeImageToBase64(String path) {
         Log.d(TAG, " i m going to encode image to base 64 ");
         String image = "";
         try {
-            InputStream inputStream = new FileInputStream(PathValue);
+            InputStream inputStream = new FileInputStream(path);
 
             byte[] buffer = new byte[5120];
             int bytesRead;
@@ -99,9 +99,9 @@ public class RemoveProfileimageService extends Service{
                 e.printStackTrace();
                 throw e;
             }
-            byte[] output1 = output.toByteArray();
+            byte[] bytes = output.toByteArray();
 
-            image = Base64.encodeToString(output1, Base64.DEFAULT);
+            image = Base64.encodeToString(bytes, Base64.DEFAULT);
         } catch (Exception e) {
             e.printStackTrace();
         }

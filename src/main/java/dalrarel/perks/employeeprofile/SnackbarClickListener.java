@@ -6,8 +6,8 @@ import android.view.View;
 class SnackbarClickListener implements View.OnClickListener {
     final DebitRedeemPoints activity;
 
-    SnackbarClickListener(DebitRedeemPoints points) {
-        activity = points;
+    SnackbarClickListener(DebitRedeemPoints debitRedeemPoints) {
+        activity = debitRedeemPoints;
     }
 
     @Override

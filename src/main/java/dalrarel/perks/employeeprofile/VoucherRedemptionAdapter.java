@@ -50,15 +50,15 @@ public class VoucherRedemptionAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return this.createViewHolder(parent, viewType);
+        return this.createVoucherViewHolder(parent, viewType);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        this.bindViewHolder((VoucherViewHolder) holder, position);
+        this.bindVoucher((VoucherViewHolder) holder, position);
     }
 
-    public void bindViewHolder(VoucherViewHolder holder, final int pos) {
+    public void bindVoucher(VoucherViewHolder holder, final int pos) {
         final VoucherItem voucher = (VoucherItem) this.vouchers.get(pos);
         holder.titleView.setText(voucher.voucherName);
         holder.pointsView.setText(voucher.points);
@@ -72,7 +72,7 @@ public class VoucherRedemptionAdapter extends RecyclerView.Adapter {
         holder.titleView.setOnClickListener(new VoucherTitleClickListener(this, voucher));
     }
 
-    public VoucherViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public VoucherViewHolder createVoucherViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_layout, null);
         return new VoucherViewHolder(view);
     }

@@ -66,7 +66,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter {
         holder.idView.setText(current.id);
     }
 
-    public CategoryViewHolder createCategoryViewHolder(ViewGroup parent, int pos) {
+    public CategoryViewHolder createCategoryViewHolder(ViewGroup parent, int viewType) {
         // Passing false keeps the row unattached; parent only supplies layout params.
         View v = inflater.inflate(dalrarel.perks.R.layout.categories_single_row, parent, false);
         CategoryViewHolder holder = new CategoryViewHolder(this, v);

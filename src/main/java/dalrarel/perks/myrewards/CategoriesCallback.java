@@ -41,7 +41,7 @@ class CategoriesCallback implements FutureCallback<JsonObject> {
 
                 JsonArray posts = result.getAsJsonArray("posts");
                 String jsonString = posts.toString();
-                JSONObject obj;
+                JSONObject post;
                 String key_cat;
                 String Image_url;
                 String category_id;
@@ -50,18 +50,18 @@ class CategoriesCallback implements FutureCallback<JsonObject> {
                 // parses.
                 for (i = 0; i < posts.size(); i++) {
                     try {
-                        obj = new JSONArray(jsonString).getJSONObject(i);
+                        post = new JSONArray(jsonString).getJSONObject(i);
                         // Entries with an empty dc_category are skipped. An entry missing any key
                         // read below throws before the insert, so it is neither cached nor shown.
-                        key_cat = obj.getString("dc_category");
+                        key_cat = post.getString("dc_category");
                         if (!key_cat.isEmpty()) {
-                            Image_url = obj.getString("cimg_path");
-                            category_id = obj.getString("dc_id");
+                            Image_url = post.getString("cimg_path");
+                            category_id = post.getString("dc_id");
                             // Overwritten for every kept entry, so after the loop the activity
                             // holds the last entry's values, which are also passed to the adapter.
-                            task.activity.options = obj.getString("options");
-                            task.activity.appointText = obj.getString("AppointText");
-                            String OptionsHeading = obj.getString("OptionsHeading");
+                            task.activity.options = post.getString("options");
+                            task.activity.appointText = post.getString("AppointText");
+                            String OptionsHeading = post.getString("OptionsHeading");
                             task.activity.categoryCache.insertCategory(key_cat, category_id, task.activity.appointText, task.activity.options, OptionsHeading);
                             categoryItem = new CategoryItem();
                             categoryItem.name = key_cat;
@@ -77,13 +77,13 @@ class CategoriesCallback implements FutureCallback<JsonObject> {
                 }
                 // Append a fixed online shopping tile after the server categories
                 if (i == posts.size()) {
-                    CategoryItem categoryItemO = new CategoryItem();
-                    categoryItemO.name = "OnlineShopping";
-                    categoryItemO.imageUrl = task.activity.getString(R.string.onlineShoppingImage);
-                    categoryItemO.id = "6";
-                    categoryItemO.options = "";
-                    categoryItemO.appointText = "";
-                    items.add(categoryItemO);
+                    CategoryItem onlineShoppingItem = new CategoryItem();
+                    onlineShoppingItem.name = "OnlineShopping";
+                    onlineShoppingItem.imageUrl = task.activity.getString(R.string.onlineShoppingImage);
+                    onlineShoppingItem.id = "6";
+                    onlineShoppingItem.options = "";
+                    onlineShoppingItem.appointText = "";
+                    items.add(onlineShoppingItem);
                 }
                 task.activity.adapter = new CategoriesAdapter(task.context, items, task.activity.appointText, task.activity.options);
                 task.activity.recyclerView.setAdapter(task.activity.adapter);

@@ -25,22 +25,22 @@ class CategoryClickListener implements OnItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
         try {
-            TextView idView = (TextView) view.findViewById(R.id.categoryName);
+            TextView nameView = (TextView) view.findViewById(R.id.categoryName);
             TextView catId = (TextView) view.findViewById(R.id.catId);
             ImageView catImage = (ImageView) view.findViewById(R.id.categoryImage);
             // "OnlineShopping" is the name of the fixed tile that CategoriesCallback appends, so
             // it opens the shopping screen instead of Offers.
-            if (idView.getText().toString().equals("OnlineShopping")) {
+            if (nameView.getText().toString().equals("OnlineShopping")) {
                 Log.d(activity.tag, " OnlineShopping");
                 Intent gotToFlipKarts = new Intent(activity, FlipKart.class);
                 activity.startActivity(gotToFlipKarts);
             } else {
                 // A row with an empty name opens nothing.
-                if (!idView.getText().toString().isEmpty()) {
+                if (!nameView.getText().toString().isEmpty()) {
                     Intent intent = new Intent(activity, Offers.class);
                     // The name and id go to the next screen through shared AppConstants fields, so
                     // they must be set before startActivity.
-                    AppConstants.categoryName = idView.getText().toString();
+                    AppConstants.categoryName = nameView.getText().toString();
                     AppConstants.categoryId = catId.getText().toString();
                     activity.startActivity(intent);
                     activity.recyclerView.smoothScrollToPosition(position);
