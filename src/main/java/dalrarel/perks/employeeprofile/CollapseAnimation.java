@@ -21,7 +21,7 @@ final class CollapseAnimation extends Animation {
             target.setVisibility(View.GONE);
         } else {
             ViewGroup.LayoutParams param = target.getLayoutParams();
-            param.height = startHeight - (int) ((float) startHeight * interpolatedTime);
+            param.height = startHeight - (int) (startHeight * interpolatedTime);
             target.requestLayout();
         }
     }

@@ -58,7 +58,7 @@ class EmployeeProfileResponseListener implements FutureCallback<JsonObject>{
                     // Existing rows are never cleared here.
                     for (int y = 0; y < jsonArray.length(); y++) {
                         LinearLayout layout = (LinearLayout) profile.findViewById(R.id.inflateCarLL);
-                        LayoutInflater inflater = (LayoutInflater) profile.getLayoutInflater();
+                        LayoutInflater inflater = profile.getLayoutInflater();
                         LinearLayout inflateLayout = (LinearLayout) inflater.inflate(R.layout.car_detail, null);
                         TextView manuName = (TextView) inflateLayout.findViewById(R.id.manufacturer_name);
                         TextView model_no = (TextView) inflateLayout.findViewById(R.id.model_number);

@@ -22,7 +22,7 @@ final class ExpandAnimation extends Animation {
             // wrap content once fully expanded
             param.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         } else {
-            param.height = (int) ((float) targetHeight * interpolatedTime);
+            param.height = (int) (targetHeight * interpolatedTime);
         }
         target.requestLayout();
     }

@@ -13,10 +13,10 @@ class ToggleSectionListener implements View.OnClickListener {
     public void onClick(View view) {
         if ((Boolean) activity.hideResetPassLayout.getTag()) {
             EmployeeProfile.collapse(activity.hideResetPassLayout);
-            activity.hideResetPassLayout.setTag(Boolean.valueOf(false));
+            activity.hideResetPassLayout.setTag(false);
         } else {
             EmployeeProfile.expand(activity.hideResetPassLayout);
-            activity.hideResetPassLayout.setTag(Boolean.valueOf(true));
+            activity.hideResetPassLayout.setTag(true);
         }
     }
 }

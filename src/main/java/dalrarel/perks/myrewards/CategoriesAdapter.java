@@ -59,9 +59,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter {
         holder.titleView.setTag(current.options);
         holder.icon.setTag(current.appointText);
 
-        String icUrl = current.imageUrl;
-
-        Picasso.with(context).load(icUrl).into(holder.icon);
+        Picasso.with(context).load(current.imageUrl).into(holder.icon);
         // CategoryClickListener reads this catId text when the row is tapped.
         holder.idView.setText(current.id);
     }
@@ -69,7 +67,6 @@ public class CategoriesAdapter extends RecyclerView.Adapter {
     public CategoryViewHolder createCategoryViewHolder(ViewGroup parent, int viewType) {
         // Passing false keeps the row unattached; parent only supplies layout params.
         View v = inflater.inflate(dalrarel.perks.R.layout.categories_single_row, parent, false);
-        CategoryViewHolder holder = new CategoryViewHolder(this, v);
-        return holder;
+        return new CategoryViewHolder(this, v);
     }
 }
