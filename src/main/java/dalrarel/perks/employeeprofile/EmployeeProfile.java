@@ -104,7 +104,7 @@ public class EmployeeProfile extends AppCompatActivity implements View.OnClickLi
     }
 
     private void pickImageFromGallery() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // No rationale either before the first request or after "never ask again": only
                 // the latter goes to the settings dialog.
@@ -144,7 +144,7 @@ public class EmployeeProfile extends AppCompatActivity implements View.OnClickLi
     }
 
     private void openCamera() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 // No rationale either before the first request or after "never ask again": only
                 // the latter goes to the settings dialog.
@@ -154,7 +154,7 @@ public class EmployeeProfile extends AppCompatActivity implements View.OnClickLi
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setCancelable(false).setTitle("Allow " + getResources().getString(R.string.app_name) + " to access your camera ").
-                            setNegativeButton("Deny", new DismissDialogListener(this)).setPositiveButton("Allow", new EmployeeProfileRetryListener(this));
+                            setNegativeButton("Deny", new DismissDialogListener(this)).setPositiveButton("Allow", new CameraSettingsListener(this));
                     AlertDialog alert = builder.create();
                     alert.show();
                 }
@@ -169,9 +169,8 @@ public class EmployeeProfile extends AppCompatActivity implements View.OnClickLi
     }
 
     public String encodeBitmapToBase64(Bitmap image) {
-        Bitmap immagex = image;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        immagex.compress(Bitmap.CompressFormat.PNG, 100, baos);
+        image.compress(Bitmap.CompressFormat.PNG, 100, baos);
         byte[] b = baos.toByteArray();
         String imageEncoded = Base64.encodeToString(b, Base64.DEFAULT);
         return imageEncoded;
@@ -195,7 +194,7 @@ public class EmployeeProfile extends AppCompatActivity implements View.OnClickLi
         String[] tagArray = (String[]) view.getTag();
         Log.d(logTag, "car values" + tagArray.toString());
         Intent intent = new Intent(this, EditCar.class);
-        String carId = "", manufacture = "", carModelName = "", rMobile = "", ownerName = "";
+        String carId = "", manufacture = "", carModelName = "", registrationNo = "", ownerName = "";
         for (int i = 0; i < tagArray.length; i++) {
             carId = tagArray[0];
             Log.d(logTag, "car id " + carId);
@@ -203,27 +202,27 @@ public class EmployeeProfile extends AppCompatActivity implements View.OnClickLi
             Log.d(logTag, "manufacture name" + manufacture);
             carModelName = tagArray[3];
             Log.d(logTag, "car name " + carModelName);
-            rMobile = tagArray[2];
-            Log.d(logTag, "registration no" + rMobile);
+            registrationNo = tagArray[2];
+            Log.d(logTag, "registration no" + registrationNo);
             ownerName = tagArray[4];
             Log.d(logTag, "owner name " + ownerName);
             Log.d(logTag, "values of car for edit " + carId + " id" + manufacture + " manufacturer" + carModelName +
-                    "car name " + rMobile + " registration number " + ownerName + " owner name ");
+                    "car name " + registrationNo + " registration number " + ownerName + " owner name ");
         }
         intent.putExtra("carId", carId);
         intent.putExtra("manufacturer", manufacture);
         intent.putExtra("carname", carModelName);
-        intent.putExtra("regestrationNumber", rMobile);
+        intent.putExtra("regestrationNumber", registrationNo);
         intent.putExtra("ownerName", ownerName);
         startActivity(intent);
         finish();
     }
 
     public void logout(View view) {
-        SharedPreferences pref = getSharedPreferences("MyProfile", 0);
-        SharedPreferences.Editor vieditor = pref.edit();
-        vieditor.putString("IsLoggedInM", "n");
-        vieditor.apply();
+        SharedPreferences pref = getSharedPreferences("MyProfile", MODE_PRIVATE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString("IsLoggedInM", "n");
+        editor.apply();
         pref.edit().clear().commit();
         Intent logout = new Intent(this, Login.class);
         logout.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -277,7 +276,7 @@ public class EmployeeProfile extends AppCompatActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_employee_profile);
-        prefs = getSharedPreferences("MyProfile", 0);
+        prefs = getSharedPreferences("MyProfile", MODE_PRIVATE);
         String email = prefs.getString("EmailM", "");
         String firstName = prefs.getString("FirstNameM", "");
         String middleName = prefs.getString("MiddleName", "");
@@ -351,15 +350,15 @@ public class EmployeeProfile extends AppCompatActivity implements View.OnClickLi
                 .setBodyParameter("device", getResources().getString(R.string.device)).asJsonObject()
                 .setCallback(new EmployeeProfileResponseListener(this, progress));
 
-        familyDetailsLinearLayout.setOnClickListener(new ToggleFirstSectionListener(this));
+        familyDetailsLinearLayout.setOnClickListener(new ToggleFamilySectionListener(this));
 
-        bankDetailsLinearLayout.setOnClickListener(new ToggleSecondSectionListener(this));
+        bankDetailsLinearLayout.setOnClickListener(new ToggleBankSectionListener(this));
 
         ImageView editFamilyDetails = (ImageView) findViewById(R.id.editFamilyDetails);
         inflateCarLayout = (LinearLayout) findViewById(R.id.inflateCarLL);
         ImageView carDetailsImage = (ImageView) findViewById(R.id.carDetails_image);
         final LinearLayout carDetailsLayout = (LinearLayout) findViewById(R.id.carDetailsLL);
-        carDetailsLayout.setOnClickListener(new ToggleThirdSectionListener(this));
+        carDetailsLayout.setOnClickListener(new ToggleCarSectionListener(this));
         hideFamilyLayout.setTag(false);
         hideBankLayout.setTag(false);
         hideResetPassLayout.setTag(false);
@@ -381,8 +380,8 @@ public class EmployeeProfile extends AppCompatActivity implements View.OnClickLi
             }
             case 102: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    Intent in = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
-                    startActivityForResult(in, 2);
+                    Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+                    startActivityForResult(cameraIntent, 2);
                 }
                 break;
             }
