@@ -52,19 +52,19 @@ class AppointmentResponseCallback implements FutureCallback<JsonObject> {
 
             // The message alert appears in both outcomes. Its OK button closes the progress dialog
             // and clears the form.
-            ScrollView d = (ScrollView) parent.details.getLayoutInflater().inflate(R.layout.car_alert, null);
-            LinearLayout ly = (LinearLayout) d.findViewById(R.id.myscroll);
-            TextView tv = new TextView(parent.details.getApplicationContext());
-            tv.setPadding(10, 10, 10, 10);
-            tv.setText(message);
-            tv.setTextSize(22);
-            tv.setTextColor(Color.parseColor("#000000"));
-            ly.addView(tv);
-            android.app.AlertDialog.Builder b = new android.app.AlertDialog.Builder(parent.details);
-            b.setView(d);
-            b.setIcon(R.drawable.dot);
-            b.setPositiveButton("OK", new ClearFieldsClickListener(this));
-            AlertDialog alert = b.create();
+            ScrollView alertView = (ScrollView) parent.details.getLayoutInflater().inflate(R.layout.car_alert, null);
+            LinearLayout messageLayout = (LinearLayout) alertView.findViewById(R.id.myscroll);
+            TextView messageView = new TextView(parent.details.getApplicationContext());
+            messageView.setPadding(10, 10, 10, 10);
+            messageView.setText(message);
+            messageView.setTextSize(22);
+            messageView.setTextColor(Color.parseColor("#000000"));
+            messageLayout.addView(messageView);
+            AlertDialog.Builder builder = new AlertDialog.Builder(parent.details);
+            builder.setView(alertView);
+            builder.setIcon(R.drawable.dot);
+            builder.setPositiveButton("OK", new ClearFieldsClickListener(this));
+            AlertDialog alert = builder.create();
             alert.show();
         } else {
             Log.d(parent.details.tag, "exception");

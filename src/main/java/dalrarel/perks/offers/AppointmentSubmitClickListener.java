@@ -43,7 +43,7 @@ class AppointmentSubmitClickListener implements View.OnClickListener {
             }
             Log.e(details.tag, "clickedsubmit");
 
-            Log.d(details.tag, "user email" + details.unusedString3);
+            Log.d(details.tag, "user email" + details.userEmail);
             Log.e(details.tag, "Date is : " + dateField.getText());
             Log.e(details.tag, " time is  " + details.timeField.getText());
             Log.e(details.tag, "comments are " + commentsField.getText().toString());

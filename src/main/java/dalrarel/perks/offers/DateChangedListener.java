@@ -11,11 +11,11 @@ public class DateChangedListener implements DatePicker.OnDateChangedListener{
 	}
 
 	@Override
-	public void onDateChanged(DatePicker picker, int year, int month_of_year,
+	public void onDateChanged(DatePicker picker, int year, int monthOfYear,
 			int day) {
 		// DatePicker months start at 0, so month 2 shows as 3. Format is day/month/year without
 		// zero padding.
-		dateView.setText(day + "/" + (month_of_year + 1) + "/" + year);
+		dateView.setText(day + "/" + (monthOfYear + 1) + "/" + year);
 
 	}
 

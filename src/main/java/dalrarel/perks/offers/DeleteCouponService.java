@@ -35,14 +35,14 @@ public class DeleteCouponService extends Service{
 			stopSelf(startId);
 			return;
 		}
-		String disableCoupon=intent.getStringExtra("coupon");
+		String coupon=intent.getStringExtra("coupon");
 		String dealId=intent.getStringExtra("dealId");
-		Log.d(logTag, "coupon "+disableCoupon+" dealId "+dealId);
+		Log.d(logTag, "coupon "+coupon+" dealId "+dealId);
 		getSharedPreferences("MyProfile", 0);
 		Ion.with(this)
 				.load(getResources().getString(R.string.disableCoupon))
 				.setBodyParameter("dealid", dealId)
-				.setBodyParameter("coupon", disableCoupon)
+				.setBodyParameter("coupon", coupon)
 				.asJsonObject()
 				.setCallback(new DeleteCouponCallback(this));
 	}

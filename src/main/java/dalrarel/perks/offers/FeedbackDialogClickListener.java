@@ -33,10 +33,10 @@ class FeedbackDialogClickListener implements View.OnClickListener
 
         // Each click inflates new views and replaces the stored fields, the button and the dialog.
         // The send listener reads these fields.
-        details.firstEditText = (EditText) ll.findViewById(R.id.feedback);
-        details.secondEditText = (EditText) ll.findViewById(R.id.subject);
-        details.unusedButton = (Button) ll.findViewById(R.id.send);
+        details.feedbackInput = (EditText) ll.findViewById(R.id.feedback);
+        details.subjectInput = (EditText) ll.findViewById(R.id.subject);
+        details.feedbackSendButton = (Button) ll.findViewById(R.id.send);
 
-        details.unusedButton.setOnClickListener(new FeedbackSendClickListener(this));
+        details.feedbackSendButton.setOnClickListener(new FeedbackSendClickListener(this));
     }
 }

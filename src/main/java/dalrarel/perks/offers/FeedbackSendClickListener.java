@@ -28,10 +28,10 @@ class FeedbackSendClickListener implements View.OnClickListener
         final ProgressDialog dialog = new ProgressDialog(parent.details);
         dialog.setMessage("Please wait...");
         // Mode 0 is MODE_PRIVATE.
-        SharedPreferences MyProfilePrefs = parent.details.getSharedPreferences("MyProfile", 0);
-        MyProfilePrefs.getString("EmailM", "");
-        String subject = parent.details.secondEditText.getText().toString();
-        String feedback = parent.details.firstEditText.getText().toString();
+        SharedPreferences profilePrefs = parent.details.getSharedPreferences("MyProfile", 0);
+        profilePrefs.getString("EmailM", "");
+        String subject = parent.details.subjectInput.getText().toString();
+        String feedback = parent.details.feedbackInput.getText().toString();
 
         // Only an empty subject blocks sending, so empty feedback with a subject still goes out.
         // An empty subject with empty feedback shows the same toast twice.
@@ -50,15 +50,15 @@ class FeedbackSendClickListener implements View.OnClickListener
             // The progress dialog appears only after the subject check. Missing ids fall back to
             // "".
             dialog.show();
-            Builders.Any.U response = Ion.with(parent.details)
+            Builders.Any.U request = Ion.with(parent.details)
                     .load(parent.details.getResources().getString(R.string.merchantFeedback))
-                    .setBodyParameter("clientid", MyProfilePrefs.getString("ClientId", ""));
-            response = response.setBodyParameter("employeeid", MyProfilePrefs.getString("EmployeeId", ""));
-            response = response.setBodyParameter("sub", subject);
-            response = response.setBodyParameter("mname", parent.details.getIntent().getStringExtra("merchantName"));
-            response = response.setBodyParameter("message", feedback);
-            response = response.setBodyParameter("device", parent.details.getResources().getString(R.string.device));
-            response.asJsonObject().setCallback(new FeedbackResponseCallback(this, dialog));
+                    .setBodyParameter("clientid", profilePrefs.getString("ClientId", ""));
+            request = request.setBodyParameter("employeeid", profilePrefs.getString("EmployeeId", ""));
+            request = request.setBodyParameter("sub", subject);
+            request = request.setBodyParameter("mname", parent.details.getIntent().getStringExtra("merchantName"));
+            request = request.setBodyParameter("message", feedback);
+            request = request.setBodyParameter("device", parent.details.getResources().getString(R.string.device));
+            request.asJsonObject().setCallback(new FeedbackResponseCallback(this, dialog));
         }
 
 

@@ -63,14 +63,14 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferViewHolder> {
 
 		holder.merchantName.setText(offer.merchantName);
 
-		final String s = offer.image;
+		final String image = offer.image;
 		String url = "";
 
 		// Picasso refuses an empty path; null shows the placeholder.
-		if (s.isEmpty()) {
+		if (image.isEmpty()) {
 			url = null;
 		}else
-			url = s;
+			url = image;
 
 		// The placeholder image shows until Picasso loads the offer image.
 		Picasso.with(context).load(url).placeholder(R.drawable.image).into(holder.image);

@@ -98,17 +98,17 @@ public class OfferDetails extends AppCompatActivity implements Animation.Animati
 	SharedPreferences profilePrefs;
 	String tag="OfferDetails";
 	FavouriteDbHelper db;
-	boolean visibility=false;
+	boolean serviceViewsShown=false;
 	private Calendar mTime = Calendar.getInstance();
 	/**
 	 * Two-digit day and month with a four-digit year, separated by dashes.
 	 */
 	SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
 	String serviceValue="";
-	String txt="";
+	String bookButtonText="";
 	String allValues="";
 	boolean hasDropdown=false;
-	String unusedString3;
+	String userEmail;
 	String serviceValues="";
 	String dropDownHeading="";
 	CategoryDbHelper categoryDb;
@@ -161,9 +161,9 @@ public class OfferDetails extends AppCompatActivity implements Animation.Animati
 
 	}
 
-	Button unusedButton;
-	EditText secondEditText;
-	EditText firstEditText;
+	Button feedbackSendButton;
+	EditText subjectInput;
+	EditText feedbackInput;
 
 
 /*******************************************
@@ -230,17 +230,17 @@ public class OfferDetails extends AppCompatActivity implements Animation.Animati
         bulletDot.setImageDrawable(drawable);
         linearLayout.addView(bulletDot);
         TextView bulletRow = new TextView(getApplicationContext());
-        String st=text.trim();
+        String trimmedText=text.trim();
        // Text containing "<br>" in any case is rendered as HTML through StrikethroughTagHandler
        // and keeps the default colour and size. Other text is plain, in textColor at 16sp.
-       if(st.toLowerCase().contains("<br>"))
+       if(trimmedText.toLowerCase().contains("<br>"))
         {
         	bulletRow.setText(Html.fromHtml(text.trim(),null,new StrikethroughTagHandler()));
         }
         else
         {
             bulletRow.setTextColor(textColor);
-   		 bulletRow.setText(st);
+   		 bulletRow.setText(trimmedText);
    		bulletRow.setTextSize(16);
         }
        Log.e("fooooooooooooo","string is "+text.trim());
@@ -259,7 +259,7 @@ public class OfferDetails extends AppCompatActivity implements Animation.Animati
 		int k = 0;
 		while(k < array.size())
 		{
-			LinearLayout layoutTnc = (LinearLayout)getLayoutInflater().inflate(R.layout.repeated_offers, null);
+			LinearLayout offerLayout = (LinearLayout)getLayoutInflater().inflate(R.layout.repeated_offers, null);
 			JSONObject jsonObject = jsonArray.getJSONObject(k);
 			String offerHeading = jsonObject.getString("heading");
 			TextView heading = new TextView(this);
@@ -268,26 +268,26 @@ public class OfferDetails extends AppCompatActivity implements Animation.Animati
 			heading.setTextColor(getResources().getColor(R.color.card_text_color));
 			heading.setTextSize(17);
 			heading.setTypeface(Typeface.DEFAULT_BOLD);
-			layoutTnc.addView(heading);
+			offerLayout.addView(heading);
 			JSONArray jsonValuesArray = jsonArray.getJSONObject(k).getJSONArray("values");
 			for(int l=0;l<jsonValuesArray.length();l++)
 			{
-				String val = null;
-				val = jsonValuesArray.getString(l);
-				Log.d("values"," h k nh "+val);
-				addBulletRow(val, layoutTnc,getResources().getColor(R.color.light_black) , getResources().getDrawable(R.drawable.dot_tnc));
+				String value = null;
+				value = jsonValuesArray.getString(l);
+				Log.d("values"," h k nh "+value);
+				addBulletRow(value, offerLayout,getResources().getColor(R.color.light_black) , getResources().getDrawable(R.drawable.dot_tnc));
 			}
-			offerDetailLayout.addView(layoutTnc);
+			offerDetailLayout.addView(offerLayout);
 			k++;
 		}
 	}
 
 	void copyCoupon(String value)
 	{
-		String aValue=value.trim();
+		String trimmedValue=value.trim();
 		Log.d(tag,"trim value of coupon "+value.trim());
 		// Empty or whitespace-only values copy nothing and show no toast.
-		if(aValue.length()>0)
+		if(trimmedValue.length()>0)
 		{
 			// ClipData and android.content.ClipboardManager only exist from API 11. Older devices
 			// use the text-only android.text.ClipboardManager.
@@ -307,21 +307,21 @@ public class OfferDetails extends AppCompatActivity implements Animation.Animati
 		}
 	}
 	/**
-	 * The first call shows both service views and sets visibility to true. Every later call hides
+	 * The first call shows both service views and sets serviceViewsShown to true. Every later call hides
 	 * them both, and the flag is never cleared here.
 	 */
 	private void toggleServiceViews()
 	{
-		if(visibility==true)
+		if(serviceViewsShown==true)
 		{
 			serviceInput.setVisibility(View.GONE);
 			serviceSpinner.setVisibility(View.GONE);
 		}
-		else if(visibility==false)
+		else if(serviceViewsShown==false)
 		{
 			serviceInput.setVisibility(View.VISIBLE);
 			serviceSpinner.setVisibility(View.VISIBLE);
-			visibility=true;
+			serviceViewsShown=true;
 		}
 	}
 
@@ -344,18 +344,18 @@ public class OfferDetails extends AppCompatActivity implements Animation.Animati
 		offerDetailLayout = (LinearLayout)findViewById(R.id.offer_detail);
 		favouriteImage = (ImageView)findViewById(R.id.benepik_favimg);
         // The latitude extra must be non-null. An empty latitude hides the favourite icon.
-        String s=getIntent().getStringExtra("latitude");
-        if(s.equalsIgnoreCase(""))
+        String latitude=getIntent().getStringExtra("latitude");
+        if(latitude.equalsIgnoreCase(""))
              favouriteImage.setVisibility(View.GONE);
 		callImage = (ImageView)findViewById(R.id.benepik_call);
 		tncLayout = (LinearLayout)findViewById(R.id.tnc_details);   
 		contactLayout = (LinearLayout)findViewById(R.id.contact_details);
 		aboutDetailsView = (TextView)findViewById(R.id.about_details);
 		aboutLayout = (LinearLayout)findViewById(R.id.aboutLL);
-		TextView ABOUT=(TextView)findViewById(R.id.about);
+		TextView aboutHeading=(TextView)findViewById(R.id.about);
 		// The merchantName extra must be non-null, because toUpperCase is called on it.
-		ABOUT.setText("ABOUT "+name.toUpperCase());
-		ABOUT.setTypeface(null, Typeface.BOLD);
+		aboutHeading.setText("ABOUT "+name.toUpperCase());
+		aboutHeading.setTypeface(null, Typeface.BOLD);
 		bookButtonUp=(Button)findViewById(R.id.bookAppointButtonUP);
 		bookButtonDown = (Button)findViewById(R.id.bookAppointButtonDown);
 		String branchLocation=getIntent().getStringExtra("branchLocation");
@@ -364,11 +364,11 @@ public class OfferDetails extends AppCompatActivity implements Animation.Animati
 		// table.
 		if(branchLocation.equalsIgnoreCase("Buy Online"))
 		{
-			txt="Buy Now";
+			bookButtonText="Buy Now";
 		}
-		bookButtonDown.setText(txt);
-		bookButtonUp.setText(txt);
-		Log.d("foooooooo","appionttext"+txt);
+		bookButtonDown.setText(bookButtonText);
+		bookButtonUp.setText(bookButtonText);
+		Log.d("foooooooo","appionttext"+bookButtonText);
 		aboutLayout.setOnClickListener(new AboutToggleClickListener(this));
 
 	}
@@ -394,9 +394,9 @@ public class OfferDetails extends AppCompatActivity implements Animation.Animati
 	 */
 	final void goBack() 
 	{
-		String cat=getIntent().getStringExtra("category");
+		String category=getIntent().getStringExtra("category");
 		// The "category" extra must be non-null, because equalsIgnoreCase is called on it.
-		if(cat.equalsIgnoreCase("From push"))
+		if(category.equalsIgnoreCase("From push"))
 		{
 			SharedPreferences profilePrefs = getSharedPreferences("MyProfile", MODE_PRIVATE);
 			String isLoggedIn = profilePrefs.getString("IsLoggedInM", "");
@@ -470,9 +470,9 @@ public class OfferDetails extends AppCompatActivity implements Animation.Animati
 				String couponVal = couponArray[couponArray.length-1];
 				Log.d(tag,"coupon value substring  "+couponVal);
 				copyCode.setTag(couponVal);
-				String coupontext = couponArray[couponArray.length-2].replaceAll("\"","");
+				String couponLabel = couponArray[couponArray.length-2].replaceAll("\"","");
 				couponCodeTextView.setText(Html.fromHtml("<font color='#203f7c'>" + couponVal + "</font>"));
-				couponTextView.setText(Html.fromHtml( coupontext));
+				couponTextView.setText(Html.fromHtml( couponLabel));
 				copyCode.setOnClickListener(new ValueActionClickListener(this,couponVal));
 				containerLinear.addView(linearLayoutStatic);
 			}
@@ -537,7 +537,7 @@ public class OfferDetails extends AppCompatActivity implements Animation.Animati
 	public void bookAppointmentButton(View view)
 	{ 
 		findViewById(R.id.appointmentView);
-		LinearLayout linear=(LinearLayout)findViewById(R.id.services);
+		LinearLayout servicesLayout=(LinearLayout)findViewById(R.id.services);
 		        // Both animations are loaded here. goBack's form-closing branch can only run after
 		        // this method has made bookAppointLayout visible, so slideDownAnimation is set by
 		        // then.
@@ -620,7 +620,7 @@ public class OfferDetails extends AppCompatActivity implements Animation.Animati
 
 						    serviceSpinner.setAdapter(adapter);
 							toggleServiceViews();
-							linear.addView(serviceSpinner);
+							servicesLayout.addView(serviceSpinner);
 						
 						}
 						else if(!serviceValues.equals(""))
@@ -635,19 +635,19 @@ public class OfferDetails extends AppCompatActivity implements Animation.Animati
 							serviceInput.setHint(serviceValues);
 							serviceInput.setHintTextColor(getResources().getColor(R.color.tnc));
 							serviceInput.setTextColor(getResources().getColor(R.color.black));
-							linear.addView(serviceInput);	
+							servicesLayout.addView(serviceInput);	
 							toggleServiceViews();
 						}
 						else
 						{
-							linear.setVisibility(View.GONE);
+							servicesLayout.setVisibility(View.GONE);
 						}
 
 						TextView location=(TextView)findViewById(R.id.location_view);
 						location.setText(getIntent().getStringExtra("branchLocation"));
-						EditText editText=(EditText)findViewById(R.id.editDate);
-						editText.setInputType(InputType.TYPE_NULL);
-						editText.setOnTouchListener(new DateDialogTouchListener(this));
+						EditText dateField=(EditText)findViewById(R.id.editDate);
+						dateField.setInputType(InputType.TYPE_NULL);
+						dateField.setOnTouchListener(new DateDialogTouchListener(this));
 						timeField=(EditText)findViewById(R.id.editTime);
                         final Calendar c=Calendar.getInstance();
 						// Calendar.HOUR is the 12-hour field (0 to 11), and AM_PM supplies the
@@ -669,17 +669,17 @@ public class OfferDetails extends AppCompatActivity implements Animation.Animati
 						final EditText editMobile=(EditText)findViewById(R.id.editMobile);
 						final EditText editNotes=(EditText)findViewById(R.id.notes);
 						editNotes.setHint("Comments");
-						sendButton.setOnClickListener(new AppointmentSubmitClickListener(this,editText,editNotes,editMobile));
-						new DateChangedListener(editText);
+						sendButton.setOnClickListener(new AppointmentSubmitClickListener(this,dateField,editNotes,editMobile));
+						new DateChangedListener(dateField);
 						// Calendar.MONTH is zero-based, hence the +1 for display. Day and month
 						// are not padded.
-						editText.setText(c.get(Calendar.DAY_OF_MONTH)+"/"+(c.get(Calendar.MONTH)+1)+"/"+c.get(Calendar.YEAR));
+						dateField.setText(c.get(Calendar.DAY_OF_MONTH)+"/"+(c.get(Calendar.MONTH)+1)+"/"+c.get(Calendar.YEAR));
 						// DatePickerDialog also takes a zero-based month, so the raw Calendar
 						// value is passed here without the +1.
-						datePickerDialog = new DatePickerDialog(this, new DateSetListener(this,editText), c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+						datePickerDialog = new DatePickerDialog(this, new DateSetListener(this,dateField), c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
 						timePickerDialog = new TimePickerDialog(this, new TimeSetListener(this),hour, minute, false);
 						location.setOnTouchListener(new NoOpTouchListener(this));
-						linear.setOnTouchListener(new IgnoreTouchListener(this));
+						servicesLayout.setOnTouchListener(new IgnoreTouchListener(this));
 
 					}
 		        }
@@ -705,7 +705,7 @@ public class OfferDetails extends AppCompatActivity implements Animation.Animati
 	 *
 	 ************************************************************************/
 
-	public void callMerchant(View V)
+	public void callMerchant(View view)
 	{
 		Log.e("fooooooooooooooo","comming here");
 		try 
@@ -817,12 +817,12 @@ public class OfferDetails extends AppCompatActivity implements Animation.Animati
         	if(getIntent().getStringExtra("category").equalsIgnoreCase((String) catNames.get(i)))
         	{
         		serviceValues=((String) serviceString.get(i)).trim();
-        		txt=(String) buyText.get(i);
+        		bookButtonText=(String) buyText.get(i);
         		headingText=(String) extrainfoHeading.get(i);
         		break;
         	}
 		}
-		// Must run after the category loop, because initViews writes txt onto both booking
+		// Must run after the category loop, because initViews writes bookButtonText onto both booking
 		// buttons.
 		initViews();
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -73,7 +73,7 @@ public class Offers extends AppCompatActivity{
 	 */
 	public double distanceInKm(Double lat1, Double lon1,Double lat2, Double lon2) {
 		Log.d("fooooooooo","distInKM func");
-		double R = 6371;
+		double earthRadius = 6371;
 		double lat1r = Math.toRadians(lat1);
 		double lat2r = Math.toRadians(lat2);
 		double latDiff = Math.toRadians(lat1 - lat2);
@@ -84,17 +84,17 @@ public class Offers extends AppCompatActivity{
 						Math.cos(lat1r) * Math.cos(lat2r) *
 								Math.sin(lonDiff / 2) * Math.sin(lonDiff / 2);
 
-		// c is the central angle in radians. Multiplying it by R below gives kilometres.
+		// c is the central angle in radians. Multiplying it by earthRadius below gives kilometres.
 		double c = 2 * Math.asin(Math.sqrt(a));
 
-		Double rad = R * c;
-		double radd = c * R;
-		double radius = radd % 1000;
-		Log.i("Radius Value", "" + rad + "   KM  " + radd + " Meter   " + radius);
+		Double distance = earthRadius * c;
+		double distanceKm = c * earthRadius;
+		double remainder = distanceKm % 1000;
+		Log.i("Radius Value", "" + distance + "   KM  " + distanceKm + " Meter   " + remainder);
 
 		// Rounds to two decimals, e.g. 12.3456 becomes 12.35. Equal points give 0.0.
 		// Formatted with '.' as the decimal point whatever the device locale, so that it parses.
-		return Double.parseDouble(new DecimalFormat("##.00", DecimalFormatSymbols.getInstance(Locale.US)).format(rad));
+		return Double.parseDouble(new DecimalFormat("##.00", DecimalFormatSymbols.getInstance(Locale.US)).format(distance));
 	}
 	/**
 	 * Sends the category and the saved city to showOffer. The progress dialog shown here is passed

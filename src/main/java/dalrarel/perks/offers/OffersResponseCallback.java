@@ -30,15 +30,15 @@ class OffersResponseCallback implements FutureCallback<JsonObject> {
      * screen.
      */
     final Offers activity;
-    final ImageView view;
-    final LinearLayout layout;
+    final ImageView favImage;
+    final LinearLayout locationLayout;
     final ProgressDialog progressDialog;
 
 
-    OffersResponseCallback(Offers offers, ImageView view, LinearLayout layout, ProgressDialog progressDialog) {
-        this.activity = offers;
-        this.view = view;
-        this.layout = layout;
+    OffersResponseCallback(Offers activity, ImageView favImage, LinearLayout locationLayout, ProgressDialog progressDialog) {
+        this.activity = activity;
+        this.favImage = favImage;
+        this.locationLayout = locationLayout;
         this.progressDialog = progressDialog;
 
 
@@ -56,65 +56,65 @@ class OffersResponseCallback implements FutureCallback<JsonObject> {
             if (success.equalsIgnoreCase("1")) {
                 // if null then add to offers list to be shown in offers
                 // section
-                JsonObject object = (JsonObject) result.get("posts");
-                Log.d("Offers", object.toString());
+                JsonObject posts = (JsonObject) result.get("posts");
+                Log.d("Offers", posts.toString());
                 Log.d("fooooo", "mesg " + result.get("message"));
                 // Each JSON string's toString keeps its quotes, so they are stripped: "\"Delhi\""
                 // becomes Delhi in the menu.
-                JsonArray elements = object.getAsJsonArray("city");
-                Log.d("Offers", "jsonelements" + elements.toString());
-                final PopupMenu settingsMenu = new PopupMenu(activity, view);
+                JsonArray cities = posts.getAsJsonArray("city");
+                Log.d("Offers", "jsonelements" + cities.toString());
+                final PopupMenu cityMenu = new PopupMenu(activity, favImage);
 
-                for (int i = 0; i < elements.size(); i++) {
-                    settingsMenu.getMenu().add(elements.get(i).toString().replaceAll("\"",""));
+                for (int i = 0; i < cities.size(); i++) {
+                    cityMenu.getMenu().add(cities.get(i).toString().replaceAll("\"",""));
                 }
 
 
 
-                Log.d(activity.logTag,"json elment tag "+elements.toString());
+                Log.d(activity.logTag,"json elment tag "+cities.toString());
                 SharedPreferences.Editor editor = activity.prefs.edit();
                 // Cached so the no-deal branch below can still offer the city menu.
-                editor.putString("cityJsonArray", elements.toString());
+                editor.putString("cityJsonArray", cities.toString());
                 editor.apply();
-                layout.setOnClickListener(new CityMenuOpener(this,settingsMenu));
+                locationLayout.setOnClickListener(new CityMenuOpener(this,cityMenu));
 
-                settingsMenu.setOnMenuItemClickListener(new CityMenuItemListener(this));
+                cityMenu.setOnMenuItemClickListener(new CityMenuItemListener(this));
 
-                JsonArray jsonArray = object.getAsJsonArray("merchant");
-                final String resultData = jsonArray.toString();
-                Log.d(activity.logTag, "value of posts merchant " + resultData);
+                JsonArray merchants = posts.getAsJsonArray("merchant");
+                final String merchantsJson = merchants.toString();
+                Log.d(activity.logTag, "value of posts merchant " + merchantsJson);
 
 
                 progressDialog.dismiss();
                 // With no merchants, no list or adapter is built for this response.
-                if (jsonArray.size() > 0) {
+                if (merchants.size() > 0) {
                     try {
 
-                        for (int i = 0; i < jsonArray.size(); i++) {
+                        for (int i = 0; i < merchants.size(); i++) {
 
 
                             // Parsed with org.json so each merchant field can be read with
                             // getString.
-                            JSONArray array = new JSONArray(resultData);
+                            JSONArray merchantArray = new JSONArray(merchantsJson);
 
-                            JSONObject obj = array.getJSONObject(i);
+                            JSONObject merchant = merchantArray.getJSONObject(i);
                             SharedPreferences prefs = activity.getSharedPreferences("MyProfile", Context.MODE_PRIVATE);
                             Log.e("foooooooooooooo", "username is " + prefs.getString("EmailM", ""));
                             // Any missing key throws JSONException, which ends the loop. The catch
                             // below then skips sorting and showing the list, though items added so
                             // far stay in activity.offers.
-                            String dealId = obj.getString("dealId");
-                            String branchId = obj.getString("id");
-                            String offerPic = obj.getString("image");
-                            String offerHead = obj.getString("offerHead");
-                            String latitude = obj.getString("latitude");
-                            String longitude = obj.getString("longitude");
+                            String dealId = merchant.getString("dealId");
+                            String branchId = merchant.getString("id");
+                            String offerPic = merchant.getString("image");
+                            String offerHead = merchant.getString("offerHead");
+                            String latitude = merchant.getString("latitude");
+                            String longitude = merchant.getString("longitude");
                             Log.d("fooooooo", "longitude" + longitude);
 
-                            String locationName = obj.getString("name");
-                            String category = obj.getString("category");
-                            String address = obj.getString("address");
-                            String merchantName = obj.getString("merchantName");
+                            String locationName = merchant.getString("name");
+                            String category = merchant.getString("category");
+                            String address = merchant.getString("address");
+                            String merchantName = merchant.getString("merchantName");
                             Log.d("fooooooooo",
                                     "dealId branchId offerPic offerHead latitude longitude locationName category address merchantName"
                                             + dealId + " " + branchId + " " + offerPic + " " + offerHead + " " + latitude
@@ -135,8 +135,8 @@ class OffersResponseCallback implements FutureCallback<JsonObject> {
                                 distanceInKM = (activity.locationUnavailable) ? 0.0 : activity.distanceInKm(activity.latitude, activity.longitude,
                                         Double.parseDouble(latitude), Double.parseDouble(longitude));
 
-                            } catch (Exception e1) {
-                                e1.printStackTrace();
+                            } catch (Exception distanceError) {
+                                distanceError.printStackTrace();
                             }
 
                             OfferItem item = new OfferItem();
@@ -163,8 +163,8 @@ class OffersResponseCallback implements FutureCallback<JsonObject> {
                         activity.recyclerView.setAdapter(activity.offersAdapter);
                         activity.offersAdapter.notifyDataSetChanged();
 
-                    } catch (JSONException e1) {
-                        e1.printStackTrace();
+                    } catch (JSONException jsonError) {
+                        jsonError.printStackTrace();
                     }// end catch
 
                 }
@@ -183,17 +183,17 @@ class OffersResponseCallback implements FutureCallback<JsonObject> {
                 JSONArray jsonCityArray = null;
                 try {
                     jsonCityArray = new JSONArray(cityString);
-                    final PopupMenu settingsMenu = new PopupMenu(activity, view);
+                    final PopupMenu cityMenu = new PopupMenu(activity, favImage);
 
                     for (int i = 0; i < jsonCityArray.length(); i++) {
-                        settingsMenu.getMenu().add(jsonCityArray.get(i).toString().replaceAll("\"",""));
+                        cityMenu.getMenu().add(jsonCityArray.get(i).toString().replaceAll("\"",""));
                     }
 
-                    layout.setOnClickListener(new CachedCityMenuOpener(this,settingsMenu));
-                    settingsMenu.setOnMenuItemClickListener(new CachedCityMenuItemListener(this));
+                    locationLayout.setOnClickListener(new CachedCityMenuOpener(this,cityMenu));
+                    cityMenu.setOnMenuItemClickListener(new CachedCityMenuItemListener(this));
 
-                } catch (JSONException e1) {
-                    e1.printStackTrace();
+                } catch (JSONException jsonError) {
+                    jsonError.printStackTrace();
                 }
 
                 // Tells the user no offer exists for this category and city. OK goes to

@@ -3,22 +3,22 @@ package dalrarel.perks.offers;
 import android.view.View;
 
 /**
- * Copies the url captured at construction, not details.couponJson.
+ * Copies the coupon captured at construction, not details.couponJson.
  */
 class ValueActionClickListener implements View.OnClickListener {
     final OfferDetails details;
-    final String url;
+    final String coupon;
 
-    ValueActionClickListener(OfferDetails details, String url)
+    ValueActionClickListener(OfferDetails details, String coupon)
     {
         this.details=details;
-        this.url=url;
+        this.coupon=coupon;
     }
 
     @Override
     public void onClick(View v)
     {
-        details.copyCoupon(url);
+        details.copyCoupon(coupon);
     }
 
 }
