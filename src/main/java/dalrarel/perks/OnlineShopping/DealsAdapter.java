@@ -66,16 +66,16 @@ public class DealsAdapter extends RecyclerView.Adapter {
     /**
      * Returns false only when the package manager does not know the name.
      */
-    boolean isPackageInstalled(String packagename) {
+    boolean isPackageInstalled(String packageName) {
         PackageManager pm = context.getPackageManager();
-        boolean app_installed;
+        boolean installed;
         try {
-            pm.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
-            app_installed = true;
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
+            installed = true;
         } catch (PackageManager.NameNotFoundException e) {
-            app_installed = false;
+            installed = false;
         }
-        return app_installed;
+        return installed;
     }
 
     @Override
@@ -84,24 +84,24 @@ public class DealsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        DealViewHolder viewHolder = (DealViewHolder) this.createViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        DealViewHolder viewHolder = (DealViewHolder) this.createViewHolder(viewGroup, viewType);
         return viewHolder;
 
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder vh, int i) {
-        this.bindDeal((DealViewHolder) vh, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
+        this.bindDeal((DealViewHolder) vh, position);
     }
 
     /**
      * The string is parsed as HTML, so any tags inside terms are rendered. Padding and margin are
      * in pixels.
      */
-    public void addFormattedText(String string, String strToAppend, LinearLayout layout, int gravity) {
+    public void addFormattedText(String text, String strToAppend, LinearLayout layout, int gravity) {
         TextView textView = new TextView(context);
-        String myText = "<font color=#283593> " + string + "</font>";
+        String myText = "<font color=#283593> " + text + "</font>";
         textView.setText(Html.fromHtml(myText));
         textView.setPadding(30, 0, 10, 0);
         textView.setGravity(gravity);
@@ -115,8 +115,8 @@ public class DealsAdapter extends RecyclerView.Adapter {
      * The coupon must not be null. The tag set here ("buy" or "coupon") is what
      * CouponClickListener checks.
      */
-    public void bindDeal(DealViewHolder vh, int i) {
-        Deal current = deals.get(i);
+    public void bindDeal(DealViewHolder vh, int position) {
+        Deal current = deals.get(position);
         vh.offerName.setText(current.offerName);
         vh.expiryDate.setText(current.expiryDate);
         if (current.coupon.isEmpty()) {

@@ -40,30 +40,30 @@ class DealsCallback implements FutureCallback<JsonObject> {
             if (success.equalsIgnoreCase("1")) {
                 JsonArray postsArray = result.getAsJsonArray("posts");
                 Log.e("foooooooooooooo", "size " + postsArray.size());
-                String res = postsArray.toString();
+                String postsJson = postsArray.toString();
                 if (postsArray.size() > 0) {
-                    Log.e("foooooooooooooo", res);
+                    Log.e("foooooooooooooo", postsJson);
                     try {
                         for (int i = 0; i < postsArray.size(); i++) {
                             Log.e("foooooooooooo", "" + i);
-                            // The res string is the posts array itself, so index i here lines up
+                            // The postsJson string is the posts array itself, so index i here lines up
                             // with postsArray.
-                            JSONArray dataArray = new JSONArray(res);
-                            JSONObject nodesObject = dataArray.getJSONObject(i);
+                            JSONArray dataArray = new JSONArray(postsJson);
+                            JSONObject post = dataArray.getJSONObject(i);
                             // getString throws JSONException when a key is missing. One bad post
                             // stops the loop, keeps the deals already added, and shows the server
                             // message.
-                            String offerName = nodesObject.getString("offerName");
-                            String category = nodesObject.getString("category");
-                            String dealURL = nodesObject.getString("dealURL");
-                            String forNew = nodesObject.getString("forNew");
-                            String termCondition = nodesObject.getString("termCondition");
+                            String offerName = post.getString("offerName");
+                            String category = post.getString("category");
+                            String dealURL = post.getString("dealURL");
+                            String forNew = post.getString("forNew");
+                            String termCondition = post.getString("termCondition");
                             // The key read here is "cashBackDecription", spelled differently from
                             // the field it fills.
-                            String cashBackDescription = nodesObject.getString("cashBackDecription");
-                            String campaignurl = nodesObject.getString("campaignurl");
-                            String forOld = nodesObject.getString("forOld");
-                            String expiryDate = nodesObject.getString("expiryDate");
+                            String cashBackDescription = post.getString("cashBackDecription");
+                            String campaignUrl = post.getString("campaignurl");
+                            String forOld = post.getString("forOld");
+                            String expiryDate = post.getString("expiryDate");
                             Deal deal = new Deal();
                             deal.category = category;
                             deal.offerName = offerName;
@@ -73,7 +73,7 @@ class DealsCallback implements FutureCallback<JsonObject> {
                             deal.coupon = "";
                             deal.cashBackDescription = cashBackDescription;
                             deal.packageName = "com.flipkart.android";
-                            deal.campaignUrl = campaignurl;
+                            deal.campaignUrl = campaignUrl;
                             deal.forNew = forNew;
                             deal.storeId = "YOUR_STORE_ID";
                             deal.termCondition = termCondition;

@@ -54,17 +54,17 @@ public class FlipKart extends AppCompatActivity {
         progressBar.setVisibility(View.VISIBLE);
         // The same list goes to both the adapter and DealsCallback, so deals appended by the
         // callback are the ones shown.
-        ArrayList<Deal> rewards = new ArrayList<>();
+        ArrayList<Deal> deals = new ArrayList<>();
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new DealsAdapter(FlipKart.this, rewards, "Flipkart");
+        adapter = new DealsAdapter(FlipKart.this, deals, "Flipkart");
         recyclerView.setAdapter(adapter);
         // The store_id sent here matches the storeId that DealsCallback writes into each Deal.
         Ion.with(FlipKart.this).load(this.getResources().getString(R.string.getOnlineDeals))
                 .setBodyParameter("store_id", "YOUR_STORE_ID")
                 .setBodyParameter("client_name", this.getString(R.string.app_first_name))
                 .asJsonObject()
-                .setCallback(new DealsCallback(this, rewards));
+                .setCallback(new DealsCallback(this, deals));
     }
 
     @Override

@@ -80,9 +80,9 @@ public class FavouritesAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        bindRow((FavouriteViewHolder) holder, i);
+        bindRow((FavouriteViewHolder) holder, position);
     }
 
     public void bindRow(final FavouriteViewHolder holder, final int position) {
@@ -144,7 +144,7 @@ public class FavouritesAdapter extends RecyclerView.Adapter {
                 activity.getResources().getString(R.string.device)).asJsonObject().setCallback(new RemoveFavouriteCallback(this, holder, deal));
     }
 
-    public FavouriteViewHolder newViewHolder(ViewGroup viewGroup, int i) {
+    public FavouriteViewHolder newViewHolder(ViewGroup viewGroup, int viewType) {
         View view = inflater.inflate(R.layout.offers_single_row, viewGroup, false);
         Log.d(logTag, "i m in FavouritesAdapter");
         // A new helper is made for every inflated row; removeItem and removeFavourite use

@@ -88,9 +88,9 @@ public class OfflineFavourite extends AppCompatActivity {
                 // coordinate. If just one is empty, Double.valueOf throws and the catch skips the
                 // assignment below.
                 if (!noLocation && (!((String) latitude.get(i)).equals("") || !((String) longitude.get(i)).equals(""))) {
-                    Double flatitude = Double.valueOf((String) latitude.get(i));
-                    Double flongitude = Double.valueOf((String) longitude.get(i));
-                    distance = String.valueOf(offers.distanceInKm(this.latitude, this.longitude, flatitude, flongitude));
+                    Double dealLatitude = Double.valueOf((String) latitude.get(i));
+                    Double dealLongitude = Double.valueOf((String) longitude.get(i));
+                    distance = String.valueOf(offers.distanceInKm(this.latitude, this.longitude, dealLatitude, dealLongitude));
                 } else {
                     // 0.0 is the marker that hides the distance label in FavouritesAdapter.
                     distance = "0.0";
