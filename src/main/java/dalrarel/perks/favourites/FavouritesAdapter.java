@@ -109,8 +109,8 @@ public class FavouritesAdapter extends RecyclerView.Adapter {
         // The image area and all three text fields open OfferDetails.
         holder.area.setOnClickListener(new ShowDealListener(this, deal));
 
-        holder.name.setOnClickListener(new ShowDealAddressListener(this, deal));
-        holder.location.setOnClickListener(new ShowDealFullAddressListener(this, deal));
+        holder.name.setOnClickListener(new ShowDealFromNameListener(this, deal));
+        holder.location.setOnClickListener(new ShowDealFromLocationListener(this, deal));
         holder.distance.setOnClickListener(new ShowDealDetailsListener(this, deal));
 
 

@@ -473,7 +473,7 @@ public class OfferDetails extends AppCompatActivity implements Animation.Animati
 				String couponLabel = couponArray[couponArray.length-2].replaceAll("\"","");
 				couponCodeTextView.setText(Html.fromHtml("<font color='#203f7c'>" + couponVal + "</font>"));
 				couponTextView.setText(Html.fromHtml( couponLabel));
-				copyCode.setOnClickListener(new ValueActionClickListener(this,couponVal));
+				copyCode.setOnClickListener(new CopyCouponCodeClickListener(this,couponVal));
 				containerLinear.addView(linearLayoutStatic);
 			}
 		}
@@ -501,7 +501,7 @@ public class OfferDetails extends AppCompatActivity implements Animation.Animati
 				copyDCode.setVisibility(View.GONE);
 			}
 			copyDCode.setTag(couponJson);
-			copyDCode.setOnClickListener(new DefaultActionClickListener(this));
+			copyDCode.setOnClickListener(new CopyDynamicCouponClickListener(this));
 			containerLinear.addView(linearLayoutDynamic);
 
 		}

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * couponJson is read at click time, so later changes to it are used.
  */
-class DefaultActionClickListener implements View.OnClickListener
+class CopyDynamicCouponClickListener implements View.OnClickListener
 {
     final OfferDetails details;
 
-    DefaultActionClickListener(OfferDetails details)
+    CopyDynamicCouponClickListener(OfferDetails details)
     {
         this.details=details;
     }

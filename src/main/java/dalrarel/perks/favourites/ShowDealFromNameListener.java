@@ -9,11 +9,11 @@ import dalrarel.perks.offers.OfferItem;
 /**
  * Opens OfferDetails from the name, with the same extras as the sibling listeners.
  */
-class ShowDealAddressListener implements View.OnClickListener {
+class ShowDealFromNameListener implements View.OnClickListener {
     final FavouritesAdapter adapter;
     final OfferItem deal;
 
-    ShowDealAddressListener(FavouritesAdapter adapter, OfferItem deal) {
+    ShowDealFromNameListener(FavouritesAdapter adapter, OfferItem deal) {
         this.adapter = adapter;
         this.deal = deal;
     }

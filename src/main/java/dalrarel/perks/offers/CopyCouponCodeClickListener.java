@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Copies the coupon captured at construction, not details.couponJson.
  */
-class ValueActionClickListener implements View.OnClickListener {
+class CopyCouponCodeClickListener implements View.OnClickListener {
     final OfferDetails details;
     final String coupon;
 
-    ValueActionClickListener(OfferDetails details, String coupon)
+    CopyCouponCodeClickListener(OfferDetails details, String coupon)
     {
         this.details=details;
         this.coupon=coupon;

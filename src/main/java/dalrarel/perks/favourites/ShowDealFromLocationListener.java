@@ -10,11 +10,11 @@ import dalrarel.perks.offers.OfferItem;
  * Opens OfferDetails from the location text with the same extras as ShowDealListener. Keep the
  * keys in step with what OfferDetails reads.
  */
-class ShowDealFullAddressListener implements View.OnClickListener {
+class ShowDealFromLocationListener implements View.OnClickListener {
     final FavouritesAdapter adapter;
     final OfferItem deal;
 
-    ShowDealFullAddressListener(FavouritesAdapter adapter, OfferItem deal) {
+    ShowDealFromLocationListener(FavouritesAdapter adapter, OfferItem deal) {
         this.adapter = adapter;
         this.deal = deal;
     }
