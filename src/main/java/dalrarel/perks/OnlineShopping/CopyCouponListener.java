@@ -2,6 +2,7 @@ package dalrarel.perks.OnlineShopping;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -19,7 +20,7 @@ class CopyCouponListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ClipboardManager clipboard = (ClipboardManager) parent.adapter.context.getSystemService(parent.adapter.context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) parent.adapter.context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("Copied Text", parent.deal.coupon);
         clipboard.setPrimaryClip(clip);
         dialog.dismiss();

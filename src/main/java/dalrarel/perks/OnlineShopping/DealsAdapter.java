@@ -44,7 +44,7 @@ public class DealsAdapter extends RecyclerView.Adapter {
     }
 
     void launchDealUrl(Deal deal) {
-        SharedPreferences prefs = context.getSharedPreferences("MyProfile", 0);
+        SharedPreferences prefs = context.getSharedPreferences("MyProfile", Context.MODE_PRIVATE);
         prefs.getString("EmailM", "");
         String dealUrl = deal.dealUrl;
         Log.e("foooooooooooooo", deal.dealUrl);
@@ -85,8 +85,7 @@ public class DealsAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        DealViewHolder viewHolder = (DealViewHolder) this.createViewHolder(viewGroup, viewType);
-        return viewHolder;
+        return this.createViewHolder(viewGroup, viewType);
 
     }
 

@@ -103,8 +103,7 @@ public class FavouritesAdapter extends RecyclerView.Adapter {
             holder.distance.setText(distance);
         }
 
-        String dealImageUrl = deal.dealImage;
-        Picasso.with(activity).load(dealImageUrl).placeholder(R.drawable.image).into(holder.image);
+        Picasso.with(activity).load(deal.dealImage).placeholder(R.drawable.image).into(holder.image);
 
         // The image area and all three text fields open OfferDetails.
         holder.area.setOnClickListener(new ShowDealListener(this, deal));

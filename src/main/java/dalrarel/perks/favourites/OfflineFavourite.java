@@ -104,9 +104,9 @@ public class OfflineFavourite extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            Log.d(logTag, "favourites values a " + (String) dealId.get(i) + " " + (String) branchId.get(i) + " " + (String) latitude.get(i) + " " + (String) longitude.get(i) + " "
-                    + (String) dealImage.get(i) + " " + (String) merchantName.get(i) + " " + (String) fullAddress.get(i) + " " +
-                    (String) branchLocation.get(i) + " " + (String) name.get(i) + " " + (String) category.get(i));
+            Log.d(logTag, "favourites values a " + dealId.get(i) + " " + branchId.get(i) + " " + latitude.get(i) + " " + longitude.get(i) + " "
+                    + dealImage.get(i) + " " + merchantName.get(i) + " " + fullAddress.get(i) + " " +
+                    branchLocation.get(i) + " " + name.get(i) + " " + category.get(i));
             favourites.add(item);
         }
         // The adapter gets the current position so it can recompute each row's distance; both

@@ -36,7 +36,7 @@ class CallPhoneClickListener implements View.OnClickListener {
         if (!number.isEmpty()) {
             // From API 23, CALL_PHONE must be granted at runtime. Below that, the install-time
             // grant is enough and the call starts directly.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Log.d(details.tag, "Marshmallow ");
 
                 // Check if we have  permission

@@ -38,7 +38,7 @@ public class DeleteCouponService extends Service{
 		String coupon=intent.getStringExtra("coupon");
 		String dealId=intent.getStringExtra("dealId");
 		Log.d(logTag, "coupon "+coupon+" dealId "+dealId);
-		getSharedPreferences("MyProfile", 0);
+		getSharedPreferences("MyProfile", MODE_PRIVATE);
 		Ion.with(this)
 				.load(getResources().getString(R.string.disableCoupon))
 				.setBodyParameter("dealid", dealId)

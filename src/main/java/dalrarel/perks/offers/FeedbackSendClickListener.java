@@ -1,6 +1,7 @@
 package dalrarel.perks.offers;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
@@ -27,8 +28,7 @@ class FeedbackSendClickListener implements View.OnClickListener
     {
         final ProgressDialog dialog = new ProgressDialog(parent.details);
         dialog.setMessage("Please wait...");
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences profilePrefs = parent.details.getSharedPreferences("MyProfile", 0);
+        SharedPreferences profilePrefs = parent.details.getSharedPreferences("MyProfile", Context.MODE_PRIVATE);
         profilePrefs.getString("EmailM", "");
         String subject = parent.details.subjectInput.getText().toString();
         String feedback = parent.details.feedbackInput.getText().toString();

@@ -83,8 +83,7 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferViewHolder> {
 
 	public OfferViewHolder createOfferViewHolder(ViewGroup parent, int viewType) {
 		View v = inflater.inflate(R.layout.offers_single_row, parent, false);
-		OfferViewHolder holder = new OfferViewHolder(this,v);
-		return holder;
+		return new OfferViewHolder(this,v);
 	}
 
 	/**

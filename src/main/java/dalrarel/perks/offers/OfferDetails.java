@@ -43,7 +43,6 @@ import android.widget.Toast;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.koushikdutta.ion.Ion;
-import com.koushikdutta.ion.builder.Builders;
 import com.squareup.picasso.Picasso;
 
 import info.hoang8f.widget.FButton;
@@ -272,8 +271,7 @@ public class OfferDetails extends AppCompatActivity implements Animation.Animati
 			JSONArray jsonValuesArray = jsonArray.getJSONObject(k).getJSONArray("values");
 			for(int l=0;l<jsonValuesArray.length();l++)
 			{
-				String value = null;
-				value = jsonValuesArray.getString(l);
+				String value = jsonValuesArray.getString(l);
 				Log.d("values"," h k nh "+value);
 				addBulletRow(value, offerLayout,getResources().getColor(R.color.light_black) , getResources().getDrawable(R.drawable.dot_tnc));
 			}
@@ -291,7 +289,7 @@ public class OfferDetails extends AppCompatActivity implements Animation.Animati
 		{
 			// ClipData and android.content.ClipboardManager only exist from API 11. Older devices
 			// use the text-only android.text.ClipboardManager.
-			if( Build.VERSION.SDK_INT < 11 )
+			if( Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB )
 			{
 				ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 				clipboard.setText(value.trim());
@@ -528,9 +526,9 @@ public class OfferDetails extends AppCompatActivity implements Animation.Animati
 		Log.d("fooooooooooooo","offerDetails add fav value"+getIntent().getStringExtra("dealId")+" "+getIntent().getStringExtra("branchId")+" "+getIntent().getStringExtra("latitude")+" "+getIntent().getStringExtra("longitude")+" "+getIntent().getStringExtra("dealImage")+" "+getIntent().getStringExtra("merchantName")+" "+getIntent().getStringExtra("fullAddress")+" "+getIntent().getStringExtra("branchLocation")+getIntent().getStringExtra("perOffer")+" "+getIntent().getStringExtra("category"));
 	 {
 	        Log.e("fooooooooooooooood","email found:"+email);
-	        Builders.Any.B request = Ion.with(getApplicationContext()).load(getResources().getString(R.string.addFav));
-	        Builders.Any.U aq = request.setBodyParameter("clientid",sharedPreferences.getString("ClientId", "")).setBodyParameter("employeeid", sharedPreferences.getString("EmployeeId", "")).setBodyParameter("dealid", getIntent().getStringExtra("dealId")).setBodyParameter("branchid", getIntent().getStringExtra("branchId")).setBodyParameter("device",getResources().getString(R.string.device));
-	        aq.asJsonObject().setCallback(new FavouriteResponseCallback(this));
+	        Ion.with(getApplicationContext()).load(getResources().getString(R.string.addFav))
+	                .setBodyParameter("clientid",sharedPreferences.getString("ClientId", "")).setBodyParameter("employeeid", sharedPreferences.getString("EmployeeId", "")).setBodyParameter("dealid", getIntent().getStringExtra("dealId")).setBodyParameter("branchid", getIntent().getStringExtra("branchId")).setBodyParameter("device",getResources().getString(R.string.device))
+	                .asJsonObject().setCallback(new FavouriteResponseCallback(this));
 	   }
 	}
 	
@@ -796,11 +794,11 @@ public class OfferDetails extends AppCompatActivity implements Animation.Animati
         Log.d(tag,"oncompleted");
         Log.d(tag,"dealid and branchid"+getIntent().getStringExtra("dealId")+getIntent().getStringExtra("branchId"));
 		Log.d(tag, "i m at get data");
-        Builders.Any.B dealRequest = Ion.with(this).load(getResources().getString(R.string.dealData));
-        Builders.Any.U dealQuery = dealRequest.setBodyParameter("clientid", profilePrefs.getString("ClientId", "")).setBodyParameter("employeeid", profilePrefs.getString("EmployeeId", "")).setBodyParameter("dealid",getIntent().getStringExtra("dealId")).setBodyParameter("branchid", getIntent().getStringExtra("branchId")).setBodyParameter("device",getResources().getString(R.string.device));
         // The progress dialog shown above is handed to the response callback together with this
         // activity.
-        dealQuery.asJsonObject().setCallback(new OfferDetailsResponseCallback(this,progressDialog));
+        Ion.with(this).load(getResources().getString(R.string.dealData))
+                .setBodyParameter("clientid", profilePrefs.getString("ClientId", "")).setBodyParameter("employeeid", profilePrefs.getString("EmployeeId", "")).setBodyParameter("dealid",getIntent().getStringExtra("dealId")).setBodyParameter("branchid", getIntent().getStringExtra("branchId")).setBodyParameter("device",getResources().getString(R.string.device))
+                .asJsonObject().setCallback(new OfferDetailsResponseCallback(this,progressDialog));
 
         ArrayList catNames = categoryDb.getTextList(0);
         categoryDb.getTextList(1);

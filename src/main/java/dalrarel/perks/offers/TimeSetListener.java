@@ -21,7 +21,6 @@ class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
         // all three go to updateTimeField.
         details.hour = hour;
         details.minute = minute;
-        details.amPm = details.amPm;
         details.updateTimeField(details.hour, details.minute, details.amPm);
 
         Log.d("fooooooo", "time" + details.hour + details.minute + details.amPm);
