@@ -80,9 +80,9 @@ public class FavouritesAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        bindRow((FavouriteViewHolder) holder, i);
+        bindRow((FavouriteViewHolder) holder, position);
     }
 
     public void bindRow(final FavouriteViewHolder holder, final int position) {
@@ -103,14 +103,13 @@ public class FavouritesAdapter extends RecyclerView.Adapter {
             holder.distance.setText(distance);
         }
 
-        String dealImageUrl = deal.dealImage;
-        Picasso.with(activity).load(dealImageUrl).placeholder(R.drawable.image).into(holder.image);
+        Picasso.with(activity).load(deal.dealImage).placeholder(R.drawable.image).into(holder.image);
 
         // The image area and all three text fields open OfferDetails.
         holder.area.setOnClickListener(new ShowDealListener(this, deal));
 
-        holder.name.setOnClickListener(new ShowDealAddressListener(this, deal));
-        holder.location.setOnClickListener(new ShowDealFullAddressListener(this, deal));
+        holder.name.setOnClickListener(new ShowDealFromNameListener(this, deal));
+        holder.location.setOnClickListener(new ShowDealFromLocationListener(this, deal));
         holder.distance.setOnClickListener(new ShowDealDetailsListener(this, deal));
 
 
@@ -144,7 +143,7 @@ public class FavouritesAdapter extends RecyclerView.Adapter {
                 activity.getResources().getString(R.string.device)).asJsonObject().setCallback(new RemoveFavouriteCallback(this, holder, deal));
     }
 
-    public FavouriteViewHolder newViewHolder(ViewGroup viewGroup, int i) {
+    public FavouriteViewHolder newViewHolder(ViewGroup viewGroup, int viewType) {
         View view = inflater.inflate(R.layout.offers_single_row, viewGroup, false);
         Log.d(logTag, "i m in FavouritesAdapter");
         // A new helper is made for every inflated row; removeItem and removeFavourite use

@@ -63,14 +63,14 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferViewHolder> {
 
 		holder.merchantName.setText(offer.merchantName);
 
-		final String s = offer.image;
+		final String image = offer.image;
 		String url = "";
 
 		// Picasso refuses an empty path; null shows the placeholder.
-		if (s.isEmpty()) {
+		if (image.isEmpty()) {
 			url = null;
 		}else
-			url = s;
+			url = image;
 
 		// The placeholder image shows until Picasso loads the offer image.
 		Picasso.with(context).load(url).placeholder(R.drawable.image).into(holder.image);
@@ -83,8 +83,7 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferViewHolder> {
 
 	public OfferViewHolder createOfferViewHolder(ViewGroup parent, int viewType) {
 		View v = inflater.inflate(R.layout.offers_single_row, parent, false);
-		OfferViewHolder holder = new OfferViewHolder(this,v);
-		return holder;
+		return new OfferViewHolder(this,v);
 	}
 
 	/**
