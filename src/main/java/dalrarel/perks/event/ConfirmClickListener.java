@@ -28,17 +28,17 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
         // authority.
         if (Build.VERSION.SDK_INT <= 7) {
             calendarURI = Uri.parse("content://calendar/events");
-            Log.d(parent.activity.TAG, "<= 7");
+            Log.d(parent.adapter.TAG, "<= 7");
 
         } else {
 
             calendarURI = Uri.parse("content://com.android.calendar/events");
-            Log.d(parent.activity.TAG, ">7");
+            Log.d(parent.adapter.TAG, ">7");
         }
 
         unregisterEvent();
 
-        Log.d(parent.activity.TAG, "delete infoEventId " + parent.eventId);
+        Log.d(parent.adapter.TAG, "delete infoEventId " + parent.eventId);
 
     }
 
@@ -47,8 +47,8 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
      * UnregisterCallback attached. Missing preferences become empty strings.
      */
     private void unregisterEvent() {
-        Ion.with(parent.activity.context).load(parent.activity.context.getString(R.string.eventUnregistration)).setBodyParameter("clientid", parent.preferences.getString("ClientId", ""))
-                .setBodyParameter("uuid", parent.preferences.getString("EmployeeId", "")).setBodyParameter("eid", parent.eventItem.eventId).setBodyParameter("device", parent.activity.context.getResources().getString(R.string.device)).asJsonObject().setCallback(new UnregisterCallback(this));
+        Ion.with(parent.adapter.context).load(parent.adapter.context.getString(R.string.eventUnregistration)).setBodyParameter("clientid", parent.preferences.getString("ClientId", ""))
+                .setBodyParameter("uuid", parent.preferences.getString("EmployeeId", "")).setBodyParameter("eid", parent.eventItem.eventId).setBodyParameter("device", parent.adapter.context.getResources().getString(R.string.device)).asJsonObject().setCallback(new UnregisterCallback(this));
 
     }
 

@@ -6,17 +6,17 @@ import android.view.View;
  * Opens the detail screen for the row's event through the adapter.
  */
 class DetailsClickListener implements View.OnClickListener {
-    final EventMenuAdapter activity;
+    final EventMenuAdapter adapter;
     final EventItem eventItem;
 
-    DetailsClickListener(EventMenuAdapter activity, EventItem eventItem) {
-        this.activity = activity;
+    DetailsClickListener(EventMenuAdapter adapter, EventItem eventItem) {
+        this.adapter = adapter;
         this.eventItem = eventItem;
     }
 
     @Override
     public void onClick(View v) {
-        activity.openDetail(eventItem);
+        adapter.openDetail(eventItem);
 
     }
 }

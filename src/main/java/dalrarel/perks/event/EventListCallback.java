@@ -15,9 +15,9 @@ class EventListCallback implements FutureCallback<JsonObject> {
     final EventMenu menu;
     final int position;
 
-    EventListCallback(EventMenu eventMenu, int i) {
+    EventListCallback(EventMenu eventMenu, int position) {
         menu = eventMenu;
-        position = i;
+        this.position = position;
     }
 
     @Override
@@ -38,21 +38,21 @@ class EventListCallback implements FutureCallback<JsonObject> {
                 try {
                     arr = new JSONArray(values);
                     for (int i = 0; i < jsonArray.size(); i++) {
-                        final JSONObject obj = arr.getJSONObject(i);
-                        String eventId = obj.getString("eventId");
-                        String eventTitle = obj.getString("eventTitle");
-                        String imageName = obj.getString("imageName");
-                        String venue = obj.getString("venue");
-                        String eventTime = obj.getString("eventTime");
-                        String desc = obj.getString("description");
-                        String created = obj.getString("createdDate");
-                        String userDetail = obj.getString("userDetail");
-                        String eventTimeExpire = obj.getString("eventtimeexpire");
+                        final JSONObject jsonObject = arr.getJSONObject(i);
+                        String eventId = jsonObject.getString("eventId");
+                        String eventTitle = jsonObject.getString("eventTitle");
+                        String imageName = jsonObject.getString("imageName");
+                        String venue = jsonObject.getString("venue");
+                        String eventTime = jsonObject.getString("eventTime");
+                        String desc = jsonObject.getString("description");
+                        String created = jsonObject.getString("createdDate");
+                        String userDetail = jsonObject.getString("userDetail");
+                        String eventTimeExpire = jsonObject.getString("eventtimeexpire");
                         Log.d(menu.TAG, "eventtimeexpire " + eventTimeExpire);
-                        String status = obj.getString("status");
-                        String registerValue = obj.getString("registerValue");
+                        String status = jsonObject.getString("status");
+                        String registerValue = jsonObject.getString("registerValue");
                         if (status.equalsIgnoreCase("Active")) {
-                            String registration = obj.getString("registration");
+                            String registration = jsonObject.getString("registration");
 
                             Log.d(menu.TAG, "registration " + registration + " status " + status + " register value " + registerValue + "eventtimeexpire " + eventTimeExpire);
                             EventItem information = new EventItem();
@@ -86,9 +86,9 @@ class EventListCallback implements FutureCallback<JsonObject> {
                         menu.recyclerView.scrollToPosition(position - 1);
                     }
 
-                } catch (JSONException e1) {
+                } catch (JSONException ex) {
                     menu.progressDialog.dismiss();
-                    e1.printStackTrace();
+                    ex.printStackTrace();
                 }
             } else {
                 menu.progressDialog.dismiss();

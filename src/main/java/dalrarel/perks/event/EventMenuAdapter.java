@@ -37,16 +37,16 @@ public class EventMenuAdapter extends RecyclerView.Adapter {
         this.items = items;
     }
 
-    public EventViewHolder createHolder(ViewGroup parent, int resource) {
+    public EventViewHolder createHolder(ViewGroup parent, int viewType) {
         View root = inflater.inflate(R.layout.event_single_row, parent, false);
         return new EventViewHolder(this, root);
     }
 
-    public void bindHolder(EventViewHolder eventViewHolder, int resource) {
-        EventItem information = (EventItem) items.get(resource);
+    public void bindHolder(EventViewHolder eventViewHolder, int position) {
+        EventItem information = (EventItem) items.get(position);
         String eventIdvalue = information.eventId;
-        String newString = eventIdvalue.replaceAll("Event", "");
-        int eventId = Integer.parseInt(newString);
+        String eventNumber = eventIdvalue.replaceAll("Event", "");
+        int eventId = Integer.parseInt(eventNumber);
         Log.d(TAG, "value of int event id " +eventId);
         final SharedPreferences prefs = context.getSharedPreferences("MyProfile", 0);
         Log.d(TAG, "value of registration " + information.registration+"event time expire "+information.eventTimeExpire);
@@ -70,11 +70,11 @@ public class EventMenuAdapter extends RecyclerView.Adapter {
         eventViewHolder.unregisterButton.setOnClickListener(new UnregisterClickListener(this,eventId,prefs, information,eventViewHolder));
 
         eventViewHolder.title.setText(information.eventTitle);
-        eventViewHolder.title.setOnClickListener(new RegisterButtonListener(this,information));
+        eventViewHolder.title.setOnClickListener(new TitleClickListener(this,information));
         if (!information.imageName.isEmpty()) {
             Picasso.with(context).load(information.imageName).into(eventViewHolder.image);
         }
-        eventViewHolder.image.setOnClickListener(new UnregisterButtonListener(this,information));
+        eventViewHolder.image.setOnClickListener(new EventImageClickListener(this,information));
         eventViewHolder.time.setText(information.eventTime);
         eventViewHolder.venue.setText(information.venue);
 
@@ -139,12 +139,12 @@ public class EventMenuAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createHolder(viewGroup,i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createHolder(viewGroup,viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        bindHolder((EventViewHolder) holder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindHolder((EventViewHolder) holder, position);
     }
 }

@@ -13,7 +13,7 @@ import dalrarel.perks.R;
  * the row layout.
  */
 class EventViewHolder extends RecyclerView.ViewHolder {
-    final EventMenuAdapter activity;
+    final EventMenuAdapter adapter;
     ImageView image;
     TextView title;
     final TextView time;
@@ -24,7 +24,7 @@ class EventViewHolder extends RecyclerView.ViewHolder {
     public EventViewHolder(EventMenuAdapter eventAdapter, View itemView) {
         super(itemView);
 
-        activity = eventAdapter;
+        adapter = eventAdapter;
         // Ids keep the layout's spelling (evventImage, eventVenu, evenTime); renaming either side
         // breaks the lookup.
         image = (ImageView) itemView.findViewById(R.id.evventImage);

@@ -9,11 +9,11 @@ class RegisterClickListener implements View.OnClickListener {
     final EventViewHolder holder;
     final EventMenuAdapter adapter;
     final EventItem event;
-    final int position;
+    final int eventId;
     final SharedPreferences prefs;
 
     RegisterClickListener(EventMenuAdapter eventMenuAdapter, EventItem information, int eventId, SharedPreferences sharedPreferences, EventViewHolder eventViewHolder) {
-        adapter = eventMenuAdapter; event = information; position = eventId; prefs = sharedPreferences; holder = eventViewHolder;
+        adapter = eventMenuAdapter; event = information; this.eventId = eventId; prefs = sharedPreferences; holder = eventViewHolder;
     }
 
     @Override
@@ -23,14 +23,14 @@ class RegisterClickListener implements View.OnClickListener {
         progressDialog.show();
         progressDialog.dismiss();
 
-        AlertDialog.Builder builder2 = new AlertDialog.Builder(adapter.context);
-        builder2.setTitle("Do you want to Register for this event ");
+        AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
+        builder.setTitle("Do you want to Register for this event ");
 
-        builder2.setPositiveButton("OK",
+        builder.setPositiveButton("OK",
                 new RegisterConfirmListener(this));
-        builder2.setNegativeButton("NO",
+        builder.setNegativeButton("NO",
                 new CancelDialogListener(this));
-        AlertDialog alertDialog = builder2.create();
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 }

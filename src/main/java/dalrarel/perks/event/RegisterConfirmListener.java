@@ -57,7 +57,7 @@ class RegisterConfirmListener implements DialogInterface.OnClickListener {
             Log.d(parent.adapter.TAG, "exception occurred");
             ex.printStackTrace();
         }
-        Log.d(parent.adapter.TAG, " insert infoEventId " + parent.position);
+        Log.d(parent.adapter.TAG, " insert infoEventId " + parent.eventId);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             Log.d(parent.adapter.TAG, ">=14");
             ContentResolver cr = parent.adapter.context.getContentResolver();
@@ -81,11 +81,11 @@ class RegisterConfirmListener implements DialogInterface.OnClickListener {
             if ((ContextCompat.checkSelfPermission(parent.adapter.context, Manifest.permission.WRITE_CALENDAR)
                     != PackageManager.PERMISSION_GRANTED)) {
                 Log.d(parent.adapter.TAG, "permission was granted here ");
-                AlertDialog.Builder builder2 = new AlertDialog.Builder(parent.adapter.context);
-                builder2.setCancelable(false)
+                AlertDialog.Builder builder = new AlertDialog.Builder(parent.adapter.context);
+                builder.setCancelable(false)
                         .setTitle("You need to allow Access to Calendar Permission ")
                         .setPositiveButton("OK", new SettingsClickListener(this));
-                builder2.create().show();
+                builder.create().show();
             } else {
                 Log.d(parent.adapter.TAG, "permission was denied here ");
 
@@ -110,7 +110,7 @@ class RegisterConfirmListener implements DialogInterface.OnClickListener {
                     Log.d(parent.adapter.TAG, "eventUri " + eventUri);
                     assert eventUri != null;
                     long eventId = Long.parseLong(eventUri.getLastPathSegment());
-                    parent.adapter.addToCalendar(parent.position, parent.event.eventTitle, cal.getTimeInMillis(), cal.getTimeInMillis(), parent.event.venue, parent.event.description);
+                    parent.adapter.addToCalendar(parent.eventId, parent.event.eventTitle, cal.getTimeInMillis(), cal.getTimeInMillis(), parent.event.venue, parent.event.description);
                     Log.d(parent.adapter.TAG, "event id return " + eventId);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -21,22 +21,22 @@ class UnregisterCallback implements FutureCallback<JsonObject> {
     public void onCompleted(Exception e, JsonObject result) {
         // A non-null e only prints the trace; nothing is shown and the row keeps its buttons.
         if (e == null) {
-            Log.d(parent.parent.activity.TAG, "value of result " + result.toString());
+            Log.d(parent.parent.adapter.TAG, "value of result " + result.toString());
             String status = String.valueOf(result.get("success"));
             String msg = String.valueOf(result.get("msg"));
-            Log.d(parent.parent.activity.TAG, "value of event id" + parent.parent.eventItem.eventId);
+            Log.d(parent.parent.adapter.TAG, "value of event id" + parent.parent.eventItem.eventId);
 
             // Only a "success" value that prints as "1" in any case swaps the buttons; any other
             // value just shows msg.
             if (status.equalsIgnoreCase("1")) {
 
-                Toast.makeText(parent.parent.activity.context, msg, Toast.LENGTH_LONG).show();
+                Toast.makeText(parent.parent.adapter.context, msg, Toast.LENGTH_LONG).show();
 
                 // Swap so the row offers registration again.
                 parent.parent.holder.unregisterButton.setVisibility(View.GONE);
                 parent.parent.holder.registerButton.setVisibility(View.VISIBLE);
             } else {
-                Toast.makeText(parent.parent.activity.context, msg, Toast.LENGTH_LONG).show();
+                Toast.makeText(parent.parent.adapter.context, msg, Toast.LENGTH_LONG).show();
             }
         } else {
             e.printStackTrace();

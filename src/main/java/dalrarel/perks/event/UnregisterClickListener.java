@@ -10,14 +10,14 @@ import android.view.View;
  * data and view holder, so the confirm path can update this same row.
  */
 class UnregisterClickListener implements View.OnClickListener {
-    final EventMenuAdapter activity;
+    final EventMenuAdapter adapter;
     final int eventId;
     final SharedPreferences preferences;
     final EventItem eventItem;
     final EventViewHolder holder;
 
-    UnregisterClickListener(EventMenuAdapter activity, int eventId, SharedPreferences preferences, EventItem eventItem, EventViewHolder holder) {
-        this.activity = activity;
+    UnregisterClickListener(EventMenuAdapter adapter, int eventId, SharedPreferences preferences, EventItem eventItem, EventViewHolder holder) {
+        this.adapter = adapter;
         this.eventId = eventId;
         this.preferences = preferences;
         this.eventItem = eventItem;
@@ -27,12 +27,12 @@ class UnregisterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        ProgressDialog pd = new ProgressDialog(activity.context);
+        ProgressDialog pd = new ProgressDialog(adapter.context);
         pd.setMessage("Please Wait... ");
         pd.show();
         pd.dismiss();
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
         // OK continues in ConfirmClickListener and NO only closes the dialog; both get this
         // listener to reach the row's state.
         builder.setTitle("Do you want to UnRegister for this event ").setPositiveButton("OK", new ConfirmClickListener(this))

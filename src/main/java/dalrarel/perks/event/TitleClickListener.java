@@ -5,17 +5,17 @@ import android.view.View;
 /**
  * Opens the event detail screen through the adapter; the row data is passed as is.
  */
-class RegisterButtonListener implements View.OnClickListener {
-    final EventMenuAdapter activity;
+class TitleClickListener implements View.OnClickListener {
+    final EventMenuAdapter adapter;
     final EventItem eventItem;
 
-    RegisterButtonListener(EventMenuAdapter activity, EventItem eventItem) {
-        this.activity = activity;
+    TitleClickListener(EventMenuAdapter adapter, EventItem eventItem) {
+        this.adapter = adapter;
         this.eventItem = eventItem;
     }
 
     @Override
     public void onClick(View v) {
-        activity.openDetail(eventItem);
+        adapter.openDetail(eventItem);
     }
 }
