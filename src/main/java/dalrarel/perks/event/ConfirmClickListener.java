@@ -26,7 +26,7 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
         Uri calendarURI;
         // The calendar provider path depends on the API level: 7 and below use the legacy
         // authority.
-        if (Build.VERSION.SDK_INT <= 7) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ECLAIR_MR1) {
             calendarURI = Uri.parse("content://calendar/events");
             Log.d(parent.adapter.TAG, "<= 7");
 

@@ -43,7 +43,7 @@ public class EventDescription extends AppCompatActivity {
     private void navigateBack() {
         String eventName = getIntent().getStringExtra("Event");
         if (eventName.equalsIgnoreCase("pushEvent")) {
-            SharedPreferences mPrefs = getSharedPreferences("MyProfile", 0);
+            SharedPreferences mPrefs = getSharedPreferences("MyProfile", MODE_PRIVATE);
             String isLoggedIn = mPrefs.getString("IsLoggedInM", "");
             if (isLoggedIn.equalsIgnoreCase("y")) {
                 Intent intent = new Intent(this, HomePage.class);
@@ -67,7 +67,7 @@ public class EventDescription extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_event_description);
-        prefs = getSharedPreferences("MyProfile", 0);
+        prefs = getSharedPreferences("MyProfile", MODE_PRIVATE);
 
         //----------------------Set ToolBar -------------------------
         setupToolbar();

@@ -13,7 +13,6 @@ import android.util.Log;
 import android.view.MenuItem;
 
 import com.koushikdutta.ion.Ion;
-import com.koushikdutta.ion.builder.Builders;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,14 +37,13 @@ public class EventMenu extends AppCompatActivity implements SwipeRefreshLayout.O
 
         Log.d(TAG, "in api call func ");
         refreshLayout.setRefreshing(true);
-        Builders.Any.U request = Ion.with(this)
+        Ion.with(this)
                 .load(getString(R.string.displayEventByValue))
                 .setBodyParameter("clientid", prefs.getString("ClientId", ""))
                 .setBodyParameter("uid", prefs.getString("EmployeeId", ""))
                 .setBodyParameter("value", String.valueOf(position))
-                .setBodyParameter("device", getResources().getString(R.string.device));
-
-        request.asJsonObject().setCallback(new EventListCallback(this,position));
+                .setBodyParameter("device", getResources().getString(R.string.device))
+                .asJsonObject().setCallback(new EventListCallback(this,position));
     }
 
     private void setupToolbar() {
@@ -74,7 +72,7 @@ public class EventMenu extends AppCompatActivity implements SwipeRefreshLayout.O
 
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.event_swipe_refresh_layout);
         recyclerView = (RecyclerView) findViewById(R.id.eventRecyclerView);
-        prefs = getSharedPreferences("MyProfile", 0);
+        prefs = getSharedPreferences("MyProfile", MODE_PRIVATE);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
 

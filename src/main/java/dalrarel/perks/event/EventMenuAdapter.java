@@ -48,7 +48,7 @@ public class EventMenuAdapter extends RecyclerView.Adapter {
         String eventNumber = eventIdvalue.replaceAll("Event", "");
         int eventId = Integer.parseInt(eventNumber);
         Log.d(TAG, "value of int event id " +eventId);
-        final SharedPreferences prefs = context.getSharedPreferences("MyProfile", 0);
+        final SharedPreferences prefs = context.getSharedPreferences("MyProfile", Context.MODE_PRIVATE);
         Log.d(TAG, "value of registration " + information.registration+"event time expire "+information.eventTimeExpire);
         if (information.registration.equalsIgnoreCase("yes") && information.eventTimeExpire.equalsIgnoreCase("0"))  {
             Log.d(TAG, " information.registration " +information.registration +" information.registerValue " +information.registerValue);

@@ -13,8 +13,6 @@ class EventScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        int mTotal = callback.menu.eventCount;
-        int mCurrent = callback.menu.eventCount;
         int total_events = Integer.parseInt(count);
 
 

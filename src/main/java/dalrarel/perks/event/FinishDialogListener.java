@@ -2,7 +2,7 @@ package dalrarel.perks.event;
 
 import android.content.DialogInterface;
 
-class FinishDialogListener implements android.content.DialogInterface.OnClickListener {
+class FinishDialogListener implements DialogInterface.OnClickListener {
     final EventListCallback callback;
 
     FinishDialogListener(EventListCallback eventListCallback) { callback = eventListCallback; }

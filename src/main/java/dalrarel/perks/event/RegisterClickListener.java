@@ -30,7 +30,6 @@ class RegisterClickListener implements View.OnClickListener {
                 new RegisterConfirmListener(this));
         builder.setNegativeButton("NO",
                 new CancelDialogListener(this));
-        AlertDialog alertDialog = builder.create();
-        alertDialog.show();
+        builder.create().show();
     }
 }

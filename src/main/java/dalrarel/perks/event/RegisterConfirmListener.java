@@ -50,7 +50,7 @@ class RegisterConfirmListener implements DialogInterface.OnClickListener {
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy hh:mm a", Locale.ENGLISH);
         try {
             String replacedate = parent.event.eventTime.replaceAll("\"", "");
-            Date date = (Date) dateFormat.parse(replacedate);
+            Date date = dateFormat.parse(replacedate);
             cal.setTime(date);
             Log.d(parent.adapter.TAG, "time in millis " + cal.getTimeInMillis());
         } catch (ParseException ex) {

@@ -38,8 +38,7 @@ class UnregisterClickListener implements View.OnClickListener {
         builder.setTitle("Do you want to UnRegister for this event ").setPositiveButton("OK", new ConfirmClickListener(this))
                 .setNegativeButton("NO", new CancelClickListener(this));
 
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        builder.create().show();
 
     }
 }
