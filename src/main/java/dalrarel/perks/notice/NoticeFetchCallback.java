@@ -35,11 +35,11 @@ import org.json.JSONObject;
             if (success.equalsIgnoreCase("1")) {
                 Log.d(board.logTag, "value of result " + value.toString());
                 JsonArray posts = value.getAsJsonArray("posts");
-                String mData = posts.toString();
+                String postsJson = posts.toString();
                 String totalCount = String.valueOf(value.get("total_notices")).replace("\"", "");
                 Log.d(board.logTag, "value of Api count " + totalCount);
                 try {
-                    JSONArray jsonArray = new JSONArray(mData);
+                    JSONArray jsonArray = new JSONArray(postsJson);
                     for (int i = 0; i < posts.size(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         String noticeTitle = jsonObject.getString("noticeTitle");
