@@ -45,15 +45,13 @@ public class NoticeAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        NoticeViewHolder holder = createHolder(viewGroup, i);
-        return holder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createHolder(viewGroup, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        NoticeViewHolder holder = (NoticeViewHolder) viewHolder;
-        bindViewHolder(holder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindViewHolder((NoticeViewHolder) viewHolder, position);
     }
 
     public void bindViewHolder(NoticeViewHolder holder, int position) {
@@ -69,8 +67,7 @@ public class NoticeAdapter extends RecyclerView.Adapter {
 
     public NoticeViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.notice_title, parent, false);
-        NoticeViewHolder holder = new NoticeViewHolder(this, view);
-        return holder;
+        return new NoticeViewHolder(this, view);
     }
 
 

@@ -15,9 +15,6 @@ class NoticeScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        int lastVisibleCount = callback.board.itemCount;
-        int firstVisibleItem = callback.board.itemCount;
-
         int postsCount = Integer.parseInt(total);
 
         if (dy > 0) {

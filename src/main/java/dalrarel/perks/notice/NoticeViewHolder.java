@@ -14,8 +14,8 @@ class NoticeViewHolder extends RecyclerView.ViewHolder {
     public NoticeViewHolder(NoticeAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        titleView = (TextView) (view).findViewById(R.id.noticeTitle);
-        dateView = (TextView) (view).findViewById(R.id.noticeDate);
+        titleView = (TextView) view.findViewById(R.id.noticeTitle);
+        dateView = (TextView) view.findViewById(R.id.noticeDate);
     }
 
 }
