@@ -60,8 +60,8 @@ class CommentCallback implements FutureCallback<JsonObject> {
                 owner.details.addComment(commentContent, owner.layout, commentDate, fullName, dp, designation);
 
 
-            } catch (JSONException e1) {
-                e1.printStackTrace();
+            } catch (JSONException ex) {
+                ex.printStackTrace();
             }
 
 

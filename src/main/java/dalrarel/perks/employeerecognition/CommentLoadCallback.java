@@ -36,16 +36,16 @@ class CommentLoadCallback implements FutureCallback<JsonObject> {
                         JSONObject post = postArray.getJSONObject(i);
                         String commentId = post.getString("commentId");
                         String comment = post.getString("comment");
-                        String desig = post.getString("designation");
-                        String doc = post.getString("dateOfComment");
-                        Log.e(this.details.tag, "comment values by api " + commentId + "  " + comment + " " + doc);
+                        String designation = post.getString("designation");
+                        String commentDate = post.getString("dateOfComment");
+                        Log.e(this.details.tag, "comment values by api " + commentId + "  " + comment + " " + commentDate);
                         String fullname = post.getString("name");
                         Log.d(details.tag, "user full name" + fullname);
                         String userimage = post.getString("userImage");
                         Log.d(details.tag, "user image " + userimage);
                         this.details.commentCount += 1;
-                        Log.e(this.details.tag, "comment values by api " + commentId + "  " + comment + "  " + doc);
-                        this.details.addComment(comment, this.layout, doc, fullname, userimage, desig);
+                        Log.e(this.details.tag, "comment values by api " + commentId + "  " + comment + "  " + commentDate);
+                        this.details.addComment(comment, this.layout, commentDate, fullname, userimage, designation);
                     }
                     if (details.commentCount != 0)
                     details.commentCountButton.setText(String.valueOf(this.details.commentCount));

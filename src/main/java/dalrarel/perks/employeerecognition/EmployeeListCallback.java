@@ -83,13 +83,13 @@ class EmployeeListCallback implements FutureCallback<JsonObject> {
 
                         activity.results.add(employee);
                     }
-                } catch (JSONException e1) {
-                    e1.printStackTrace();
+                } catch (JSONException ex) {
+                    ex.printStackTrace();
                 }
 
-                activity.searchHelper = new EmployeeRecognitionAdapter(activity, activity.results);
-                activity.resultList.setAdapter(activity.searchHelper);
-                activity.searchHelper.notifyDataSetChanged();
+                activity.resultsAdapter = new EmployeeRecognitionAdapter(activity, activity.results);
+                activity.resultList.setAdapter(activity.resultsAdapter);
+                activity.resultsAdapter.notifyDataSetChanged();
             } else {
                 android.widget.Toast.makeText(this.activity, message, android.widget.Toast.LENGTH_SHORT).show();
 

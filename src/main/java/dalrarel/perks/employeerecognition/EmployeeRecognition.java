@@ -32,7 +32,7 @@ public class EmployeeRecognition extends AppCompatActivity {
     ListView resultList;
     Context context;
     String tag = "EmployeeRecognition";
-    EmployeeRecognitionAdapter searchHelper;
+    EmployeeRecognitionAdapter resultsAdapter;
 
     final List results = new ArrayList();
     private EditText empCodeInput;
@@ -79,8 +79,8 @@ public class EmployeeRecognition extends AppCompatActivity {
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int itemId_ = item.getItemId();
-        if (itemId_ == android.R.id.home) {
+        int id = item.getItemId();
+        if (id == android.R.id.home) {
             finish();
         }
         return true;
@@ -100,7 +100,7 @@ public class EmployeeRecognition extends AppCompatActivity {
 
         // Entries from an earlier search are dropped before the new request goes out.
         results.clear();
-        if (searchHelper != null) searchHelper.notifyDataSetChanged();
+        if (resultsAdapter != null) resultsAdapter.notifyDataSetChanged();
         // The dialog is passed to EmployeeListCallback, since the reply is handled there.
         final ProgressDialog dialog = new ProgressDialog(this);
         dialog.setMessage("Please Wait...");

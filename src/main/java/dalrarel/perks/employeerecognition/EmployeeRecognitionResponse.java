@@ -39,7 +39,7 @@ public class EmployeeRecognitionResponse extends AppCompatActivity {
     private ArrayList<Integer> selectedPositions;
 
     String tag = "EmployeeRecognitionResponse";
-    SelectionItem _pos;
+    SelectionItem selection;
     private String userId="";
     private String image="";
     private String name = "";
@@ -126,7 +126,7 @@ public class EmployeeRecognitionResponse extends AppCompatActivity {
         topic1Layout = (LinearLayout) findViewById(R.id.topic1LL);
         topic2Layout = (LinearLayout) findViewById(R.id.topic2LL);
 
-        _pos = new SelectionItem();
+        selection = new SelectionItem();
 
         name = getIntent().getStringExtra("name");
         image = getIntent().getStringExtra("image");

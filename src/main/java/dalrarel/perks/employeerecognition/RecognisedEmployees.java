@@ -36,7 +36,7 @@ public class RecognisedEmployees extends AppCompatActivity implements SwipeRefre
      */
     int page = 0;
     ProgressDialog progressDialog;
-    boolean firstLoad = true;
+    boolean canLoadMore = true;
     private Toolbar toolbar;
     LinearLayoutManager layoutManager;
 
@@ -116,8 +116,8 @@ public class RecognisedEmployees extends AppCompatActivity implements SwipeRefre
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int itemId_ = item.getItemId();
-        if (itemId_ == android.R.id.home) {
+        int id = item.getItemId();
+        if (id == android.R.id.home) {
             finish();
         }
         return true;

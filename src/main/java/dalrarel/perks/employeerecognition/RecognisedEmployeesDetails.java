@@ -43,22 +43,22 @@ public class RecognisedEmployeesDetails extends AppCompatActivity {
 
 
     /**
-     * Adds one comment row at the end of the given layout. Designation is only logged, never
+     * Adds one comment row at the end of the given layout. The designation is only logged, never
      * shown.
      */
-    final void addComment(String commentMessage, LinearLayout view, String date, String name, String image, String Designation){
+    final void addComment(String commentMessage, LinearLayout view, String date, String name, String image, String designation){
 
-        Log.d(tag," comment "+commentMessage+" comment date "+ date+" user "+name+" image url "+image + " designation "+Designation);
+        Log.d(tag," comment "+commentMessage+" comment date "+ date+" user "+name+" image url "+image + " designation "+designation);
 
-        LinearLayout add =(LinearLayout) getLayoutInflater().inflate(R.layout.comment_layout, null);
+        LinearLayout commentRow =(LinearLayout) getLayoutInflater().inflate(R.layout.comment_layout, null);
 
         TextView comment,commentDate,uName;
         ImageView uImage;
 
-        comment = (TextView)add.findViewById(R.id.commentView);
-        uImage = (ImageView)add.findViewById(R.id.userImage);
-        uName = (TextView)add.findViewById(R.id.userName);
-        commentDate = (TextView)add.findViewById(R.id.comment_date);
+        comment = (TextView)commentRow.findViewById(R.id.commentView);
+        uImage = (ImageView)commentRow.findViewById(R.id.userImage);
+        uName = (TextView)commentRow.findViewById(R.id.userName);
+        commentDate = (TextView)commentRow.findViewById(R.id.comment_date);
 
         comment.setText(commentMessage);
         commentDate.setText(date);
@@ -67,7 +67,7 @@ public class RecognisedEmployeesDetails extends AppCompatActivity {
         // The avatar stands in while the commenter's image loads.
         Picasso.with(this).load(image).placeholder(R.drawable.avatar).into(uImage);
 
-        view.addView(add);
+        view.addView(commentRow);
     }
 
     private void setupToolbar() {
@@ -197,7 +197,7 @@ public class RecognisedEmployeesDetails extends AppCompatActivity {
         // raise the keyboard. Touches on it go to FocusOnTouchListener.
         commentInput.setFocusableInTouchMode(false);
 
-        commentInput.addTextChangedListener(new ClearButtonWatcher(this));
+        commentInput.addTextChangedListener(new SendButtonWatcher(this));
         commentInput.setOnTouchListener(new FocusOnTouchListener(this));
         // Posting uses the same recognitionId and comment layout as the initial load.
         sendCommentButton.setOnClickListener(new PostCommentClickListener(this,recognitionId,commentLayout));

@@ -86,7 +86,7 @@ class RecognitionPostsCallback implements FutureCallback<JsonObject> {
                     activity.progressDialog.dismiss();
                     activity.adapter.notifyDataSetChanged();
                     // Another page may load only while rows remain on the server.
-                    activity.firstLoad = Integer.parseInt(totalPosts) > activity.page;
+                    activity.canLoadMore = Integer.parseInt(totalPosts) > activity.page;
                     if (Integer.parseInt(totalPosts) > activity.page) {
                         Log.d(activity.tag, "total_posts is greater ");
                         activity.recyclerView.addOnScrollListener(new InfiniteScrollListener(this, totalPosts));
@@ -94,9 +94,9 @@ class RecognitionPostsCallback implements FutureCallback<JsonObject> {
                         Log.d(activity.tag, "not pany last item");
                     }
 
-                } catch (JSONException e1) {
+                } catch (JSONException ex) {
                     activity.progressDialog.dismiss();
-                    e1.printStackTrace();
+                    ex.printStackTrace();
                 }
 
 
@@ -108,7 +108,7 @@ class RecognitionPostsCallback implements FutureCallback<JsonObject> {
         } else {
             activity.progressDialog.dismiss();
             activity.refreshLayout.setRefreshing(false);
-            activity.firstLoad = true;
+            activity.canLoadMore = true;
             Toast.makeText(activity, "Oops...something went wrong. Please try again later.", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }

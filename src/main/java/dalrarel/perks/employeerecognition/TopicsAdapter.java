@@ -61,10 +61,10 @@ public class TopicsAdapter extends BaseAdapter {
         ImageView topicImage = (ImageView) view.findViewById(R.id.topic_img);
 
         Topic singleTopic = (Topic) items.get(position);
-        String tet = singleTopic.getTitle();
-        String pts = singleTopic.getPoints();
-        topicText.setText(tet);
-        topicPoints.setText(pts);
+        String title = singleTopic.getTitle();
+        String points = singleTopic.getPoints();
+        topicText.setText(title);
+        topicPoints.setText(points);
 
         Picasso.with(context)
                 .load(singleTopic.getImageUrl())

@@ -62,8 +62,8 @@ class TopicsCallback implements FutureCallback<JsonObject> {
                     activity.topicsListView.setOnItemClickListener(activity.itemClickListener);
 
 
-                } catch (JSONException e1) {
-                    e1.printStackTrace();
+                } catch (JSONException ex) {
+                    ex.printStackTrace();
                 }
             } else {
                 Log.d(activity.tag, msg);

@@ -4,10 +4,10 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
 
-class ClearButtonWatcher implements TextWatcher {
+class SendButtonWatcher implements TextWatcher {
     final RecognisedEmployeesDetails details;
 
-    ClearButtonWatcher(RecognisedEmployeesDetails details) {
+    SendButtonWatcher(RecognisedEmployeesDetails details) {
         this.details = details;
     }
 
