@@ -91,7 +91,7 @@ class EmployeeListCallback implements FutureCallback<JsonObject> {
                 activity.resultList.setAdapter(activity.resultsAdapter);
                 activity.resultsAdapter.notifyDataSetChanged();
             } else {
-                android.widget.Toast.makeText(this.activity, message, android.widget.Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
 
             }
         } else {

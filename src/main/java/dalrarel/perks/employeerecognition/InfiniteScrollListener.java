@@ -14,8 +14,6 @@ class InfiniteScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        int currentPage = this.owner.activity.page;
-        int requestedPage = this.owner.activity.page;
         Integer.parseInt(this.totalPosts);
         if (dy > 0) {
             int visibleCount = this.owner.activity.layoutManager.getChildCount();

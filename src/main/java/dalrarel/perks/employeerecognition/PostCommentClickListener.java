@@ -1,6 +1,7 @@
 package dalrarel.perks.employeerecognition;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -24,7 +25,7 @@ class PostCommentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((InputMethodManager) this.details.activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+        ((InputMethodManager) this.details.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
         if (!this.details.commentInput.getText().toString().isEmpty()) {
             this.details.commentCount += 1;
             this.details.commentCountButton.setText(String.valueOf(this.details.commentCount));

@@ -1,5 +1,6 @@
 package dalrarel.perks.employeerecognition;
 
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
 import com.koushikdutta.ion.Ion;
@@ -16,15 +17,13 @@ class PreviewSubmitListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-        final android.app.ProgressDialog pDialog;
-        pDialog = new android.app.ProgressDialog(this.activity);
+        final ProgressDialog pDialog = new ProgressDialog(this.activity);
         pDialog.setMessage("Please wait..."); // Setting Message
         pDialog.show(); // Display Progress Dialog
 
 
-        String url = activity.getString(R.string.feedbackByUser);
         Ion.with(activity)
-                .load(url)
+                .load(activity.getString(R.string.feedbackByUser))
                 .setBodyParameter("clientid", activity.profilePrefs.getString("ClientId", ""))
                 .setBodyParameter("recognitionto", activity.employeeId)
                 .setBodyParameter("recognitionby", activity.profilePrefs.getString("EmployeeId", ""))

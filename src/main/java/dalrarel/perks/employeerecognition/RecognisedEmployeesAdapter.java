@@ -29,7 +29,7 @@ public class RecognisedEmployeesAdapter extends RecyclerView.Adapter {
     }
 
     void openDetails(RecognitionPost recognition) {
-        this.context.getSharedPreferences("EmpRecognition", 0).edit().clear().apply();
+        this.context.getSharedPreferences("EmpRecognition", Context.MODE_PRIVATE).edit().clear().apply();
         Intent intent = new Intent(this.context, RecognisedEmployeesDetails.class);
         intent.putExtra("dateOfEntry", recognition.dateOfEntry);
         intent.putExtra("recognitionBy", recognition.recognitionBy);

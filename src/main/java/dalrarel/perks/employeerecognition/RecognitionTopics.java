@@ -73,9 +73,8 @@ public class RecognitionTopics extends AppCompatActivity implements View.OnClick
     }
 
     private void loadTopics() {
-        String url = getString(R.string.link_get_recognize);
         Ion.with(RecognitionTopics.this)
-                .load(url)
+                .load(getString(R.string.link_get_recognize))
                 .setBodyParameter("clientid", prefs.getString("ClientId", ""))
                 .setBodyParameter("device", getResources().getString(R.string.device))
                 .asJsonObject()

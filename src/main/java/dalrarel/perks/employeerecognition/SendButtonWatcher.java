@@ -3,6 +3,7 @@ package dalrarel.perks.employeerecognition;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.View;
 
 class SendButtonWatcher implements TextWatcher {
     final RecognisedEmployeesDetails details;
@@ -15,10 +16,10 @@ class SendButtonWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         Log.e(this.details.tag, "s afterTextChanged " + editable.toString());
         if (editable.toString().isEmpty()) {
-            this.details.sendCommentButton.setVisibility(8);
+            this.details.sendCommentButton.setVisibility(View.GONE);
             return;
         }
-        this.details.sendCommentButton.setVisibility(0);
+        this.details.sendCommentButton.setVisibility(View.VISIBLE);
     }
 
     @Override
