@@ -116,10 +116,10 @@ public class HomePage extends AppCompatActivity implements SwipeRefreshLayout.On
 
     @Override
     public void onBackPressed() {
-        // 0 is View.VISIBLE and 8 is View.GONE. Back closes an open menu grid first and only
-        // leaves the screen when the grid is already hidden.
-        if (this.gridLayout.getVisibility() == 0) {
-            this.gridLayout.setVisibility(8);
+        // Back closes an open menu grid first and only leaves the screen when the grid is already
+        // hidden.
+        if (this.gridLayout.getVisibility() == View.VISIBLE) {
+            this.gridLayout.setVisibility(View.GONE);
         } else {
             super.onBackPressed();
         }
@@ -151,7 +151,7 @@ public class HomePage extends AppCompatActivity implements SwipeRefreshLayout.On
         this.fragmentAdapter = new ComplexRecyclerViewAdapter(this.items, this);
         this.fragmentRecycler.setAdapter(this.fragmentAdapter);
         this.adminImage = (ImageView) findViewById(R.id.adminImage);
-        this.prefs = getSharedPreferences("MyProfile", 0);
+        this.prefs = getSharedPreferences("MyProfile", MODE_PRIVATE);
         this.email = this.prefs.getString("EmailM", "");
         // The preference key is the value of the app_name string resource, not a fixed literal.
         this.appName = this.prefs.getString(getResources().getString(R.string.app_name), "");
@@ -162,7 +162,7 @@ public class HomePage extends AppCompatActivity implements SwipeRefreshLayout.On
         Log.d(TAG, "employee type is " + employeeType);
         // Matching is case-insensitive. Any other type leaves adminImage at its layout default.
         if (employeeType.equalsIgnoreCase("admin") || employeeType.equalsIgnoreCase("SubAdmin")) {
-            this.adminImage.setVisibility(0);
+            this.adminImage.setVisibility(View.VISIBLE);
             Log.d(TAG, "hide admin options ");
         }
         Log.d("foooooooo", "app name" + this.appName);
@@ -223,12 +223,12 @@ public class HomePage extends AppCompatActivity implements SwipeRefreshLayout.On
      */
     public void openMenu(View view) {
         Log.d(TAG, "open menu ");
-        if (this.gridLayout.getVisibility() == 0) {
-            this.gridLayout.setVisibility(8);
+        if (this.gridLayout.getVisibility() == View.VISIBLE) {
+            this.gridLayout.setVisibility(View.GONE);
             Log.d(TAG, "gridll invisible ");
             return;
         }
         Log.d(TAG, "gridll visible ");
-        this.gridLayout.setVisibility(0);
+        this.gridLayout.setVisibility(View.VISIBLE);
     }
 }

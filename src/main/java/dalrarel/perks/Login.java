@@ -105,7 +105,7 @@ public class Login extends AppCompatActivity {
         Log.d(this.tag, "package name " + getApplicationContext().getPackageName());
         Log.e("foooooooooooooo", "splash2");
         instance = this;
-        this.prefs = getSharedPreferences("MyProfile", 0);
+        this.prefs = getSharedPreferences("MyProfile", MODE_PRIVATE);
         this.favDatabase = new FavouriteDbHelper(this, "fav", Integer.parseInt(getString(R.string.dbh_version)));
         // "n" is also the default when the key was never written, so a first run shows the login
         // form.
@@ -120,7 +120,7 @@ public class Login extends AppCompatActivity {
             finish();
         }
         this.logo = (ImageView) findViewById(R.id.logo);
-        this.logo.setVisibility(0);
+        this.logo.setVisibility(View.VISIBLE);
         this.forgotPassword = (TextView) findViewById(R.id.forgot_password);
         this.forgotPassword.setOnClickListener(new ForgotPasswordClickListener(this));
         this.membership = (EditText) findViewById(R.id.membership);
@@ -128,10 +128,10 @@ public class Login extends AppCompatActivity {
         this.password = (EditText) findViewById(R.id.password);
         this.password.setOnTouchListener(new PasswordFocusTouchListener(this));
         this.loginButton = (Button) findViewById(R.id.login);
-        this.membership.setVisibility(0);
-        this.password.setVisibility(0);
-        this.loginButton.setVisibility(0);
-        this.forgotPassword.setVisibility(0);
+        this.membership.setVisibility(View.VISIBLE);
+        this.password.setVisibility(View.VISIBLE);
+        this.loginButton.setVisibility(View.VISIBLE);
+        this.forgotPassword.setVisibility(View.VISIBLE);
         this.loginButton.setOnClickListener(new LoginClickListener(this));
     }
 

@@ -3,6 +3,7 @@ package dalrarel.perks;
 import android.app.ProgressDialog;
 import android.support.v7.app.AlertDialog;
 import android.util.Log;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -57,8 +58,7 @@ class ResetPasswordResponseHandler implements FutureCallback<JsonObject> {
 
 
                 progressDialog.dismiss();
-                final int visibility = 4;
-                progressBar.setVisibility(visibility);
+                progressBar.setVisibility(View.INVISIBLE);
                 AlertDialog.Builder builder = new AlertDialog.Builder(Login.instance);
                 builder.setCancelable(false);
                 builder.setMessage(messageString);
@@ -66,7 +66,7 @@ class ResetPasswordResponseHandler implements FutureCallback<JsonObject> {
                 builder.create().show();
             }
         } else {
-            progressBar.setVisibility(4);
+            progressBar.setVisibility(View.INVISIBLE);
             progressDialog.dismiss();
             message.setText("No Account found with this Employee Code");
             e.printStackTrace();

@@ -25,7 +25,7 @@ public class Splash extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
-        SharedPreferences prefs = getSharedPreferences("MyProfile", 0);
+        SharedPreferences prefs = getSharedPreferences("MyProfile", MODE_PRIVATE);
         if (!prefs.getString("IsLoggedInM", "n").equals("y")) {
             startActivity(new Intent(this, Login.class));
             finish();

@@ -292,7 +292,7 @@ public class MyGcmListenerService extends GcmListenerService {
 
 
         // set activity to start when push notification recieved:
-        SharedPreferences preferences = getSharedPreferences("MyProfile", 0);
+        SharedPreferences preferences = getSharedPreferences("MyProfile", MODE_PRIVATE);
         email = preferences.getString("EmailM", "Not LoggedIn");
         String isLoggedIn = preferences.getString("IsLoggedInM", "");
         Intent i = null;
@@ -492,7 +492,7 @@ public class MyGcmListenerService extends GcmListenerService {
         mBuilder.setStyle(style);
 
         // The login state uses the same preference file and keys as sendNotification.
-        prefs = getSharedPreferences("MyProfile", 0);
+        prefs = getSharedPreferences("MyProfile", MODE_PRIVATE);
         email = prefs.getString("EmailM", "Not LoggedIn");
 
         String isLoggedIn = prefs.getString("IsLoggedInM", "");

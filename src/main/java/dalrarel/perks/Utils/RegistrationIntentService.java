@@ -30,7 +30,7 @@ public class RegistrationIntentService extends IntentService {
     private void sendRegistrationToServer(String token) {
         // The ids come from the "MyProfile" file, the same one the GCM listener reads at login
         // checks.
-        SharedPreferences preferences = getSharedPreferences("MyProfile", 0);
+        SharedPreferences preferences = getSharedPreferences("MyProfile", MODE_PRIVATE);
         String client_id = preferences.getString("ClientId", "");
         String EMPLOYEE_ID = preferences.getString("EmployeeId", "");
 

@@ -1,6 +1,7 @@
 package dalrarel.perks.navigationdrawr;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
@@ -28,7 +29,7 @@ class ContactUsClickListener implements View.OnClickListener {
         ProgressDialog dialog = new ProgressDialog(activity);
         dialog.setMessage("Please Wait...");
 
-        SharedPreferences preferences = activity.getSharedPreferences("MyProfile", 0);
+        SharedPreferences preferences = activity.getSharedPreferences("MyProfile", Context.MODE_PRIVATE);
         String email = preferences.getString("EmailM", "");
 
         // Both inputs are trimmed, so whitespace-only text counts as empty. Subject is checked

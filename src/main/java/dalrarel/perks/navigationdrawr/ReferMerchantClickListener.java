@@ -1,6 +1,7 @@
 package dalrarel.perks.navigationdrawr;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
@@ -27,7 +28,7 @@ class ReferMerchantClickListener implements View.OnClickListener {
         ProgressDialog dialog = new ProgressDialog(activity);
         dialog.setMessage("Please Wait...");
 
-        SharedPreferences preferences = activity.getSharedPreferences("MyProfile", 0);
+        SharedPreferences preferences = activity.getSharedPreferences("MyProfile", Context.MODE_PRIVATE);
         // Holds the stored email, not a name, and is only logged.
         String name = preferences.getString("EmailM", "");
 

@@ -68,7 +68,7 @@ public class SignUp extends AppCompatActivity
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_sign_up);
-		pref=getSharedPreferences("MyProfile",0 );
+		pref=getSharedPreferences("MyProfile", MODE_PRIVATE);
 		empIdField=(EditText) findViewById(R.id.empID);
 		joiningDateField=(EditText) findViewById(R.id.joiningDate);
 		dobField=(EditText) findViewById(R.id.dob);

@@ -28,7 +28,7 @@ public class UserOtp extends AppCompatActivity
 		SignUpNextPhase.sendOtp(this, getIntent().getStringExtra("email"), getIntent().getStringExtra("mob"), getIntent().getStringExtra("emp"),true);
 	}
 	public void submitOtp(View view){
-		final SharedPreferences prefs=getSharedPreferences("MyProfile", 0);
+		final SharedPreferences prefs=getSharedPreferences("MyProfile", MODE_PRIVATE);
 		String userName=prefs.getString("EmpCode", "");
 		Log.d(logTag, "employee id "+userName);
 
