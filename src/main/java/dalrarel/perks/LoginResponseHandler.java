@@ -32,24 +32,24 @@ class LoginResponseHandler implements FutureCallback<JsonObject> {
             if (success.equalsIgnoreCase("1")) {
                 try {
                     JSONObject response = new JSONObject(result.toString());//main response
-                    JSONObject jsonobject1 = response.getJSONObject("posts");
-                    Log.d(loginClickListener.login.tag, "value of jsonobject1 " + jsonobject1.toString());
-                    String type=String.valueOf(jsonobject1.get("accessibility"));
-                    String defaultLocation = String.valueOf(jsonobject1.get("defaultLocation"));
-                    String clientId = String.valueOf(jsonobject1.get("client_id"));
-                    String cityCode = String.valueOf(jsonobject1.get("cityCode"));
-                    String clientType=String.valueOf(jsonobject1.get("clientType"));
-                    String logoImageName=String.valueOf(jsonobject1.get("logoImageName"));
-                    String welcome_image=String.valueOf(jsonobject1.get("welcomeImageName"));
-                    String employeeId=String.valueOf(jsonobject1.get("employeeId"));
-                    String firstName=String.valueOf(jsonobject1.get("firstName"));
-                    String middleName=String.valueOf(jsonobject1.get("middleName"));
-                    String lastName=String.valueOf(jsonobject1.get("lastName"));
-                    String emailId=String.valueOf(jsonobject1.get("emailId"));
-                    String employeeCode=String.valueOf(jsonobject1.get("employeeCode"));
-                    String validity=String.valueOf(jsonobject1.get("validity"));
-                    String department=String.valueOf(jsonobject1.get("department"));
-                    String designation=String.valueOf(jsonobject1.get("designation"));
+                    JSONObject user = response.getJSONObject("posts");
+                    Log.d(loginClickListener.login.tag, "value of user " + user.toString());
+                    String type=String.valueOf(user.get("accessibility"));
+                    String defaultLocation = String.valueOf(user.get("defaultLocation"));
+                    String clientId = String.valueOf(user.get("client_id"));
+                    String cityCode = String.valueOf(user.get("cityCode"));
+                    String clientType=String.valueOf(user.get("clientType"));
+                    String logoImageName=String.valueOf(user.get("logoImageName"));
+                    String welcome_image=String.valueOf(user.get("welcomeImageName"));
+                    String employeeId=String.valueOf(user.get("employeeId"));
+                    String firstName=String.valueOf(user.get("firstName"));
+                    String middleName=String.valueOf(user.get("middleName"));
+                    String lastName=String.valueOf(user.get("lastName"));
+                    String emailId=String.valueOf(user.get("emailId"));
+                    String employeeCode=String.valueOf(user.get("employeeCode"));
+                    String validity=String.valueOf(user.get("validity"));
+                    String department=String.valueOf(user.get("department"));
+                    String designation=String.valueOf(user.get("designation"));
 
                     Log.d(loginClickListener.login.tag,"defaultLocation "+defaultLocation+"logoImageName "+
                             logoImageName+"welcomeImageName "+welcome_image+"employeeId "+employeeId
@@ -120,8 +120,8 @@ class LoginResponseHandler implements FutureCallback<JsonObject> {
                         "device",loginClickListener.login.getResources().getString(R.string.device));
 
                 device.asJsonObject().setCallback(new WishlistResponseHandler(this));
-            } catch (JSONException e1) {
-                    e1.printStackTrace();
+            } catch (JSONException jsonException) {
+                    jsonException.printStackTrace();
             }
         }
              else{
@@ -133,7 +133,7 @@ class LoginResponseHandler implements FutureCallback<JsonObject> {
         else {
             try {
                 Log.i("MyTagError",e.getMessage());
-            } catch (Exception e1) {
+            } catch (Exception logException) {
                 Toast.makeText(Login.instance, "Please try again", Toast.LENGTH_SHORT).show();
             }
             loginClickListener.login.progressDialog.dismiss();

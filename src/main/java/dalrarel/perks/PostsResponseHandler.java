@@ -57,8 +57,8 @@ class PostsResponseHandler implements FutureCallback<JsonObject> {
                         homePage.items.add(item);
                         homePage.valueCount++;
                     }
-                } catch (JSONException e1) {
-                    e1.printStackTrace();
+                } catch (JSONException jsonException) {
+                    jsonException.printStackTrace();
                 }
                 homePage.fragmentAdapter.notifyDataSetChanged();
             } else {

@@ -32,8 +32,8 @@ class ResetPasswordClickListener implements View.OnClickListener {
             final ProgressDialog progressDialog = new ProgressDialog(Login.instance);
             progressDialog.setMessage("Sending Password...");
             progressDialog.show();
-            final ProgressBar progressBar1 = new ProgressBar(fragment.getActivity());
-            progressBar1.setVisibility(View.VISIBLE);
+            final ProgressBar progressBar = new ProgressBar(fragment.getActivity());
+            progressBar.setVisibility(View.VISIBLE);
 
             Builders.Any.B ionBuilder = Ion.with(Login.instance).load(fragment.getResources().getString(R.string.forgotPass));
 
@@ -44,7 +44,7 @@ class ResetPasswordClickListener implements View.OnClickListener {
                     "device",fragment.getResources().getString(R.string.device));
             Builders.Any.U packageName =device.setBodyParameter(
                     "packageName", fragment.getActivity().getApplicationContext().getPackageName());
-            packageName.asJsonObject().setCallback(new ResetPasswordResponseHandler(this, message, progressDialog, progressBar1));
+            packageName.asJsonObject().setCallback(new ResetPasswordResponseHandler(this, message, progressDialog, progressBar));
         }
     }
 

@@ -24,19 +24,19 @@ class ResetPasswordResponseHandler implements FutureCallback<JsonObject> {
     }
 
     @Override
-    public void onCompleted(Exception e, JsonObject result1) {
+    public void onCompleted(Exception e, JsonObject result) {
 
         if (e == null) {
 
-            String success = String.valueOf(result1.get("success"));
+            String success = String.valueOf(result.get("success"));
 
             Log.d("MyTag", success);
-            String messageString = String.valueOf(result1.get("message")).replaceAll("\"", "");
+            String messageString = String.valueOf(result.get("message")).replaceAll("\"", "");
             Log.d("Login", "message " + messageString);
             if (success.equalsIgnoreCase("1")) {
-                Log.d(resetClickListener.fragment.tag,"password result "+result1.toString());
-                String contactDetails = String.valueOf(result1.get("contact")).replaceAll("\"", "");
-                String mailid = Login.maskEmail(String.valueOf(result1.get("mailid")).replaceAll("\"", ""));
+                Log.d(resetClickListener.fragment.tag,"password result "+result.toString());
+                String contactDetails = String.valueOf(result.get("contact")).replaceAll("\"", "");
+                String mailid = Login.maskEmail(String.valueOf(result.get("mailid")).replaceAll("\"", ""));
                 Log.d(resetClickListener.fragment.tag, "hiddenMailID " + mailid);
                 message.setTextColor(resetClickListener.fragment.getResources().getColor(R.color.toolbar_new));
                 progressDialog.dismiss();

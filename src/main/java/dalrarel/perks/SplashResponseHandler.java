@@ -29,21 +29,21 @@ class SplashResponseHandler implements FutureCallback<JsonObject> {
 
                     Log.d("MyTag", "Got wishlist to check");
                     JsonArray array = result.getAsJsonArray("posts");
-                    String jsonarraywishlist = array.toString();
+                    String wishlistJson = array.toString();
                     for (int i = 0; i < array.size(); i++) {
                         Log.d(splash.logTag, "value of i " + i);
-                        JSONObject msgObject = new JSONArray(jsonarraywishlist).getJSONObject(i);
-                        String merchantLocationId = msgObject.getString("branch_id");
-                        String merchantDealId = msgObject.getString("deal_id");
-                        String merchantPicPath = msgObject.getString("path");
-                        String latitude = msgObject.getString("latitude");
-                        String longitude = msgObject.getString("longitude");
-                        String merchantName = msgObject.getString("merchant_name");
-                        String address = msgObject.getString("address");
-                        String location = msgObject.getString("branch_name");
-                        String city = msgObject.getString("city");
-                        String discount = msgObject.getString("percentage_offer");
-                        String category = msgObject.getString("category");
+                        JSONObject deal = new JSONArray(wishlistJson).getJSONObject(i);
+                        String merchantLocationId = deal.getString("branch_id");
+                        String merchantDealId = deal.getString("deal_id");
+                        String merchantPicPath = deal.getString("path");
+                        String latitude = deal.getString("latitude");
+                        String longitude = deal.getString("longitude");
+                        String merchantName = deal.getString("merchant_name");
+                        String address = deal.getString("address");
+                        String location = deal.getString("branch_name");
+                        String city = deal.getString("city");
+                        String discount = deal.getString("percentage_offer");
+                        String category = deal.getString("category");
 
                         Log.d(splash.logTag, "splash values" + merchantLocationId + " " + merchantDealId + " "+ " "
                                 + merchantPicPath + " " + latitude + " " + longitude + " " + merchantName + " " + address + " "
@@ -56,9 +56,9 @@ class SplashResponseHandler implements FutureCallback<JsonObject> {
                     Log.d(splash.logTag, "value of result " + result.toString());
                 }
 
-            } catch (JSONException e1) {
-                e1.printStackTrace();
-                Log.d("MyTagError", e1.getMessage());
+            } catch (JSONException jsonException) {
+                jsonException.printStackTrace();
+                Log.d("MyTagError", jsonException.getMessage());
             }
         } else {
             e.printStackTrace();

@@ -27,21 +27,21 @@ class WishlistResponseHandler implements FutureCallback<JsonObject> {
                 if (success.equalsIgnoreCase("1")) {
                     Log.d("MyTag", "Got wishlist to check");
                     JsonArray array = result.getAsJsonArray("posts");
-                    String jsonarraywishlist = array.toString();
+                    String wishlistJson = array.toString();
                     for (int i = 0; i < array.size(); i++) {
-                        JSONObject object = new JSONArray(jsonarraywishlist).getJSONObject(i);
+                        JSONObject deal = new JSONArray(wishlistJson).getJSONObject(i);
 
-                        String merchantDealId = String.valueOf(object.get("deal_id"));
-                        String merchantLocationId = object.getString("branch_id");
-                        String latitude = object.getString("latitude");
-                        String longitude = object.getString("longitude");
-                        String path = object.getString("path");
-                        String merchantName = object.getString("merchant_name");
-                        String address = object.getString("address");
-                        String location = object.getString("branch_name");
-                        String city = object.getString("city");
-                        String discount = object.getString("percentage_offer");
-                        String category=object.getString("category");
+                        String merchantDealId = String.valueOf(deal.get("deal_id"));
+                        String merchantLocationId = deal.getString("branch_id");
+                        String latitude = deal.getString("latitude");
+                        String longitude = deal.getString("longitude");
+                        String path = deal.getString("path");
+                        String merchantName = deal.getString("merchant_name");
+                        String address = deal.getString("address");
+                        String location = deal.getString("branch_name");
+                        String city = deal.getString("city");
+                        String discount = deal.getString("percentage_offer");
+                        String category=deal.getString("category");
                         Log.e("fooooooooo","adding1");
                         loginResponseHandler.loginClickListener.login.favDatabase.insertDeal(merchantDealId,merchantLocationId,latitude,
                                 longitude,path,merchantName,address,location,discount,category);
@@ -71,9 +71,9 @@ class WishlistResponseHandler implements FutureCallback<JsonObject> {
                     loginResponseHandler.loginClickListener.login.finish();
                     loginResponseHandler.loginClickListener.login.progressDialog.dismiss();
                 }
-            } catch (JSONException e1) {
-                e1.printStackTrace();
-                Log.d("MyTagError", e1.getMessage());
+            } catch (JSONException jsonException) {
+                jsonException.printStackTrace();
+                Log.d("MyTagError", jsonException.getMessage());
                 loginResponseHandler.loginClickListener.login.progressDialog.dismiss();
                 Toast.makeText(loginResponseHandler.loginClickListener.login, "Oops...something went wrong. Please try again later.", Toast.LENGTH_SHORT).show();
             }

@@ -88,7 +88,7 @@ public class CategoryDbHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         Log.e("fooooooooo", "onUpdate");
 
         // Any version increase discards all stored categories and recreates the table empty.

@@ -78,7 +78,7 @@ public class FavouriteDbHelper extends SQLiteOpenHelper {
 
         // Index 1 is branchId, taken from the column order in onCreate. Changing that order breaks
         // this duplicate check.
-        ArrayList branId = getTextList(1);
+        ArrayList branchIds = getTextList(1);
 
         values.put("dealId", dealId);
         values.put("branchId", branchId);
@@ -95,7 +95,7 @@ public class FavouriteDbHelper extends SQLiteOpenHelper {
             // A branch that is already saved is skipped without a message, and its stored deal
             // fields keep their old values. A constraint failure on insert is caught and logged
             // the same way.
-            if (branId.contains(branchId)) {
+            if (branchIds.contains(branchId)) {
                 Log.d("fooooooooo", "branh id alreday added" + branchId);
 
             } else {
@@ -136,7 +136,7 @@ public class FavouriteDbHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         Log.e("fooooooooo", "onUpdate");
 
         // Any version increase drops every saved favourite and recreates the table empty.

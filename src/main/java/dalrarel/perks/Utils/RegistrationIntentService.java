@@ -31,11 +31,11 @@ public class RegistrationIntentService extends IntentService {
         // The ids come from the "MyProfile" file, the same one the GCM listener reads at login
         // checks.
         SharedPreferences preferences = getSharedPreferences("MyProfile", MODE_PRIVATE);
-        String client_id = preferences.getString("ClientId", "");
-        String EMPLOYEE_ID = preferences.getString("EmployeeId", "");
+        String clientId = preferences.getString("ClientId", "");
+        String employeeId = preferences.getString("EmployeeId", "");
 
-        Log.d("RegIntentService", "client_id in registration intent service " + client_id);
-        Log.d("RegIntentService", "EMPLOYEE_ID in registration intent service " + EMPLOYEE_ID);
+        Log.d("RegIntentService", "clientId in registration intent service " + clientId);
+        Log.d("RegIntentService", "employeeId in registration intent service " + employeeId);
 
         // versionCode stays 0, and 0 is sent, if the package lookup fails.
         int versionCode = 0;
@@ -51,8 +51,8 @@ public class RegistrationIntentService extends IntentService {
 
         Ion.with(this)
                 .load(getResources().getString(R.string.registration))
-                .setBodyParameter("userUniqueId", EMPLOYEE_ID)
-                .setBodyParameter("clientId", client_id)
+                .setBodyParameter("userUniqueId", employeeId)
+                .setBodyParameter("clientId", clientId)
                 .setBodyParameter("device", getResources().getString(R.string.device))
                 .setBodyParameter("regToken", token)
                 .setBodyParameter("versionNumber", String.valueOf(versionCode))

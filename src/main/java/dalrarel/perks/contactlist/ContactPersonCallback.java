@@ -41,9 +41,9 @@ class ContactPersonCallback implements FutureCallback<JsonObject> {
             Log.d(contactList.logTag, "value of success " + success);
 
 
-            LinearLayout l = (LinearLayout) contactList.findViewById((R.id.addUserName));
+            LinearLayout contactsLayout = (LinearLayout) contactList.findViewById((R.id.addUserName));
             // Cleared before success is checked, so old rows disappear on both outcomes.
-            l.removeAllViewsInLayout();
+            contactsLayout.removeAllViewsInLayout();
 
 
             if (success.equalsIgnoreCase("1")) {
@@ -69,9 +69,9 @@ class ContactPersonCallback implements FutureCallback<JsonObject> {
 
                         Log.d(contactList.logTag, "first name " + userName + " middle name  lastname user Image " + userImageUrl + " contact email " + contactEmail + " department " + userDepartment + " contact number " + contactNumber);
                         LayoutInflater inflater = contactList.getLayoutInflater();
-                        LinearLayout ll = (LinearLayout) inflater.inflate(R.layout.user_name_list,
+                        LinearLayout row = (LinearLayout) inflater.inflate(R.layout.user_name_list,
                                 null);
-                        final ImageView userImage = (ImageView) ll.findViewById(R.id.cl_userImage);
+                        final ImageView userImage = (ImageView) row.findViewById(R.id.cl_userImage);
 
                         // loading the profile image
                         Picasso.with(contactList).load(userImageUrl).placeholder(R.drawable.avatar).into(userImage);
@@ -79,29 +79,29 @@ class ContactPersonCallback implements FutureCallback<JsonObject> {
                         // The name plus two spaces. This padded text is also what
                         // EmployeeDetailPage shows as the name.
                         fullName = userName + "  ";
-                        TextView userNameView = (TextView) ll.findViewById(R.id.cl_userName);
+                        TextView userNameView = (TextView) row.findViewById(R.id.cl_userName);
                         userNameView.setText(fullName);
 
 
-                        TextView designationView = (TextView) ll.findViewById(R.id.cl_userDesg);
+                        TextView designationView = (TextView) row.findViewById(R.id.cl_userDesg);
                         designationView.setText(userDesignation);
 
 
-                        l.addView(ll);
+                        contactsLayout.addView(row);
 
                         // Hidden once per row, so an empty but successful array leaves the bar
                         // visible.
                         contactList.progressBar.setVisibility(View.GONE);
                         // Each row gets its own listener holding that row's values, because the
                         // loop variables are reassigned on every pass.
-                        ll.setOnClickListener(new ContactItemClickListener(this, userImageUrl, fullName, userDesignation, contactNumber, officeContactNo, contactEmail));
+                        row.setOnClickListener(new ContactItemClickListener(this, userImageUrl, fullName, userDesignation, contactNumber, officeContactNo, contactEmail));
 
 
                     }
 
-                } catch (JSONException e1) {
+                } catch (JSONException jsonException) {
 
-                    e1.printStackTrace();
+                    jsonException.printStackTrace();
                 }
 
             } else {
@@ -130,7 +130,7 @@ class ContactPersonCallback implements FutureCallback<JsonObject> {
 
                 noContPer.setTextColor(contactList.getResources().getColor(R.color.black));
                 noContPer.setGravity(Gravity.CENTER);
-                l.addView(noContPer);
+                contactsLayout.addView(noContPer);
                 contactList.progressBar.setVisibility(View.GONE);
             }
 

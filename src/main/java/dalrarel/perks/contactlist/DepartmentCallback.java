@@ -38,44 +38,44 @@ class DepartmentCallback implements FutureCallback<JsonObject> {
         if (e == null && String.valueOf(result.get("success")).equalsIgnoreCase("1")) {
 
             try {
-                JSONArray users = new JSONArray(result.getAsJsonArray("posts").toString());
-                LinearLayout l = (LinearLayout)contactList.findViewById(R.id.addDpt);
+                JSONArray departments = new JSONArray(result.getAsJsonArray("posts").toString());
+                LinearLayout departmentsLayout = (LinearLayout)contactList.findViewById(R.id.addDpt);
                        // Cleared first so that a location switch replaces the old location's
                        // buttons instead of appending to them.
-                       l.removeAllViews();
+                       departmentsLayout.removeAllViews();
 
 
-                for (int i = 0; i < users.length(); i++) {
+                for (int i = 0; i < departments.length(); i++) {
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     lp.setMargins(0,5,0,0);
-                    Button b=new Button(contactList);
-                    b.setText(users.getJSONObject(i).getString("departmentName").toUpperCase());
+                    Button departmentButton=new Button(contactList);
+                    departmentButton.setText(departments.getJSONObject(i).getString("departmentName").toUpperCase());
                     // The tag holds the department id that DepartmentClickListener sends. The
                     // upper-cased name becomes selectedDepartment when the button is tapped.
-                    b.setTag(users.getJSONObject(i).getString("deptId"));
-                    b.setTextSize(13f);
-                    b.setPadding(0,12,0,0);
-                    b.setTypeface(Typeface.DEFAULT_BOLD);
-                    b.setGravity(Gravity.CENTER);
-                    b.setLayoutParams(lp);
-                    b.setMinHeight(100);
-                    b.setTextColor(contactList.getResources().getColor(R.color.white));
-                    b.setBackgroundColor(contactList.getResources().getColor(R.color.toolbar_new));
+                    departmentButton.setTag(departments.getJSONObject(i).getString("deptId"));
+                    departmentButton.setTextSize(13f);
+                    departmentButton.setPadding(0,12,0,0);
+                    departmentButton.setTypeface(Typeface.DEFAULT_BOLD);
+                    departmentButton.setGravity(Gravity.CENTER);
+                    departmentButton.setLayoutParams(lp);
+                    departmentButton.setMinHeight(100);
+                    departmentButton.setTextColor(contactList.getResources().getColor(R.color.white));
+                    departmentButton.setBackgroundColor(contactList.getResources().getColor(R.color.toolbar_new));
                     // Repeated for each department, and each pass resets the highlight to All.
                     // With an empty list none of this runs.
                     contactList.selectedButton = contactList.allDeptButton;
                     contactList.highlightButton(null);
-                    l.addView(b);
+                    departmentsLayout.addView(departmentButton);
                     contactList.progressBar.setVisibility(View.GONE);
                     contactList.allDeptButton.setVisibility(View.VISIBLE);
                     contactList.allDeptButton.setOnClickListener(new AllDeptClickListener(this));
 
-                    b.setOnClickListener(new DepartmentClickListener(this));
+                    departmentButton.setOnClickListener(new DepartmentClickListener(this));
 
 
                 }
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception exception) {
+                exception.printStackTrace();
             }
         }
     }

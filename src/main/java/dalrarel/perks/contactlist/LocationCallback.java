@@ -59,9 +59,9 @@ class LocationCallback implements FutureCallback<JsonObject> {
                     String id = locationJArray.getJSONObject(i).getString("locationId");
                     // The bare View exists only to carry the location id in its tag.
                     // LocationItemClickListener reads that id back from the chosen item.
-                    View tag = new View(contactList.getApplicationContext());
-                    tag.setTag(id);
-                    popup.getMenu().add(locationJArray.getJSONObject(i).getString("locationName")).setActionView(tag);
+                    View tagHolder = new View(contactList.getApplicationContext());
+                    tagHolder.setTag(id);
+                    popup.getMenu().add(locationJArray.getJSONObject(i).getString("locationName")).setActionView(tagHolder);
                 }
 
                 // Reached only if every entry parsed without a JSONException.
@@ -69,8 +69,8 @@ class LocationCallback implements FutureCallback<JsonObject> {
 
                 popup.setOnMenuItemClickListener(new LocationItemClickListener(this));
 
-            } catch (JSONException e1) {
-                e1.printStackTrace();
+            } catch (JSONException jsonException) {
+                jsonException.printStackTrace();
             }
         } else {
             // The progress bar is hidden here because no contact load was started.

@@ -29,8 +29,8 @@ class ReferMerchantClickListener implements View.OnClickListener {
         dialog.setMessage("Please Wait...");
 
         SharedPreferences preferences = activity.getSharedPreferences("MyProfile", Context.MODE_PRIVATE);
-        // Holds the stored email, not a name, and is only logged.
-        String name = preferences.getString("EmailM", "");
+        // Only logged.
+        String email = preferences.getString("EmailM", "");
 
         // Inputs are not trimmed, unlike the contact form, so whitespace-only text passes the
         // empty check.
@@ -39,7 +39,7 @@ class ReferMerchantClickListener implements View.OnClickListener {
         String merchantContactNumber = activity.merchantContactInput.getText().toString();
         String merchantComment = activity.merchantCommentsInput.getText().toString();
 
-        Log.e("fooooooooooo", name + " " + merchantName + " " + merchantLocation + " " + merchantContactNumber + " " + merchantComment);
+        Log.e("fooooooooooo", email + " " + merchantName + " " + merchantLocation + " " + merchantContactNumber + " " + merchantComment);
 
         // A single combined check, so the toast does not say which field is empty.
         if (merchantName.isEmpty() || merchantLocation.isEmpty() || merchantContactNumber.isEmpty() || merchantComment.isEmpty()) {

@@ -29,15 +29,15 @@ class LoginCallback implements FutureCallback<JsonObject> {
 			Log.d(signUp.tag, "value of success "+status);
 			if(status.equalsIgnoreCase("1")){
 				progressDialog.dismiss();
-				String tocheckuserunique =String.valueOf(result.get("useruniqueid")).replaceAll("\"", "");
+				String userUniqueId =String.valueOf(result.get("useruniqueid")).replaceAll("\"", "");
 				String mobileno = String.valueOf(result.get("mobileno")).replaceAll("\"", "");
 				String emailid = String.valueOf(result.get("emailid")).replaceAll("\"", "");
 				SharedPreferences.Editor editor=signUp.pref.edit();
 				editor.putString("EmpCode", signUp.empIdField.getText().toString().trim());
 				editor.apply();
-				Log.d(signUp.tag, "value of useruniqueid "+tocheckuserunique);
+				Log.d(signUp.tag, "value of useruniqueid "+userUniqueId);
 				Intent i=new Intent(signUp,SignUpNextPhase.class);
-				i.putExtra("useruniqueid", tocheckuserunique);
+				i.putExtra("useruniqueid", userUniqueId);
 				i.putExtra("emailid", emailid);
 				i.putExtra("mobileno", mobileno);
 				signUp.startActivity(i);

@@ -28,31 +28,31 @@ class OtpLoginCallback implements FutureCallback<JsonObject> {
 		otpActivity.progressDialog.dismiss();
 		if(e==null) {
 			Log.d(otpActivity.logTag,"i m oin completed");
-			String sucess = String.valueOf(result.get("success"));
-			Log.d(otpActivity.logTag,"value of sucess"+sucess);
+			String success = String.valueOf(result.get("success"));
+			Log.d(otpActivity.logTag,"value of success"+success);
 			String message = String.valueOf(result.get("message"));
-			Log.d(otpActivity.logTag,"value of sucess"+sucess);
-			if (sucess.equalsIgnoreCase("1")) {
+			Log.d(otpActivity.logTag,"value of success"+success);
+			if (success.equalsIgnoreCase("1")) {
 				try {
-					JSONObject jsonObject1 = new JSONObject(result.toString());
-					JSONObject jsonObject2 = jsonObject1.getJSONObject("posts");
-					Log.d(otpActivity.logTag,"value of jsonobject1 "+jsonObject2.toString());
-					String accessibility = String.valueOf(jsonObject2.get("accessibility"));
-					String defaultLocation = String.valueOf(jsonObject2.get("defaultLocation"));
-					String clientId = String.valueOf(jsonObject2.get("client_id"));
-					String cityCode = String.valueOf(jsonObject2.get("cityCode"));// membership no.
-					String clientType =String.valueOf(jsonObject2.get("clientType"));
-					String logoImageName =String.valueOf(jsonObject2.get("logoImageName"));
-					String welcomeImageName= String.valueOf(jsonObject2.get("welcomeImageName"));
-					String employeeId =String.valueOf(jsonObject2.get("employeeId"));
-					String firstName =String.valueOf(jsonObject2.get("firstName"));
-					String middleName=String.valueOf(jsonObject2.get("middleName"));
-					String lastName=String.valueOf(jsonObject2.get("lastName"));
-					String emailId=String.valueOf(jsonObject2.get("emailId"));
-					String employeeCode=String.valueOf(jsonObject2.get("employeeCode"));//company
-					String validity=String.valueOf(jsonObject2.get("validity"));
-					String department=String.valueOf(jsonObject2.get("department"));
-					String designation=String.valueOf(jsonObject2.get("designation"));
+					JSONObject response = new JSONObject(result.toString());
+					JSONObject user = response.getJSONObject("posts");
+					Log.d(otpActivity.logTag,"value of user "+user.toString());
+					String accessibility = String.valueOf(user.get("accessibility"));
+					String defaultLocation = String.valueOf(user.get("defaultLocation"));
+					String clientId = String.valueOf(user.get("client_id"));
+					String cityCode = String.valueOf(user.get("cityCode"));// membership no.
+					String clientType =String.valueOf(user.get("clientType"));
+					String logoImageName =String.valueOf(user.get("logoImageName"));
+					String welcomeImageName= String.valueOf(user.get("welcomeImageName"));
+					String employeeId =String.valueOf(user.get("employeeId"));
+					String firstName =String.valueOf(user.get("firstName"));
+					String middleName=String.valueOf(user.get("middleName"));
+					String lastName=String.valueOf(user.get("lastName"));
+					String emailId=String.valueOf(user.get("emailId"));
+					String employeeCode=String.valueOf(user.get("employeeCode"));//company
+					String validity=String.valueOf(user.get("validity"));
+					String department=String.valueOf(user.get("department"));
+					String designation=String.valueOf(user.get("designation"));
 					Log.d(otpActivity.logTag,"defaultLocation "+defaultLocation+"logoImageName "+logoImageName+"welcomeImageName "+welcomeImageName+"employeeId "+employeeId+
 							"firstName "+firstName+"middleName "+middleName+"lastName "+"emailId "+emailId+
 							"employeeCode "+employeeCode+"validity "+validity+"department "+department+"designation "+designation);
@@ -89,8 +89,8 @@ class OtpLoginCallback implements FutureCallback<JsonObject> {
 					otpActivity.startActivity(i);
 					otpActivity.overridePendingTransition(R.anim.left_to_right,R.anim.right_to_left);
 					otpActivity.finish();
-				} catch (JSONException e1) {
-					e1.printStackTrace();
+				} catch (JSONException jsonException) {
+					jsonException.printStackTrace();
 				}
 
 

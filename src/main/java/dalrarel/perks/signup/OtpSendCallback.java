@@ -20,13 +20,13 @@ final class OtpSendCallback implements FutureCallback<JsonObject> {
 	final boolean isResend;
 	final String empId;
 
-	OtpSendCallback(ProgressDialog pd, String mob, String mail, AppCompatActivity act, boolean isR, String eId) {
-		progressDialog = pd;
-		mobile = mob;
-		email = mail;
-		activity  = act;
-		isResend=isR;
-		empId=eId;
+	OtpSendCallback(ProgressDialog progressDialog, String mobile, String email, AppCompatActivity activity, boolean isResend, String empId) {
+		this.progressDialog = progressDialog;
+		this.mobile = mobile;
+		this.email = email;
+		this.activity  = activity;
+		this.isResend=isResend;
+		this.empId=empId;
 	}
 
 	@Override
@@ -34,8 +34,8 @@ final class OtpSendCallback implements FutureCallback<JsonObject> {
 		if (error == null) {
 			Log.d(SignUpNextPhase.logTag, "value of result " + result.toString());
 			String success = String.valueOf(result.get("success"));
-			String mesage = String.valueOf(result.get("msg"));
-			Log.d(SignUpNextPhase.logTag, "message " + mesage);
+			String message = String.valueOf(result.get("msg"));
+			Log.d(SignUpNextPhase.logTag, "message " + message);
 			Log.d(SignUpNextPhase.logTag, "value of success " + success);
 			if (success.equalsIgnoreCase("1")) {
 				progressDialog.dismiss();
@@ -44,8 +44,8 @@ final class OtpSendCallback implements FutureCallback<JsonObject> {
 
 				Log.d(SignUpNextPhase.logTag, "hideEmail " + hideEmail + " hideNumber " + hideNumber);
 
-				String part1 = mesage.substring(0, mesage.indexOf("and"));
-				String part2 = mesage.substring(mesage.indexOf("and"), mesage.length());
+				String part1 = message.substring(0, message.indexOf("and"));
+				String part2 = message.substring(message.indexOf("and"), message.length());
 				part1 += "\"" + hideNumber + "\" ";
 				part2 += " \"" + hideEmail + "\"";
 				Toast.makeText(activity, part1 + part2, Toast.LENGTH_LONG).show();
@@ -62,7 +62,7 @@ final class OtpSendCallback implements FutureCallback<JsonObject> {
 				}
 			} else {
 				progressDialog.dismiss();
-				Toast.makeText(activity, mesage, Toast.LENGTH_LONG).show();
+				Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
 				//error message
 			}
 		} else {

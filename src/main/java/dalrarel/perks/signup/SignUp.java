@@ -80,8 +80,8 @@ public class SignUp extends AppCompatActivity
 	
 	@Override
 	@Deprecated
-	protected Dialog onCreateDialog(int showDatePickerDialog) {
-		pickerTarget=showDatePickerDialog;
+	protected Dialog onCreateDialog(int id) {
+		pickerTarget=id;
 		return new DatePickerDialog(this, dateSetListener, year, month, dayOfMonth);
 		
 	}
@@ -93,16 +93,16 @@ public class SignUp extends AppCompatActivity
 		SimpleDateFormat sourceFormat =new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
 		SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
 		try {
-			Date d1= dateFormat.parse(joiningDateField.getText().toString());
-			Log.d(tag, "date d1  "+d1);
-			stringJoinDate= sourceFormat.format(d1);
+			Date joiningDate= dateFormat.parse(joiningDateField.getText().toString());
+			Log.d(tag, "joining date "+joiningDate);
+			stringJoinDate= sourceFormat.format(joiningDate);
 			Log.d(tag, "joining date "+stringJoinDate);
-			Date d2= dateFormat.parse(dobField.getText().toString());
-			Log.d(tag, "date d2  "+d2);
-			stringDob= sourceFormat.format(d2);
+			Date birthDate= dateFormat.parse(dobField.getText().toString());
+			Log.d(tag, "birth date "+birthDate);
+			stringDob= sourceFormat.format(birthDate);
 			Log.d(tag, "birth date "+stringDob);
-		} catch (ParseException e1) {
-			e1.printStackTrace();
+		} catch (ParseException e) {
+			e.printStackTrace();
 		}
 		
 		if(!empIdField.getText().toString().equals("") && !stringJoinDate.equals("") && !stringDob.equals("")){

@@ -34,8 +34,8 @@ public class SignUpNextPhase extends AppCompatActivity
 		
 		String mobno=getIntent().getStringExtra("mobileno");
 		if(!getIntent().getStringExtra("emailid").isEmpty()){
-			String empid=getIntent().getStringExtra("emailid");
-			emailField.setText(empid);
+			String email=getIntent().getStringExtra("emailid");
+			emailField.setText(email);
 			emailField.setFocusable(false);
 			emailField.setLongClickable(false);
 		}
