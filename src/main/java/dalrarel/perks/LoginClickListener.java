@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.koushikdutta.ion.Ion;
-import com.koushikdutta.ion.builder.Builders;
 
 class LoginClickListener implements View.OnClickListener {
     final Login login;
@@ -36,17 +35,12 @@ class LoginClickListener implements View.OnClickListener {
             login.progressDialog.setMessage("Logging in, please wait...");
             login.progressDialog.show();
 
-            Builders.Any.B ionBuilder = Ion.with(login).load(login.getResources().getString(R.string.userlogin));
-            Builders.Any.U membershipBuilder = ionBuilder.setBodyParameter(
-                    "username", login.membership.getText().toString().trim());
-            Builders.Any.U passwordBuilder = membershipBuilder.setBodyParameter(
-                    "password", login.password.getText().toString().trim());
-            Builders.Any.U packageName = passwordBuilder.setBodyParameter(
-                    "packageName", login.getApplicationContext().getPackageName());
-            Builders.Any.U device =packageName.setBodyParameter(
-                    "device",login.getResources().getString(R.string.device));
-
-            device.asJsonObject().setCallback(new LoginResponseHandler(this));
+            Ion.with(login).load(login.getResources().getString(R.string.userlogin))
+                    .setBodyParameter("username", login.membership.getText().toString().trim())
+                    .setBodyParameter("password", login.password.getText().toString().trim())
+                    .setBodyParameter("packageName", login.getApplicationContext().getPackageName())
+                    .setBodyParameter("device",login.getResources().getString(R.string.device))
+                    .asJsonObject().setCallback(new LoginResponseHandler(this));
         }
     }
 }

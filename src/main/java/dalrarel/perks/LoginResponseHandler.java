@@ -8,7 +8,6 @@ import android.widget.Toast;
 import com.google.gson.JsonObject;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
-import com.koushikdutta.ion.builder.Builders;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -110,16 +109,11 @@ class LoginResponseHandler implements FutureCallback<JsonObject> {
 
                 Log.e("fooooooooooooo","user name is "+loginClickListener.login.prefs.getString("EmailM", ""));
                 loginClickListener.login.favDatabase.deleteAll();
-                Builders.Any.B noWishlistBuilder = Ion.with(loginClickListener.login).load(loginClickListener.login.getResources().getString(R.string.getFav));
-                Builders.Any.U welcome=noWishlistBuilder.setBodyParameter(
-                "clientid", loginClickListener.login.prefs.getString("ClientId", ""));
-                 Builders.Any.U  states = welcome.setBodyParameter(
-                "employeeid", loginClickListener.login.prefs.getString("EmployeeId", ""));
-
-                Builders.Any.U device =states.setBodyParameter(
-                        "device",loginClickListener.login.getResources().getString(R.string.device));
-
-                device.asJsonObject().setCallback(new WishlistResponseHandler(this));
+                Ion.with(loginClickListener.login).load(loginClickListener.login.getResources().getString(R.string.getFav))
+                        .setBodyParameter("clientid", loginClickListener.login.prefs.getString("ClientId", ""))
+                        .setBodyParameter("employeeid", loginClickListener.login.prefs.getString("EmployeeId", ""))
+                        .setBodyParameter("device",loginClickListener.login.getResources().getString(R.string.device))
+                        .asJsonObject().setCallback(new WishlistResponseHandler(this));
             } catch (JSONException jsonException) {
                     jsonException.printStackTrace();
             }

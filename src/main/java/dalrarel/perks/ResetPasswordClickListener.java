@@ -8,7 +8,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.koushikdutta.ion.Ion;
-import com.koushikdutta.ion.builder.Builders;
 
 class ResetPasswordClickListener implements View.OnClickListener {
     final ResetPasswordFragment fragment;
@@ -35,16 +34,11 @@ class ResetPasswordClickListener implements View.OnClickListener {
             final ProgressBar progressBar = new ProgressBar(fragment.getActivity());
             progressBar.setVisibility(View.VISIBLE);
 
-            Builders.Any.B ionBuilder = Ion.with(Login.instance).load(fragment.getResources().getString(R.string.forgotPass));
-
-            Builders.Any.U nullValueCheck = ionBuilder.setBodyParameter(
-                    "empCode", emailId.getText().toString().trim());
-
-            Builders.Any.U device =nullValueCheck.setBodyParameter(
-                    "device",fragment.getResources().getString(R.string.device));
-            Builders.Any.U packageName =device.setBodyParameter(
-                    "packageName", fragment.getActivity().getApplicationContext().getPackageName());
-            packageName.asJsonObject().setCallback(new ResetPasswordResponseHandler(this, message, progressDialog, progressBar));
+            Ion.with(Login.instance).load(fragment.getResources().getString(R.string.forgotPass))
+                    .setBodyParameter("empCode", emailId.getText().toString().trim())
+                    .setBodyParameter("device",fragment.getResources().getString(R.string.device))
+                    .setBodyParameter("packageName", fragment.getActivity().getApplicationContext().getPackageName())
+                    .asJsonObject().setCallback(new ResetPasswordResponseHandler(this, message, progressDialog, progressBar));
         }
     }
 

@@ -2,7 +2,6 @@ package dalrarel.perks.Utils;
 
 import android.graphics.Bitmap;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
@@ -25,11 +24,10 @@ public class FadeInImageListener extends SimpleImageLoadingListener {
     @Override
     public void onLoadingComplete(String uri, View imageView, Bitmap loadedBitmap) {
         if(loadedBitmap != null) {
-            ImageView _imageView = (ImageView)imageView;
             boolean firstDisplay = !displayedImages.contains(uri);
             if(firstDisplay) {
                 // The fade lasts 500 ms.
-                FadeInBitmapDisplayer.animate(_imageView, 500);
+                FadeInBitmapDisplayer.animate(imageView, 500);
                 displayedImages.add(uri);
             }
         }

@@ -285,8 +285,8 @@ public class GpsTracker extends Service implements LocationListener {
     public void onLocationChanged(Location location) {
         Log.d(TAG," onLocationChanged ");
         this.location = location;
-        double loc1 = getLatitude();
-        double loc2 = getLongitude();
+        getLatitude();
+        getLongitude();
     }
 
     @Override

@@ -401,7 +401,7 @@ public class MyGcmListenerService extends GcmListenerService {
 
                 // Any flag not matched above opens the home page at page 0.
                 i = new Intent(getApplicationContext(), HomePage.class);
-                i.putExtra("pageValue", Integer.parseInt("0"));
+                i.putExtra("pageValue", 0);
 
             }
 

@@ -16,7 +16,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.koushikdutta.ion.Ion;
-import com.koushikdutta.ion.builder.Builders;
 
 import dalrarel.perks.R;
 
@@ -43,13 +42,12 @@ public class ContactList extends AppCompatActivity {
     void loadContactPersons(SharedPreferences myprof, String departmentId, String locationId, String locationName) {
         progressBar.setVisibility(View.VISIBLE);
         Log.e(logTag, "d id" + departmentId + " l id" +locationId);
-        Builders.Any.U request = Ion.with(this).load(getResources().getString(R.string.dalrarel_get_contactperson))
+        Ion.with(this).load(getResources().getString(R.string.dalrarel_get_contactperson))
                 .setBodyParameter("clientid", myprof.getString("ClientId", ""))
                 .setBodyParameter("departmentid",departmentId)
                 .setBodyParameter("locationid",locationId)
-                .setBodyParameter("device", getResources().getString(R.string.device));
-
-request.asJsonObject().setCallback(new ContactPersonCallback(this,locationName));
+                .setBodyParameter("device", getResources().getString(R.string.device))
+                .asJsonObject().setCallback(new ContactPersonCallback(this,locationName));
 
     }
 
@@ -79,12 +77,11 @@ request.asJsonObject().setCallback(new ContactPersonCallback(this,locationName))
      */
     void loadDepartments(String locationid, SharedPreferences myprof)
     {
-        Builders.Any.U request = Ion.with(this).load(getResources().getString(R.string.getContactDepartments))
+        Ion.with(this).load(getResources().getString(R.string.getContactDepartments))
                 .setBodyParameter("clientid", myprof.getString("ClientId", ""))
                 .setBodyParameter("locationid", locationid)
-                .setBodyParameter("device", getResources().getString(R.string.device));
-
-        request.asJsonObject().setCallback(new DepartmentCallback(this, myprof));
+                .setBodyParameter("device", getResources().getString(R.string.device))
+                .asJsonObject().setCallback(new DepartmentCallback(this, myprof));
 
     }
 
@@ -118,11 +115,10 @@ request.asJsonObject().setCallback(new ContactPersonCallback(this,locationName))
 
         // The location list drives the rest of the screen. Its callback selects the first location
         // and loads that location's departments and contacts.
-        Builders.Any.U request = Ion.with(this).load(getResources().getString(R.string.getContactLocations))
+        Ion.with(this).load(getResources().getString(R.string.getContactLocations))
                 .setBodyParameter("clientid", myprof.getString("ClientId", ""))
-                .setBodyParameter("device", getResources().getString(R.string.device));
-
-        request.asJsonObject().setCallback(new LocationCallback(this,favImage,myprof,locationNameView,locationLayout));
+                .setBodyParameter("device", getResources().getString(R.string.device))
+                .asJsonObject().setCallback(new LocationCallback(this,favImage,myprof,locationNameView,locationLayout));
 
     }
 
