@@ -6,7 +6,7 @@ import android.content.DialogInterface;
  * Deny in the permission dialog dismisses it and closes the detail page, since calling cannot
  * proceed.
  */
-class DenyPermissionClickListener implements android.content.DialogInterface.OnClickListener {
+class DenyPermissionClickListener implements DialogInterface.OnClickListener {
     final EmployeeDetailPage page;
 
     DenyPermissionClickListener(EmployeeDetailPage page) {

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
  * OK on the no-contacts dialog dismisses it and closes the whole contact list, since nothing can
  * be listed without locations.
  */
-class NoContactDialogListener implements android.content.DialogInterface.OnClickListener {
+class NoContactDialogListener implements DialogInterface.OnClickListener {
     final LocationCallback callback;
 
     NoContactDialogListener(LocationCallback callback) {

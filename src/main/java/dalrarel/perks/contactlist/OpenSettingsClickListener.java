@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Allow in the permission dialog opens app settings, so that CALL_PHONE can be granted there.
  */
-class OpenSettingsClickListener implements android.content.DialogInterface.OnClickListener {
+class OpenSettingsClickListener implements DialogInterface.OnClickListener {
     final EmployeeDetailPage page;
 
     OpenSettingsClickListener(EmployeeDetailPage page) {

@@ -24,22 +24,22 @@ public class ReferMerchant extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(dalrarel.perks.R.layout.refer_merchant);
+        setContentView(R.layout.refer_merchant);
         // Used for toasts by the listener and callback, which may show them after this screen
         // finishes.
         context = getApplicationContext();
         source = getIntent().getStringExtra("activity");
-        Toolbar toolbar = (Toolbar) findViewById(dalrarel.perks.R.id.myToolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.myToolbar);
         setSupportActionBar(toolbar);
         setTitle("Refer a merchant");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
 
-        merchantNameInput = (EditText) findViewById(dalrarel.perks.R.id.merchantName);
-        merchantLocationInput = (EditText) findViewById(dalrarel.perks.R.id.merchantLocation);
-        merchantContactInput = (EditText) findViewById(dalrarel.perks.R.id.merchantContact);
-        merchantCommentsInput = (EditText) findViewById(dalrarel.perks.R.id.merchantComments);
-        sendButton = (Button) findViewById(dalrarel.perks.R.id.send);
+        merchantNameInput = (EditText) findViewById(R.id.merchantName);
+        merchantLocationInput = (EditText) findViewById(R.id.merchantLocation);
+        merchantContactInput = (EditText) findViewById(R.id.merchantContact);
+        merchantCommentsInput = (EditText) findViewById(R.id.merchantComments);
+        sendButton = (Button) findViewById(R.id.send);
 
         sendButton.setOnClickListener(new ReferMerchantClickListener(this));
     }
