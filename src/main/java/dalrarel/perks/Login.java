@@ -83,8 +83,8 @@ public class Login extends AppCompatActivity {
     }
 
     private boolean needsRuntimePermissions() {
-        // Greater than 22 is the same test as the >= 23 check in onCreate.
-        return Build.VERSION.SDK_INT > 22;
+        // Greater than LOLLIPOP_MR1 is the same test as the >= M check in onCreate.
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1;
     }
 
     @Override
@@ -99,7 +99,7 @@ public class Login extends AppCompatActivity {
         this.permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
         this.deniedPermissions = filterUngranted(this.permissions);
         // Only permissions not yet granted are requested, using request code 101.
-        if (Build.VERSION.SDK_INT >= 23 && this.deniedPermissions.size() > 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && this.deniedPermissions.size() > 0) {
             ActivityCompat.requestPermissions(this, (String[]) this.deniedPermissions.toArray(new String[this.deniedPermissions.size()]), 101);
         }
         Log.d(this.tag, "package name " + getApplicationContext().getPackageName());

@@ -79,7 +79,7 @@ public class GpsTracker extends Service implements LocationListener {
                 // result is returned here and the GPS part below never runs.
                 if (isNetworkEnabled) {
                     // Marshmallow handling (api version 23 onwards)
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // Both the fine and the coarse location permission must report
                         // PERMISSION_GRANTED before updates are requested.
                         if (ContextCompat
@@ -137,7 +137,7 @@ public class GpsTracker extends Service implements LocationListener {
 
                 // If GPS enabled, get latitude/longitude using GPS Services
                 Log.d(TAG, "GPS Enabled "+String.valueOf(isGpsEnabled));
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ContextCompat
                             .checkSelfPermission(context,
                                     Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat
