@@ -83,8 +83,8 @@ public class Login extends AppCompatActivity {
     }
 
     private boolean needsRuntimePermissions() {
-        // Greater than 22 is the same test as the >= 23 check in onCreate.
-        return Build.VERSION.SDK_INT > 22;
+        // Greater than LOLLIPOP_MR1 is the same test as the >= M check in onCreate.
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1;
     }
 
     @Override
@@ -99,13 +99,13 @@ public class Login extends AppCompatActivity {
         this.permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
         this.deniedPermissions = filterUngranted(this.permissions);
         // Only permissions not yet granted are requested, using request code 101.
-        if (Build.VERSION.SDK_INT >= 23 && this.deniedPermissions.size() > 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && this.deniedPermissions.size() > 0) {
             ActivityCompat.requestPermissions(this, (String[]) this.deniedPermissions.toArray(new String[this.deniedPermissions.size()]), 101);
         }
         Log.d(this.tag, "package name " + getApplicationContext().getPackageName());
         Log.e("foooooooooooooo", "splash2");
         instance = this;
-        this.prefs = getSharedPreferences("MyProfile", 0);
+        this.prefs = getSharedPreferences("MyProfile", MODE_PRIVATE);
         this.favDatabase = new FavouriteDbHelper(this, "fav", Integer.parseInt(getString(R.string.dbh_version)));
         // "n" is also the default when the key was never written, so a first run shows the login
         // form.
@@ -120,7 +120,7 @@ public class Login extends AppCompatActivity {
             finish();
         }
         this.logo = (ImageView) findViewById(R.id.logo);
-        this.logo.setVisibility(0);
+        this.logo.setVisibility(View.VISIBLE);
         this.forgotPassword = (TextView) findViewById(R.id.forgot_password);
         this.forgotPassword.setOnClickListener(new ForgotPasswordClickListener(this));
         this.membership = (EditText) findViewById(R.id.membership);
@@ -128,10 +128,10 @@ public class Login extends AppCompatActivity {
         this.password = (EditText) findViewById(R.id.password);
         this.password.setOnTouchListener(new PasswordFocusTouchListener(this));
         this.loginButton = (Button) findViewById(R.id.login);
-        this.membership.setVisibility(0);
-        this.password.setVisibility(0);
-        this.loginButton.setVisibility(0);
-        this.forgotPassword.setVisibility(0);
+        this.membership.setVisibility(View.VISIBLE);
+        this.password.setVisibility(View.VISIBLE);
+        this.loginButton.setVisibility(View.VISIBLE);
+        this.forgotPassword.setVisibility(View.VISIBLE);
         this.loginButton.setOnClickListener(new LoginClickListener(this));
     }
 

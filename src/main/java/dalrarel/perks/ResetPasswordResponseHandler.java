@@ -3,6 +3,7 @@ package dalrarel.perks;
 import android.app.ProgressDialog;
 import android.support.v7.app.AlertDialog;
 import android.util.Log;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -23,19 +24,19 @@ class ResetPasswordResponseHandler implements FutureCallback<JsonObject> {
     }
 
     @Override
-    public void onCompleted(Exception e, JsonObject result1) {
+    public void onCompleted(Exception e, JsonObject result) {
 
         if (e == null) {
 
-            String success = String.valueOf(result1.get("success"));
+            String success = String.valueOf(result.get("success"));
 
             Log.d("MyTag", success);
-            String messageString = String.valueOf(result1.get("message")).replaceAll("\"", "");
+            String messageString = String.valueOf(result.get("message")).replaceAll("\"", "");
             Log.d("Login", "message " + messageString);
             if (success.equalsIgnoreCase("1")) {
-                Log.d(resetClickListener.fragment.tag,"password result "+result1.toString());
-                String contactDetails = String.valueOf(result1.get("contact")).replaceAll("\"", "");
-                String mailid = Login.maskEmail(String.valueOf(result1.get("mailid")).replaceAll("\"", ""));
+                Log.d(resetClickListener.fragment.tag,"password result "+result.toString());
+                String contactDetails = String.valueOf(result.get("contact")).replaceAll("\"", "");
+                String mailid = Login.maskEmail(String.valueOf(result.get("mailid")).replaceAll("\"", ""));
                 Log.d(resetClickListener.fragment.tag, "hiddenMailID " + mailid);
                 message.setTextColor(resetClickListener.fragment.getResources().getColor(R.color.toolbar_new));
                 progressDialog.dismiss();
@@ -57,8 +58,7 @@ class ResetPasswordResponseHandler implements FutureCallback<JsonObject> {
 
 
                 progressDialog.dismiss();
-                final int visibility = 4;
-                progressBar.setVisibility(visibility);
+                progressBar.setVisibility(View.INVISIBLE);
                 AlertDialog.Builder builder = new AlertDialog.Builder(Login.instance);
                 builder.setCancelable(false);
                 builder.setMessage(messageString);
@@ -66,7 +66,7 @@ class ResetPasswordResponseHandler implements FutureCallback<JsonObject> {
                 builder.create().show();
             }
         } else {
-            progressBar.setVisibility(4);
+            progressBar.setVisibility(View.INVISIBLE);
             progressDialog.dismiss();
             message.setText("No Account found with this Employee Code");
             e.printStackTrace();

@@ -79,7 +79,7 @@ public class GpsTracker extends Service implements LocationListener {
                 // result is returned here and the GPS part below never runs.
                 if (isNetworkEnabled) {
                     // Marshmallow handling (api version 23 onwards)
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // Both the fine and the coarse location permission must report
                         // PERMISSION_GRANTED before updates are requested.
                         if (ContextCompat
@@ -137,7 +137,7 @@ public class GpsTracker extends Service implements LocationListener {
 
                 // If GPS enabled, get latitude/longitude using GPS Services
                 Log.d(TAG, "GPS Enabled "+String.valueOf(isGpsEnabled));
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ContextCompat
                             .checkSelfPermission(context,
                                     Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat
@@ -277,7 +277,7 @@ public class GpsTracker extends Service implements LocationListener {
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
@@ -285,24 +285,24 @@ public class GpsTracker extends Service implements LocationListener {
     public void onLocationChanged(Location location) {
         Log.d(TAG," onLocationChanged ");
         this.location = location;
-        double loc1 = getLatitude();
-        double loc2 = getLongitude();
+        getLatitude();
+        getLongitude();
     }
 
     @Override
-    public void onProviderDisabled(String arg0) {
+    public void onProviderDisabled(String provider) {
         Log.d(TAG,"onProviderDisabled ");
     }
 
     @Override
-    public void onProviderEnabled(String arg0) {
+    public void onProviderEnabled(String provider) {
         Log.d(TAG,"onProviderEnabled ");
         getLocation();
 
     }
 
     @Override
-    public void onStatusChanged(String arg0, int arg1, Bundle arg2) {
+    public void onStatusChanged(String provider, int status, Bundle extras) {
         Log.d(TAG,"onStatusChanged ");
     }
 }

@@ -1,6 +1,7 @@
 package dalrarel.perks.navigationdrawr;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
@@ -27,9 +28,9 @@ class ReferMerchantClickListener implements View.OnClickListener {
         ProgressDialog dialog = new ProgressDialog(activity);
         dialog.setMessage("Please Wait...");
 
-        SharedPreferences preferences = activity.getSharedPreferences("MyProfile", 0);
-        // Holds the stored email, not a name, and is only logged.
-        String name = preferences.getString("EmailM", "");
+        SharedPreferences preferences = activity.getSharedPreferences("MyProfile", Context.MODE_PRIVATE);
+        // Only logged.
+        String email = preferences.getString("EmailM", "");
 
         // Inputs are not trimmed, unlike the contact form, so whitespace-only text passes the
         // empty check.
@@ -38,7 +39,7 @@ class ReferMerchantClickListener implements View.OnClickListener {
         String merchantContactNumber = activity.merchantContactInput.getText().toString();
         String merchantComment = activity.merchantCommentsInput.getText().toString();
 
-        Log.e("fooooooooooo", name + " " + merchantName + " " + merchantLocation + " " + merchantContactNumber + " " + merchantComment);
+        Log.e("fooooooooooo", email + " " + merchantName + " " + merchantLocation + " " + merchantContactNumber + " " + merchantComment);
 
         // A single combined check, so the toast does not say which field is empty.
         if (merchantName.isEmpty() || merchantLocation.isEmpty() || merchantContactNumber.isEmpty() || merchantComment.isEmpty()) {
