@@ -266,7 +266,7 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter {
             // item bound at that moment.
             holder0.newsImage.setOnClickListener(new ImageClickListener(this,post));
             holder0.newsTitle.setOnClickListener(new MessageClickListener(this , post));
-            holder0.newsDate.setOnClickListener(new MessageClickListener2(this,post));
+            holder0.newsDate.setOnClickListener(new DateClickListener(this,post));
         } else if (viewType == 2 || viewType == 1) {
             Log.d(logTag,"i m in item 1, 2");
             MessageViewHolder holder1 = (MessageViewHolder) holder;
@@ -293,7 +293,7 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter {
             }
             holder1.adminImage.setOnClickListener(new ImageType21ClickListener(this,post));
             holder1.newsDesc.setOnClickListener(new MessageType21ClickListener(this,post));
-            holder1.dateText.setOnClickListener(new MessageLegacyClickListener(this,post));
+            holder1.dateText.setOnClickListener(new DateType21ClickListener(this,post));
         } else if (viewType == 3) {
             Log.d(logTag, "i m in item 3");
             final AdminMessageViewHolder holder3 = (AdminMessageViewHolder) holder;
@@ -303,9 +303,9 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter {
             holder3.newsDesc.setText(post.getChat());
             holder3.nameText.setText(post.getAdminName());
             holder3.dateText.setText(post.getTimeStamp());
-            holder3.datelessLayout.setOnClickListener(new PlainClickListener(this,post));
+            holder3.datelessLayout.setOnClickListener(new CardType3ClickListener(this,post));
             holder3.adminImage.setOnClickListener(new ImageType3ClickListener(this,post));
-            holder3.dateText.setOnClickListener(new MessageAltClickListener(this,post));
+            holder3.dateText.setOnClickListener(new DateType3ClickListener(this,post));
 
         }
     }

@@ -139,10 +139,10 @@ public class ImagePage extends AppCompatActivity {
 		tv.setText(getIntent().getStringExtra("dateNtime"));
 		final EditText comment = (EditText) findViewById(R.id.image_comment);
 		comment.addTextChangedListener(new CaptionTextWatcher(this, commentSend));
-		// Touch-mode focus starts off; touches on the field go to FocusTouchListener2, which
+		// Touch-mode focus starts off; touches on the field go to ImagePageFocusTouchListener, which
 		// is handed the field.
 		comment.setFocusableInTouchMode(false);
-		comment.setOnTouchListener(new FocusTouchListener2(this, comment));
+		comment.setOnTouchListener(new ImagePageFocusTouchListener(this, comment));
 
 		final LinearLayout ims = (LinearLayout) findViewById(R.id.ip_commentLL);
 		final LinearLayout commentBaseLayout = (LinearLayout) findViewById(R.id.ip_addCommentLL);

@@ -27,6 +27,6 @@ class LikePostClickListener implements View.OnClickListener {
 		// reply.
 		Toast.makeText(page, "You liked this post", Toast.LENGTH_SHORT).show();
 		// Missing client or employee ids in prefs are sent as empty strings.
-		Ion.with(page).load(apiUrl).setBodyParameter("post_id", page.getIntent().getStringExtra("postId")).setBodyParameter("clientid", page.prefs.getString("ClientId", "")).setBodyParameter("employeeid", page.prefs.getString("EmployeeId", "")).setBodyParameter("device", page.getResources().getString(R.string.device)).asJsonObject().setCallback(new LikeResultCallback2(this));
+		Ion.with(page).load(apiUrl).setBodyParameter("post_id", page.getIntent().getStringExtra("postId")).setBodyParameter("clientid", page.prefs.getString("ClientId", "")).setBodyParameter("employeeid", page.prefs.getString("EmployeeId", "")).setBodyParameter("device", page.getResources().getString(R.string.device)).asJsonObject().setCallback(new NewsLikeResultCallback(this));
 	}
 }

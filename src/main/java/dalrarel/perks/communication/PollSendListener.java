@@ -126,7 +126,7 @@ class PollSendListener implements View.OnClickListener{
                 ProgressBar progressBar=(ProgressBar)layout.findViewById(R.id.progressCBLL);
                 // The spinner stays visible until GroupLoadCallback gets a reply with success "1".
                 progressBar.setVisibility(View.VISIBLE);
-                all.setOnClickListener(new SelectAllListener2(this,all));
+                all.setOnClickListener(new PollSelectAllListener(this,all));
                 // Each dialog lists the groups afresh, so no choice of an earlier dialog is kept.
                 groupIds="";
                 allGroupIds="";

@@ -10,10 +10,10 @@ import java.util.List;
  * Sets every group box from the "all" box. Checking it copies allGroupIds into groupIds and sets
  * allSelected.
  */
-class SelectAllListener2 implements View.OnClickListener{
+class PollSelectAllListener implements View.OnClickListener{
     PollSendListener parent;
     CheckBox all;
-    SelectAllListener2(PollSendListener parent,CheckBox checkAll)
+    PollSelectAllListener(PollSendListener parent,CheckBox checkAll)
     {
         this.parent = parent;
         all = checkAll;

@@ -1,22 +1,19 @@
 package dalrarel.perks.communication;
 
-import android.util.Log;
 import android.view.View;
 
-class MessageClickListener2 implements View.OnClickListener{
+class CardType3ClickListener implements View.OnClickListener{
     final ComplexRecyclerViewAdapter adapter;
     final FeedItem item;
     
-    MessageClickListener2(ComplexRecyclerViewAdapter adapter, FeedItem item ) {
+    CardType3ClickListener(ComplexRecyclerViewAdapter adapter, FeedItem item) {
         this.adapter = adapter;
         this.item = item;
     }
     
     @Override
     public void onClick(View view) {
-        Log.d(adapter.logTag , "msg click 0");
-
-        // Opens the item's link. The log text is shared with the legacy and alt message listeners.
+        // Unlike the other row listeners, this opens the link without logging.
         adapter.openPage(item.getFlag(), item);
     }
 }

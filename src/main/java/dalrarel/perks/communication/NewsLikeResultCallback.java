@@ -9,10 +9,10 @@ import com.koushikdutta.async.future.FutureCallback;
 /**
  * Shows the new like count after a like request succeeds.
  */
-class LikeResultCallback2 implements FutureCallback<JsonObject> {
+class NewsLikeResultCallback implements FutureCallback<JsonObject> {
 	final LikePostClickListener parent;
 
-	LikeResultCallback2(LikePostClickListener parent) {
+	NewsLikeResultCallback(LikePostClickListener parent) {
 		this.parent = parent;
 	}
 

@@ -1,19 +1,22 @@
 package dalrarel.perks.communication;
 
+import android.util.Log;
 import android.view.View;
 
-class PlainClickListener implements View.OnClickListener{
+class DateType3ClickListener implements View.OnClickListener {
     final ComplexRecyclerViewAdapter adapter;
     final FeedItem item;
     
-    PlainClickListener(ComplexRecyclerViewAdapter adapter, FeedItem item) {
+    DateType3ClickListener(ComplexRecyclerViewAdapter adapter, FeedItem item ) {
         this.adapter = adapter;
         this.item = item;
     }
     
     @Override
     public void onClick(View view) {
-        // Unlike the other row listeners, this opens the link without logging.
+        // Identical to DateClickListener and DateType21ClickListener, log text included.
+        Log.d(adapter.logTag , "msg click 0");
+        
         adapter.openPage(item.getFlag(), item);
     }
 }

@@ -4,11 +4,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-class FocusTouchListener2 implements View.OnTouchListener{
+class ImagePageFocusTouchListener implements View.OnTouchListener{
     ImagePage page;
     EditText comment;
 
-    FocusTouchListener2(ImagePage page,EditText editComment)
+    ImagePageFocusTouchListener(ImagePage page,EditText editComment)
     {
         this.page = page;
         comment = editComment;

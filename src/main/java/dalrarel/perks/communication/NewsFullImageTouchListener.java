@@ -8,10 +8,10 @@ import android.view.View;
 /**
  * Opens FullImage on touch, taking the image from the "adminPic" extra.
  */
-class FullImageTouchListener2 implements View.OnTouchListener {
+class NewsFullImageTouchListener implements View.OnTouchListener {
 	final NewsPage page;
 
-	FullImageTouchListener2(NewsPage page) {
+	NewsFullImageTouchListener(NewsPage page) {
 		this.page = page;
 	}
 
