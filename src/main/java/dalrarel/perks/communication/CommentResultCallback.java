@@ -74,7 +74,7 @@ class CommentResultCallback implements FutureCallback<JsonObject> {
         } else {
             e.printStackTrace();
             sendListener.page.commentCount = "" + (Integer.parseInt(sendListener.page.commentCount) - 1);
-            sendListener.commentCount.setText(sendListener.page.commentCount + " comment" + (sendListener.page.commentCount.equals("1") ? "" : "s"));
+            sendListener.commentCountView.setText(sendListener.page.commentCount + " comment" + (sendListener.page.commentCount.equals("1") ? "" : "s"));
             Toast.makeText(sendListener.page, "Oops...something went wrong. Please try again later.", Toast.LENGTH_SHORT).show();
         }
         // This runs on both the success and error paths, so the dialog never stays open after a

@@ -21,13 +21,13 @@ import dalrarel.perks.R;
 class CommentSendListener implements View.OnClickListener {
     final ImagePage page;
     final EditText commentInput;
-    final TextView commentCount;
+    final TextView commentCountView;
     final LinearLayout commentLayout;
 
-    CommentSendListener(ImagePage page, EditText commentInput, TextView commentCount, LinearLayout commentLayout) {
+    CommentSendListener(ImagePage page, EditText commentInput, TextView commentCountView, LinearLayout commentLayout) {
         this.page = page;
         this.commentInput = commentInput;
-        this.commentCount = commentCount;
+        this.commentCountView = commentCountView;
         this.commentLayout = commentLayout;
     }
 
@@ -41,8 +41,8 @@ class CommentSendListener implements View.OnClickListener {
             // The count is raised before the request succeeds. page.commentCount must be a decimal
             // string: "0" becomes "1 comment" and "1" becomes "2 comments".
             page.commentCount = "" + (Integer.parseInt(page.commentCount) + 1);
-            String count = (page.commentCount.equals("1") ? "" : "s");
-            commentCount.setText(page.commentCount + " " + "comment" + count);
+            String pluralSuffix = (page.commentCount.equals("1") ? "" : "s");
+            commentCountView.setText(page.commentCount + " " + "comment" + pluralSuffix);
             Log.d(page.logTag, "number of comment after send comment " + page.commentCount);
             Log.e(page.logTag, "i m above on dialog");
             // This dialog is dismissed by CommentResultCallback, which runs whether the request

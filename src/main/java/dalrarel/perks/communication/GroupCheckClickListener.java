@@ -25,7 +25,7 @@ class GroupCheckClickListener implements View.OnClickListener {
 		} else {
 			Log.e(parent.activity.logTag, "Item is unchecked");
 			parent.removeGroupId(box.getTag().toString());
-			parent.activity.permissionRequested = false;
+			parent.activity.allSelected = false;
 		}
 	}
 }

@@ -81,13 +81,12 @@ class GroupListCallback implements FutureCallback<JsonObject> {
 							String groupId = json.getString("groupId");
 							String groupName = json.getString("groupName");
 							Log.d(activity.logTag, "value of channel id and channel tittle " + groupId + " " + groupName);
-							// Despite the field name, group ids are collected here; select-all
-							// copies this list.
-							activity.selectedGroupNames = activity.selectedGroupNames + groupId + ",";
-							Log.d(activity.logTag, "all group id " + activity.selectedGroupNames);
+							// Select-all copies this list.
+							activity.allGroupIds = activity.allGroupIds + groupId + ",";
+							Log.d(activity.logTag, "all group id " + activity.allGroupIds);
 							CheckBox cb = new CheckBox(activity.getApplicationContext());
 							// Kept so select-all can reach every box.
-							activity.selectedItems.add(cb);
+							activity.groupCheckBoxes.add(cb);
 							cb.setText(groupName);
 							cb.setTextColor(activity.getResources().getColor(R.color.toolbar_new));
 							// The tag holds the group id that GroupCheckClickListener reads back.

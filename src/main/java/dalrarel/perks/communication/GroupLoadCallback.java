@@ -68,8 +68,8 @@ class GroupLoadCallback implements FutureCallback<JsonObject> {
                 final JsonArray mChannel = result.getAsJsonArray("posts");
                 Log.e(parent.poll.logTag,"size "+ mChannel.size());
                 String channelData=mChannel.toString();
-                // userCount receives the number of groups. A count of 0 blocks sending later.
-                parent.userCount= mChannel.size();
+                // groupCount receives the number of groups. A count of 0 blocks sending later.
+                parent.groupCount= mChannel.size();
                 if (mChannel.size() > 0) {
                     allBox.setVisibility(View.VISIBLE);
                     Log.e(parent.poll.logTag,"value of post "+channelData);

@@ -14,11 +14,11 @@ import dalrarel.perks.R;
  */
 class LikeClickListener implements View.OnClickListener {
     final ImagePage page;
-    final TextView likeCount;
+    final TextView likeCountView;
 
-    LikeClickListener(ImagePage page, TextView likeCount) {
+    LikeClickListener(ImagePage page, TextView likeCountView) {
         this.page = page;
-        this.likeCount = likeCount;
+        this.likeCountView = likeCountView;
     }
 
     @Override

@@ -25,19 +25,19 @@ class LikePostCallback implements FutureCallback<JsonObject> {
             Log.d(parent.parent.logTag, "value of sucess " + success);
 
             String likeCount = String.valueOf(result.get("Total_likes")).replace("\"", "");
-            String id = String.valueOf(result.get("message"));
+            String message = String.valueOf(result.get("message"));
             Log.d(parent.parent.logTag, "value of totalLikes " + likeCount);
-            Log.d(parent.parent.logTag, "value of message " + id);
+            Log.d(parent.parent.logTag, "value of message " + message);
 
             if (success.equalsIgnoreCase("1")) {
                 parent.parent.likeCountView.setVisibility(View.VISIBLE);
                 // The suffix is based on the count before the new like: "0" gives "1 Like", and
                 // "2" gives "3 Likes".
-                String PluralSuffix = (parent.parent.likeCount.equals("0")) ? "" : "s";
+                String pluralSuffix = (parent.parent.likeCount.equals("0")) ? "" : "s";
                 // This throws NumberFormatException if likeCount is not an integer. likeCount is
                 // not changed, so the shown value is always the stored count plus one.
                 String likes = String.valueOf(Integer.parseInt(parent.parent.likeCount) + 1);
-                parent.parent.likeCountView.setText(likes + " Like" + PluralSuffix);
+                parent.parent.likeCountView.setText(likes + " Like" + pluralSuffix);
             }
             Log.d(parent.parent.logTag, " value of like " + parent.parent.likeCount);
 

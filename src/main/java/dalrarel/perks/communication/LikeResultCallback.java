@@ -28,9 +28,9 @@ class LikeResultCallback implements FutureCallback<JsonObject> {
             if (success.equalsIgnoreCase("1")) {
                 // page.likeCount must be a decimal string, and it is not updated here. So "0"
                 // shows "1 Like", "4" shows "5 Likes", and a repeat like shows the same text.
-                String count = (likeListener.page.likeCount.equals("0") ? "" : "s");
-                likeListener.likeCount.setVisibility(View.VISIBLE);
-                likeListener.likeCount.setText(String.valueOf(Integer.parseInt(likeListener.page.likeCount) + 1) + " Like" + count);
+                String pluralSuffix = (likeListener.page.likeCount.equals("0") ? "" : "s");
+                likeListener.likeCountView.setVisibility(View.VISIBLE);
+                likeListener.likeCountView.setText(String.valueOf(Integer.parseInt(likeListener.page.likeCount) + 1) + " Like" + pluralSuffix);
             }
             Log.d(likeListener.page.logTag, " value of like " + likeListener.page.likeCount);
 

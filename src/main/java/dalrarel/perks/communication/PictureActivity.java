@@ -58,19 +58,19 @@ public class PictureActivity extends AppCompatActivity {
     EditText captionInput;
     private String cameraImagePath;
     String picturePath;
-    List<CheckBox> selectedItems = new ArrayList<CheckBox>();
+    List<CheckBox> groupCheckBoxes = new ArrayList<CheckBox>();
     String logTag = "PictureActivity";
     boolean isFirstTime = true;
     private Button sendAllButton;
     private Uri photoUri;
 
-    boolean permissionRequested = false;
+    boolean allSelected = false;
 
     private RelativeLayout captionLayout;
 
     int selectedCount = 0; // number of selected groups
     String selectedGroupIds = "";
-    String selectedGroupNames = "";
+    String allGroupIds = "";
     private String email;
     SharedPreferences prefs;
     String fullName;
@@ -389,8 +389,8 @@ public class PictureActivity extends AppCompatActivity {
         } else {
 
             selectedGroupIds = "";
-            selectedGroupNames = "";
-            permissionRequested = false;
+            allGroupIds = "";
+            allSelected = false;
             Log.d(logTag, "i m in select group button");
 
             AlertDialog.Builder dialogBox = new AlertDialog.Builder(PictureActivity.this);

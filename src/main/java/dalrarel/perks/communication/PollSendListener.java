@@ -40,7 +40,7 @@ class PollSendListener implements View.OnClickListener{
      * Receives the number of groups in the group reply. SendPollDialogListener will not send while
      * it is 0.
      */
-    public int userCount;
+    public int groupCount;
     PollSendListener(CreatePoll parent, List optionViews, Spinner tvDays, Spinner tvHours, Spinner tvMinutes)
     {
         poll = parent;
@@ -48,7 +48,7 @@ class PollSendListener implements View.OnClickListener{
         dayPicker = tvDays;
         hourPicker = tvHours;
         minutePicker = tvMinutes;
-        userCount = 0;
+        groupCount = 0;
         allSelected=false;
         groupIds="";
         allGroupIds="";

@@ -21,19 +21,19 @@ class SelectAllCheckListener implements View.OnClickListener {
 		if (selectAllBox.isChecked()) {
 			// setChecked does not fire click listeners, so the per-box handlers do not add ids
 			// again.
-			for (CheckBox c : activity.selectedItems) {
+			for (CheckBox c : activity.groupCheckBoxes) {
 				c.setChecked(true);
 			}
 			// The full id list built while loading groups becomes the selection.
-			activity.selectedGroupIds = activity.selectedGroupNames;
-			// This flag makes the send dialog use selectedGroupNames as the recipient list.
-			activity.permissionRequested =true;
+			activity.selectedGroupIds = activity.allGroupIds;
+			// This flag makes the send dialog use allGroupIds as the recipient list.
+			activity.allSelected =true;
 			Log.d(activity.logTag, "all item is checked mGroupId " + activity.selectedGroupIds);
 		} else {
-			for (CheckBox c : activity.selectedItems) {
+			for (CheckBox c : activity.groupCheckBoxes) {
 				c.setChecked(false);
 			}
-			activity.permissionRequested =false;
+			activity.allSelected =false;
 			activity.selectedGroupIds = "";
 			Log.d(activity.logTag, "all item is unchecked ");
 		}

@@ -24,9 +24,9 @@ class SendMessageDialogListener implements DialogInterface.OnClickListener {
 		} else if (!activity.selectedGroupIds.isEmpty() && !activity.selectedGroupIds.equalsIgnoreCase(",")) {
 			String sendToWho = "";
 			// After select-all, every loaded group id is sent instead of the tapped selection.
-			if (activity.permissionRequested) {
-				sendToWho = activity.selectedGroupNames;
-				Log.d(activity.logTag, "value ofmAllGroupId " + activity.selectedGroupNames);
+			if (activity.allSelected) {
+				sendToWho = activity.allGroupIds;
+				Log.d(activity.logTag, "value ofmAllGroupId " + activity.allGroupIds);
 				Log.d(activity.logTag, "send to who if " + sendToWho);
 			} else {
 				sendToWho = activity.selectedGroupIds;

@@ -26,29 +26,29 @@ class SendPollDialogListener implements DialogInterface.OnClickListener{
         this.unpublishTime = unpublishTime;
     }
     public void onClick(DialogInterface dialog, int which) {
-        String sendTIme;
+        String sendToWho;
         Log.d(parent.poll.logTag, "i m in positive button for selecting group");
         // An empty list, or a lone ",", counts as no selection.
         if (!parent.groupIds.isEmpty() && !parent.groupIds.equalsIgnoreCase(","))
         {
             // While allSelected is true, allGroupIds is sent instead of groupIds.
             if (parent.allSelected) {
-                sendTIme = parent.allGroupIds;
+                sendToWho = parent.allGroupIds;
                 Log.d(parent.poll.logTag,"value ofmAllGroupId "+ parent.allGroupIds);
-                Log.d(parent.poll.logTag,"send to who if "+ sendTIme);
+                Log.d(parent.poll.logTag,"send to who if "+ sendToWho);
             }
             else
             {
-                sendTIme = parent.groupIds;
-                Log.d(parent.poll.logTag,"send to who else "+ sendTIme);
+                sendToWho = parent.groupIds;
+                Log.d(parent.poll.logTag,"send to who else "+ sendToWho);
             }
             Log.d(parent.poll.logTag,"value of mGroupId "+ parent.groupIds);
-            Log.d(parent.poll.logTag,"value of sendToWho "+ sendTIme);
+            Log.d(parent.poll.logTag,"value of sendToWho "+ sendToWho);
 
-            // userCount is 0 when the group reply listed no groups or has not arrived.
-            if (parent.userCount>0 && !sendTIme.isEmpty()) {
+            // groupCount is 0 when the group reply listed no groups or has not arrived.
+            if (parent.groupCount>0 && !sendToWho.isEmpty()) {
                 Toast.makeText(parent.poll,"Poll Sending...",Toast.LENGTH_SHORT).show();
-                Log.d(parent.poll.logTag, "mUserInfo" + parent.userCount);
+                Log.d(parent.poll.logTag, "mUserInfo" + parent.groupCount);
                 dialog.dismiss();
                 Intent i = new Intent(parent.poll, PollPushService.class);
                 // These bundle keys are what PollPushService receives. Note "unPublishTime"
@@ -58,7 +58,7 @@ class SendPollDialogListener implements DialogInterface.OnClickListener{
                 b.putString("options", options.toString());
                 b.putString("publishTime", publishTime);
                 b.putString("unPublishTime", unpublishTime);
-                b.putString("groupId", sendTIme);
+                b.putString("groupId", sendToWho);
                 i.putExtras(b);
                 parent.poll.startService(i);
                 // The activity finishes right after the service starts, so no send result is shown
