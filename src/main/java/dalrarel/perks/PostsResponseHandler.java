@@ -48,11 +48,11 @@ class PostsResponseHandler implements FutureCallback<JsonObject> {
                         item.adminPic = post.optString("UserImage").replaceAll(" ", "%20");
                         item.like = post.optString("likeSetting");
                         item.comment = post.optString("comment");
-                        item.venu = post.optString("venue");
+                        item.venue = post.optString("venue");
                         item.designation = post.optString("designation");
                         item.recognitionTo = post.optString("recognitionToName");
-                        item.id = post.optString("recognitionToImage").replaceAll(" ", "%20");
-                        item.eventVenue = post.optString("recognitionTo");
+                        item.recognitionToImage = post.optString("recognitionToImage").replaceAll(" ", "%20");
+                        item.recognitionToId = post.optString("recognitionTo");
                         item.recognitionById = post.optString("recognitionBy");
                         homePage.items.add(item);
                         homePage.valueCount++;

@@ -117,7 +117,7 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter {
         intent.putExtra("eventTime", post.getTimeStamp());
         intent.putExtra("eventTitle", post.getTitle());
         intent.putExtra("imageName",post.getThumbnail());
-        intent.putExtra("venue",post.getVenu());
+        intent.putExtra("venue",post.getVenue());
         context.startActivity(intent);
     } else if (flag.equalsIgnoreCase("7")) {
             Intent intent = new Intent(context, NoticeOne.class);
@@ -134,7 +134,7 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter {
         intent.putExtra("title", post.getTitle());
         intent.putExtra("post_content", post.getChat());
         // The designation field travels as "teaserAbout".
-        intent.putExtra("teaserAbout", post.getDesigantion());
+        intent.putExtra("teaserAbout", post.getDesignation());
         intent.putExtra("adminName", post.getAdminName());
         intent.putExtra("Dalrarel", "homeDalrarel");
         context.startActivity(intent);
@@ -153,15 +153,12 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter {
             recognizeIntent.putExtra("recognitionBy", post.getAdminName());
             recognizeIntent.putExtra("recognitionByImage", post.getAdminPic());
             recognizeIntent.putExtra("recognitionTo", post.getRecognitionTo());
-            // For recognitions, getId() carries the recipient image and getEventVenue() carries
-            // the recipient id. These keys must stay paired with the fields that hold those
-            // values.
-            recognizeIntent.putExtra("recognitionToImage", post.getId());
-            recognizeIntent.putExtra("recognitionTopic", post.getDesigantion());
+            recognizeIntent.putExtra("recognitionToImage", post.getRecognitionToImage());
+            recognizeIntent.putExtra("recognitionTopic", post.getDesignation());
             recognizeIntent.putExtra("text", post.getChat());
             recognizeIntent.putExtra("title", post.getTitle());
             recognizeIntent.putExtra("recognitionId",post.getPostId());
-            recognizeIntent.putExtra("recognitionToID",post.getEventVenue());
+            recognizeIntent.putExtra("recognitionToID",post.getRecognitionToId());
             recognizeIntent.putExtra("recognitionByID",post.getRecognitionById());
             recognizeIntent.putExtra("Recognition","HomeRecognition");
             context.startActivity(recognizeIntent);
@@ -249,15 +246,15 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter {
 
             holder0.newsDate.setText(post.getTimeStamp());
 
-            // The image source depends on the flag. Flag 2 uses the admin picture, flag 10 uses
-            // getId() (the recipient image), and all others use the thumbnail. An empty admin
-            // picture or thumbnail starts no load.
+            // The image source depends on the flag. Flag 2 uses the admin picture, flag 10 the
+            // recipient's image, and all others use the thumbnail. An empty admin picture or
+            // thumbnail starts no load.
             if (post.getFlag().equalsIgnoreCase("2")){
                 if (!post.getAdminPic().isEmpty()) {
                     Picasso.with(context).load(post.getAdminPic()).placeholder(R.drawable.avatar).into(holder0.newsImage);
                 }
             } else if (post.getFlag().equalsIgnoreCase("10")) {
-                Picasso.with(context).load(post.getId()).placeholder(R.drawable.avatar).into(holder0.newsImage);
+                Picasso.with(context).load(post.getRecognitionToImage()).placeholder(R.drawable.avatar).into(holder0.newsImage);
             } else if (!post.getThumbnail().isEmpty()) {
                 Picasso.with(context).load(post.getThumbnail()).placeholder(R.drawable.avatar).into(holder0.newsImage);
             }
@@ -287,7 +284,7 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter {
                     Picasso.with(context).load(post.getAdminPic()).placeholder(R.drawable.avatar).into(holder1.adminImage);
                 }
             } else if (post.getFlag().equals("10")) {
-                Picasso.with(context).load(post.getId()).placeholder(R.drawable.avatar).into(holder1.adminImage);
+                Picasso.with(context).load(post.getRecognitionToImage()).placeholder(R.drawable.avatar).into(holder1.adminImage);
             } else if (!post.getThumbnail().isEmpty()) {
                 Picasso.with(context).load(post.getThumbnail()).placeholder(R.drawable.avatar).into(holder1.adminImage);
             }

@@ -1,8 +1,7 @@
 package dalrarel.perks.communication;
 
 /**
- * One card of the home feed. flag "1" to "10" picks the page the card opens. For a recognition
- * (flag 10) id holds the recipient's image and eventVenue the recipient's id.
+ * One card of the home feed. flag "1" to "10" picks the page the card opens.
  */
 public class FeedItem {
     public String flag = "";
@@ -15,11 +14,11 @@ public class FeedItem {
     public String adminPic = "";
     public String like = "";
     public String comment = "";
-    public String venu = "";
+    public String venue = "";
     public String designation = "";
-    public String id = "";
+    public String recognitionToImage = "";
     public String recognitionTo = "";
-    public String eventVenue = "";
+    public String recognitionToId = "";
     public String recognitionById = "";
 
     public String getFlag() { return flag; }
@@ -32,10 +31,10 @@ public class FeedItem {
     public String getAdminPic() { return adminPic; }
     public String getLike() { return like; }
     public String getComment() { return comment; }
-    public String getVenu() { return venu; }
-    public String getDesigantion() { return designation; }
-    public String getId() { return id; }
+    public String getVenue() { return venue; }
+    public String getDesignation() { return designation; }
+    public String getRecognitionToImage() { return recognitionToImage; }
     public String getRecognitionTo() { return recognitionTo; }
-    public String getEventVenue() { return eventVenue; }
+    public String getRecognitionToId() { return recognitionToId; }
     public String getRecognitionById() { return recognitionById; }
 }

@@ -41,9 +41,9 @@ public class FeedCardsTest {
             item.thumbnail = "http://localhost:8089/thumb.png";
             item.adminName = "HR";
             item.adminPic = "http://localhost:8089/admin.png";
-            item.id = "http://localhost:8089/to.png";
-            item.venu = "Hall " + flag;
-            item.eventVenue = "emp" + flag;
+            item.recognitionToImage = "http://localhost:8089/to.png";
+            item.venue = "Hall " + flag;
+            item.recognitionToId = "emp" + flag;
             items.add(item);
         }
         ComplexRecyclerViewAdapter adapter = new ComplexRecyclerViewAdapter(items, home);
