@@ -19,12 +19,12 @@ class AddOptionListener implements View.OnClickListener{
     List options;
     LayoutInflater myInflater;
     LinearLayout innerMain;
-    AddOptionListener(CreatePoll parent,List optionViews,LayoutInflater inflater, LinearLayout myMain)
+    AddOptionListener(CreatePoll parent,List optionViews,LayoutInflater inflater, LinearLayout innerMain)
     {
         poll = parent;
         options = optionViews;
         myInflater = inflater;
-        innerMain = myMain;
+        this.innerMain = innerMain;
     }
     public void onClick(View v) {
         // The size is checked before adding, so the button hides on the click that takes the list

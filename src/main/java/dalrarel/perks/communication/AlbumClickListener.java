@@ -21,7 +21,7 @@ class AlbumClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Log.d(parent.logTag, "the value of  position is sixteen " + pos);
         // Started from the adapter's context; no extras are passed to Album.
-        Intent I1 = new Intent(parent.context, Album.class);
-        parent.context.startActivity(I1);
+        Intent albumIntent = new Intent(parent.context, Album.class);
+        parent.context.startActivity(albumIntent);
     }
 }

@@ -21,7 +21,7 @@ class CardClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Log.d(parent.logTag, "the value of position is n nine" + pos);
         // Started from the adapter's context; no extras are passed to Card.
-        Intent i1 = new Intent(parent.context, Card.class);
-        parent.context.startActivity(i1);
+        Intent cardIntent = new Intent(parent.context, Card.class);
+        parent.context.startActivity(cardIntent);
     }
 }

@@ -23,7 +23,7 @@ class CatClickListener implements View.OnClickListener {
 
         Log.e("foooooooooo", "hereYo");
         // No extras are passed, so CatActivity gets nothing about the clicked row.
-        Intent I1 = new Intent(parent.context, CatActivity.class);
-        parent.context.startActivity(I1);
+        Intent catIntent = new Intent(parent.context, CatActivity.class);
+        parent.context.startActivity(catIntent);
     }
 }

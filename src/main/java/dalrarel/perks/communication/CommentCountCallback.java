@@ -54,14 +54,14 @@ class CommentCountCallback implements FutureCallback<JsonObject> {
 				likecount = String.valueOf(result.get("total_likes")).replaceAll("\"", "");
 				Log.d("NewsPage", "value of total_likes " + likecount);
 				page.likeCount = likecount;
-				JsonArray jsonarray1 = result.getAsJsonArray("Posts");
-				String A = jsonarray1.toString();
-				Log.d("NewsPage", "value of userinfo " + jsonarray1);
+				JsonArray posts = result.getAsJsonArray("Posts");
+				String postsJson = posts.toString();
+				Log.d("NewsPage", "value of userinfo " + posts);
 				try {
 					// The Posts array is parsed again with org.json to read each comment by key.
-					JSONArray jArray1 = new JSONArray(A);
-					for (int s = 0; s < jArray1.length(); s++) {
-						JSONObject json_data = jArray1.getJSONObject(s);
+					JSONArray postArray = new JSONArray(postsJson);
+					for (int s = 0; s < postArray.length(); s++) {
+						JSONObject json_data = postArray.getJSONObject(s);
 						// A missing key throws JSONException and stops the loop, but comments
 						// already added stay in the layout.
 						commentid = json_data.getString("commentId");
@@ -76,9 +76,9 @@ class CommentCountCallback implements FutureCallback<JsonObject> {
 						Log.e("NewsPage", "comment values by api " + commentid + "  " + comment + "  " + commentdate);
 						page.addCommentView(comment, this.layout, commentdate, userFullName, userImage, designation);
 					}
-				} catch (JSONException e1) {
-					e1.printStackTrace();
-					Log.e("MyTagError", e1.getMessage());
+				} catch (JSONException jsonException) {
+					jsonException.printStackTrace();
+					Log.e("MyTagError", jsonException.getMessage());
 				}
 				Log.d("NewsPage", "number of like " + page.likeCount + " number of comment " + page.commentCount);
 				// A zero count leaves the view untouched; otherwise 1 gives "1 Like" and 3 gives

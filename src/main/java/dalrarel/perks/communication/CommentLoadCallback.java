@@ -60,22 +60,22 @@ class CommentLoadCallback implements FutureCallback<JsonObject> {
 
                 try {
 
-                    JSONArray jsonArray2 = new JSONArray(postResult);
+                    JSONArray postArray = new JSONArray(postResult);
                     // A JSONException stops the loop, but the comments added before it stay on
                     // screen.
-                    for (int i = 0; i < jsonArray2.length(); i++) {
-                        JSONObject obj = jsonArray2.getJSONObject(i);
+                    for (int i = 0; i < postArray.length(); i++) {
+                        JSONObject post = postArray.getJSONObject(i);
 
-                        String commentId = obj.getString("commentId");
-                        String commentContent = obj.getString("comment");
-                        String designation = obj.getString("designation");
-                        String cDate = obj.getString("commentDate");
+                        String commentId = post.getString("commentId");
+                        String commentContent = post.getString("comment");
+                        String designation = post.getString("designation");
+                        String cDate = post.getString("commentDate");
                         Log.e(parent.logTag, "comment values by api " + commentId + "  " + commentContent + " " + cDate);
 
-                        String commentUser = obj.getString("name");
+                        String commentUser = post.getString("name");
                         Log.d(parent.logTag, "user full name" + commentUser);
 
-                        String userImage = obj.getString("userImage");
+                        String userImage = post.getString("userImage");
                         Log.d(parent.logTag, "user image " + userImage);
 
 
@@ -86,9 +86,9 @@ class CommentLoadCallback implements FutureCallback<JsonObject> {
                     }
 
 
-                } catch (JSONException e1) {
-                    e1.printStackTrace();
-                    Log.e("MyTagError", e1.getMessage());
+                } catch (JSONException jsonException) {
+                    jsonException.printStackTrace();
+                    Log.e("MyTagError", jsonException.getMessage());
 
                 }
 

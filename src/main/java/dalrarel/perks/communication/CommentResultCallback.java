@@ -44,15 +44,15 @@ class CommentResultCallback implements FutureCallback<JsonObject> {
             }
             // A reply without a posts array reads as an empty one.
             JsonArray jsonArray = result.getAsJsonArray("posts") != null ? result.getAsJsonArray("posts") : new JsonArray();
-            String data = jsonArray.toString();
-            Log.d(sendListener.page.logTag, "value of comment array " + data);
+            String postsJson = jsonArray.toString();
+            Log.d(sendListener.page.logTag, "value of comment array " + postsJson);
 
             Log.d(sendListener.page.logTag, " value of jsonArray size " + jsonArray.size());
             try {
-                JSONArray temp = new JSONArray(data);
+                JSONArray postArray = new JSONArray(postsJson);
                 // Only the first element of "posts" is used. An empty array makes getJSONObject
                 // throw, the exception is caught, and no comment view is added.
-                JSONObject post = temp.getJSONObject(0);
+                JSONObject post = postArray.getJSONObject(0);
                 String content = post.getString("content");
                 String date = post.getString("cdate");
                 String fName = post.getString("firstname");
@@ -65,8 +65,8 @@ class CommentResultCallback implements FutureCallback<JsonObject> {
                 Log.d(sendListener.page.logTag, "firstname " + fName);
                 sendListener.page.addCommentView(content, sendListener.commentLayout, date, name, image);
 
-            } catch (JSONException e1) {
-                e1.printStackTrace();
+            } catch (JSONException jsonException) {
+                jsonException.printStackTrace();
             }
 
             sendListener.commentInput.setText("");

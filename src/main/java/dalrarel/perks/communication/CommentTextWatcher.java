@@ -11,11 +11,11 @@ import android.widget.ImageView;
  */
 class CommentTextWatcher implements TextWatcher {
     final MessagePage parent;
-    final ImageView v;
+    final ImageView sendIcon;
 
-    CommentTextWatcher(MessagePage parent, ImageView v) {
+    CommentTextWatcher(MessagePage parent, ImageView sendIcon) {
         this.parent = parent;
-        this.v = v;
+        this.sendIcon = sendIcon;
     }
 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -33,9 +33,9 @@ class CommentTextWatcher implements TextWatcher {
         // A box holding only spaces counts as non-empty and keeps the icon visible.
         if (s.toString().isEmpty()) {
             // GONE also removes the icon from the layout, not just hides it.
-            v.setVisibility(View.GONE);
+            sendIcon.setVisibility(View.GONE);
         } else {
-            v.setVisibility(View.VISIBLE);
+            sendIcon.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -35,9 +35,9 @@ class CommentsLoadCallback implements FutureCallback<JsonObject> {
 
             Log.e(page.logTag, "comment value" + result.toString());
 
-            String Success = String.valueOf(result.get("Success"));
-            Log.e("MyTag", Success);
-            if (Success.equalsIgnoreCase("1")) {
+            String success = String.valueOf(result.get("Success"));
+            Log.e("MyTag", success);
+            if (success.equalsIgnoreCase("1")) {
                 String total_comment = String.valueOf(result.get(
                         "total_comments"
                 ));
@@ -64,29 +64,29 @@ class CommentsLoadCallback implements FutureCallback<JsonObject> {
 
                 JSONObject jsonObj = null;
                 try {
-                    JSONArray newArray = new JSONArray(commentString);
+                    JSONArray postArray = new JSONArray(commentString);
                     // A missing field throws JSONException, which ends the loop. Comments already
                     // added remain, and the labels below are still set.
-                    for (int x = 0; x < newArray.length(); x++) {
-                        jsonObj = newArray.getJSONObject(x);
-                        final String mCommentId = jsonObj.getString("commentId");
-                        final String mComment = jsonObj.getString("comment");
+                    for (int x = 0; x < postArray.length(); x++) {
+                        jsonObj = postArray.getJSONObject(x);
+                        final String commentId = jsonObj.getString("commentId");
+                        final String commentText = jsonObj.getString("comment");
                         jsonObj.getString("designation");
                         final String commentDate = jsonObj.getString("commentDate");
-                        Log.e(page.logTag, "comment values by api " + mCommentId + "  " + mComment + " " + commentDate);
+                        Log.e(page.logTag, "comment values by api " + commentId + "  " + commentText + " " + commentDate);
                         final String userName = jsonObj.getString("name");
                         Log.d(page.logTag, "user full name" + userName);
-                        final String mUserImage = jsonObj.getString("userImage");
-                        Log.d(page.logTag, "user image " + mUserImage);
+                        final String userImage = jsonObj.getString("userImage");
+                        Log.d(page.logTag, "user image " + userImage);
                         Log.e(page.logTag, "comment values by api "
-                                + mCommentId + "  " + mComment + "  "
+                                + commentId + "  " + commentText + "  "
                                 + commentDate);
-                        page.addCommentView(mComment,layout,commentDate,userName,mUserImage);
+                        page.addCommentView(commentText,layout,commentDate,userName,userImage);
                     }
 
-                } catch (JSONException e1) {
-                    e1.printStackTrace();
-                    Log.e("MyTagError", e1.getMessage());
+                } catch (JSONException jsonException) {
+                    jsonException.printStackTrace();
+                    Log.e("MyTagError", jsonException.getMessage());
                 }
 
 
@@ -116,7 +116,7 @@ class CommentsLoadCallback implements FutureCallback<JsonObject> {
                 }
 
             } else {
-                Log.e(page.logTag, "comment not found" + Success.toString());
+                Log.e(page.logTag, "comment not found" + success.toString());
             }
 
         }

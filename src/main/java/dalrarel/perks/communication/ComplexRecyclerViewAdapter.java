@@ -36,7 +36,7 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter {
     Context context;
     private DisplayImageOptions displayOptions;
     private ImageLoader imageLoader;
-    private ImageLoadingListener imageCache = new FadeInImageListener();
+    private ImageLoadingListener fadeInListener = new FadeInImageListener();
     String logTag = ComplexRecyclerViewAdapter.class.getSimpleName();
     public ComplexRecyclerViewAdapter(List items, Context context) {
         this.items = items;
@@ -67,36 +67,36 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter {
             Log.d(logTag,"open NewsPage");
             context.startActivity(intent);
         } else if (flag.equalsIgnoreCase("2")) {
-            Intent intent2 = new Intent(context, MessagePage.class);
+            Intent intent = new Intent(context, MessagePage.class);
 
-            intent2.putExtra("desc", post.getChat());
-            intent2.putExtra("postId", post.getPostId());
-            intent2.putExtra("dateNtime",post.getTimeStamp());
-            intent2.putExtra("adminName", post.getAdminName());
-            intent2.putExtra("adminPic", post.getAdminPic());
-            intent2.putExtra("likeFlag", post.getLike());
-            intent2.putExtra("commentFlag",post.getComment());
-            intent2.putExtra("Message", "homeMessage");
+            intent.putExtra("desc", post.getChat());
+            intent.putExtra("postId", post.getPostId());
+            intent.putExtra("dateNtime",post.getTimeStamp());
+            intent.putExtra("adminName", post.getAdminName());
+            intent.putExtra("adminPic", post.getAdminPic());
+            intent.putExtra("likeFlag", post.getLike());
+            intent.putExtra("commentFlag",post.getComment());
+            intent.putExtra("Message", "homeMessage");
             Log.d(logTag, "open MessagePage");
             Log.d(logTag,"values on click for Message page "+post.getChat()+"content "+post.getPostId()+" post id"+post.getTimeStamp()+" date "+post.getAdminName() + " Admin name " +post.getAdminPic() + " admin pic url ");
-            context.startActivity(intent2);
+            context.startActivity(intent);
         } else if (flag.equalsIgnoreCase("3")) {
-            Intent intent3 = new Intent(context,ImagePage.class);
-            intent3.putExtra("image",post.getThumbnail());
+            Intent intent = new Intent(context,ImagePage.class);
+            intent.putExtra("image",post.getThumbnail());
             // Image posts pass the title under "desc", while the news and message branches pass
             // the chat text under that key.
-            intent3.putExtra("desc",post.getTitle());
-            intent3.putExtra("postId",post.getPostId());
-            intent3.putExtra("dateNtime",post.getTimeStamp());
+            intent.putExtra("desc",post.getTitle());
+            intent.putExtra("postId",post.getPostId());
+            intent.putExtra("dateNtime",post.getTimeStamp());
             // The admin name goes under "imAdminName" here, not "adminName" as in the other
             // branches. Keep this key in step with the receiving screen.
-            intent3.putExtra("imAdminName",post.getAdminName());
-            intent3.putExtra("imAdminImage",post.getAdminPic());
-            intent3.putExtra("likeFlag",post.getLike());
-            intent3.putExtra("commentFlag",post.getComment());
-            intent3.putExtra("Image","homeImage");
+            intent.putExtra("imAdminName",post.getAdminName());
+            intent.putExtra("imAdminImage",post.getAdminPic());
+            intent.putExtra("likeFlag",post.getLike());
+            intent.putExtra("commentFlag",post.getComment());
+            intent.putExtra("Image","homeImage");
             Log.d(logTag, "open ImagePage");
-            context.startActivity(intent3);
+            context.startActivity(intent);
         }  else if (flag.equalsIgnoreCase("4")) {
             Intent intent = new Intent(context, SubmissionPoll.class);
             Log.d(logTag, "open SubmissionPoll");
@@ -210,14 +210,14 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter {
         imageLoader.init(ImageLoaderConfiguration.createDefault(context));
         RecyclerView.ViewHolder holder = null;
         if (viewType == 0) {
-            View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.welcome_news_notification, parent, false);
-            holder = new NewsViewHolder(this, v1);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.welcome_news_notification, parent, false);
+            holder = new NewsViewHolder(this, itemView);
         } else if (viewType == 2 || viewType == 1) {
-            View v2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.welcome_message_layout, parent, false);
-            holder = new MessageViewHolder(this, v2);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.welcome_message_layout, parent, false);
+            holder = new MessageViewHolder(this, itemView);
         } else if (viewType == 3) {
-            View v3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.welcome_image_notification, parent, false);
-            holder = new AdminMessageViewHolder(this, v3);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.welcome_image_notification, parent, false);
+            holder = new AdminMessageViewHolder(this, itemView);
         }
 
         return holder;
@@ -234,75 +234,75 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter {
         if (viewType == 0) {
             Log.d(logTag,"i m in item 0");
             Log.e(logTag, "here" + viewType);
-            NewsViewHolder holder0 = (NewsViewHolder) holder;
+            NewsViewHolder newsHolder = (NewsViewHolder) holder;
             // These flags show the title; flag 2 and any unlisted flag show the chat text instead.
             // Keep this list in step with the one in the message branch.
             if (post.getFlag().equals("1") || post.getFlag().equals("6") || post.getFlag().equals("7") || post.getFlag().equals("5") || post.getFlag().equals("4") || post.getFlag().equals("8") || post.getFlag().equals("9")|| post.getFlag().equals("3") || post.getFlag().equals("10")) {
-                holder0.newsTitle.setText(post.getTitle());
+                newsHolder.newsTitle.setText(post.getTitle());
 
             } else {
-                holder0.newsTitle.setText(post.getChat());
+                newsHolder.newsTitle.setText(post.getChat());
             }
 
-            holder0.newsDate.setText(post.getTimeStamp());
+            newsHolder.newsDate.setText(post.getTimeStamp());
 
             // The image source depends on the flag. Flag 2 uses the admin picture, flag 10 the
             // recipient's image, and all others use the thumbnail. An empty admin picture or
             // thumbnail starts no load.
             if (post.getFlag().equalsIgnoreCase("2")){
                 if (!post.getAdminPic().isEmpty()) {
-                    Picasso.with(context).load(post.getAdminPic()).placeholder(R.drawable.avatar).into(holder0.newsImage);
+                    Picasso.with(context).load(post.getAdminPic()).placeholder(R.drawable.avatar).into(newsHolder.newsImage);
                 }
             } else if (post.getFlag().equalsIgnoreCase("10")) {
-                Picasso.with(context).load(post.getRecognitionToImage()).placeholder(R.drawable.avatar).into(holder0.newsImage);
+                Picasso.with(context).load(post.getRecognitionToImage()).placeholder(R.drawable.avatar).into(newsHolder.newsImage);
             } else if (!post.getThumbnail().isEmpty()) {
-                Picasso.with(context).load(post.getThumbnail()).placeholder(R.drawable.avatar).into(holder0.newsImage);
+                Picasso.with(context).load(post.getThumbnail()).placeholder(R.drawable.avatar).into(newsHolder.newsImage);
             }
 
             // The listeners are created per bind with the current post, so a click acts on the
             // item bound at that moment.
-            holder0.newsImage.setOnClickListener(new ImageClickListener(this,post));
-            holder0.newsTitle.setOnClickListener(new MessageClickListener(this , post));
-            holder0.newsDate.setOnClickListener(new DateClickListener(this,post));
+            newsHolder.newsImage.setOnClickListener(new ImageClickListener(this,post));
+            newsHolder.newsTitle.setOnClickListener(new MessageClickListener(this , post));
+            newsHolder.newsDate.setOnClickListener(new DateClickListener(this,post));
         } else if (viewType == 2 || viewType == 1) {
             Log.d(logTag,"i m in item 1, 2");
-            MessageViewHolder holder1 = (MessageViewHolder) holder;
+            MessageViewHolder messageHolder = (MessageViewHolder) holder;
 
             if (post.getFlag().equals("1") || post.getFlag().equals("6") || post.getFlag().equals("7") ||post.getFlag().equals("5") || post.getFlag().equals("4") || post.getFlag().equals("8") || post.getFlag().equals("9")|| post.getFlag().equals("3") || post.getFlag().equals("10")) {
-                holder1.newsDesc.setText(post.getTitle());
+                messageHolder.newsDesc.setText(post.getTitle());
                 Log.d("TAG", "this is news ");
 
             } else {
-                holder1.newsDesc.setText(post.getChat());
+                messageHolder.newsDesc.setText(post.getChat());
                 Log.d("TAG", "this is not a news ");
 
 
             }
-            holder1.dateText.setText(post.getTimeStamp());
+            messageHolder.dateText.setText(post.getTimeStamp());
             if (post.getFlag().equalsIgnoreCase("2")){
                 if (!post.getAdminPic().isEmpty()) {
-                    Picasso.with(context).load(post.getAdminPic()).placeholder(R.drawable.avatar).into(holder1.adminImage);
+                    Picasso.with(context).load(post.getAdminPic()).placeholder(R.drawable.avatar).into(messageHolder.adminImage);
                 }
             } else if (post.getFlag().equals("10")) {
-                Picasso.with(context).load(post.getRecognitionToImage()).placeholder(R.drawable.avatar).into(holder1.adminImage);
+                Picasso.with(context).load(post.getRecognitionToImage()).placeholder(R.drawable.avatar).into(messageHolder.adminImage);
             } else if (!post.getThumbnail().isEmpty()) {
-                Picasso.with(context).load(post.getThumbnail()).placeholder(R.drawable.avatar).into(holder1.adminImage);
+                Picasso.with(context).load(post.getThumbnail()).placeholder(R.drawable.avatar).into(messageHolder.adminImage);
             }
-            holder1.adminImage.setOnClickListener(new ImageType21ClickListener(this,post));
-            holder1.newsDesc.setOnClickListener(new MessageType21ClickListener(this,post));
-            holder1.dateText.setOnClickListener(new DateType21ClickListener(this,post));
+            messageHolder.adminImage.setOnClickListener(new ImageType21ClickListener(this,post));
+            messageHolder.newsDesc.setOnClickListener(new MessageType21ClickListener(this,post));
+            messageHolder.dateText.setOnClickListener(new DateType21ClickListener(this,post));
         } else if (viewType == 3) {
             Log.d(logTag, "i m in item 3");
-            final AdminMessageViewHolder holder3 = (AdminMessageViewHolder) holder;
+            final AdminMessageViewHolder adminHolder = (AdminMessageViewHolder) holder;
             if (!post.getAdminPic().isEmpty()) {
-                Picasso.with(context).load(post.getAdminPic()).placeholder(R.drawable.avatar).into(holder3.adminImage);
+                Picasso.with(context).load(post.getAdminPic()).placeholder(R.drawable.avatar).into(adminHolder.adminImage);
             }
-            holder3.newsDesc.setText(post.getChat());
-            holder3.nameText.setText(post.getAdminName());
-            holder3.dateText.setText(post.getTimeStamp());
-            holder3.datelessLayout.setOnClickListener(new CardType3ClickListener(this,post));
-            holder3.adminImage.setOnClickListener(new ImageType3ClickListener(this,post));
-            holder3.dateText.setOnClickListener(new DateType3ClickListener(this,post));
+            adminHolder.newsDesc.setText(post.getChat());
+            adminHolder.nameText.setText(post.getAdminName());
+            adminHolder.dateText.setText(post.getTimeStamp());
+            adminHolder.datelessLayout.setOnClickListener(new CardType3ClickListener(this,post));
+            adminHolder.adminImage.setOnClickListener(new ImageType3ClickListener(this,post));
+            adminHolder.dateText.setOnClickListener(new DateType3ClickListener(this,post));
 
         }
     }

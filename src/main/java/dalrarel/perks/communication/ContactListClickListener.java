@@ -22,7 +22,7 @@ class ContactListClickListener implements View.OnClickListener {
         Log.e(parent.logTag, "the vlaue of position is three " + pos);
         Log.e("fooooooooooo", "h");
         // No extras are passed, so ContactList starts the same for every row.
-        Intent I = new Intent(parent.context, ContactList.class);
-        parent.context.startActivity(I);
+        Intent contactIntent = new Intent(parent.context, ContactList.class);
+        parent.context.startActivity(contactIntent);
     }
 }

@@ -9,18 +9,18 @@ import android.widget.EditText;
  */
 class FocusTouchListener implements View.OnTouchListener {
     final MessagePage parent;
-    final EditText v;
+    final EditText commentBox;
 
-    FocusTouchListener(MessagePage parent, EditText v) {
+    FocusTouchListener(MessagePage parent, EditText commentBox) {
         this.parent = parent;
-        this.v = v;
+        this.commentBox = commentBox;
 
     }
 
     @Override
-    public boolean onTouch(View vL, MotionEvent event) {
-        this.v.setFocusableInTouchMode(true);
-        this.v.setFocusable(true);
+    public boolean onTouch(View v, MotionEvent event) {
+        commentBox.setFocusableInTouchMode(true);
+        commentBox.setFocusable(true);
         // Returning false lets the EditText still handle the touch and place the cursor.
         return false;
     }

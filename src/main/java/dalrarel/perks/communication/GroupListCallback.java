@@ -54,30 +54,30 @@ class GroupListCallback implements FutureCallback<JsonObject> {
 	@Override
 	public void onCompleted(Exception e, JsonObject result) {
 		String msg;
-		String flag;
+		String success;
 		JsonArray posts;
 		if (e == null) {
 			Log.d(activity.logTag, " no exception found ");
-			flag = String.valueOf(result.get("success"));
+			success = String.valueOf(result.get("success"));
 			msg = String.valueOf(result.get("message"));
-			Log.e(activity.logTag, "value of result and message " + flag + " " + msg);
-			if (flag.equalsIgnoreCase("1")) {
-				int sizeOfFollowers;
+			Log.e(activity.logTag, "value of result and message " + success + " " + msg);
+			if (success.equalsIgnoreCase("1")) {
+				int groupCount;
 				posts = result.getAsJsonArray("posts");
-				sizeOfFollowers = posts.size();
-				Log.e(activity.logTag, "size " + sizeOfFollowers);
-				String A = posts.toString();
+				groupCount = posts.size();
+				Log.e(activity.logTag, "size " + groupCount);
+				String postsJson = posts.toString();
 				// With an empty list no boxes are added and the progress bar stays visible.
-				if (sizeOfFollowers > 0) {
+				if (groupCount > 0) {
 					progressBar.setVisibility(View.GONE);
 					selectAllBox.setVisibility(View.VISIBLE);
-					Log.e(activity.logTag, "value of post " + A);
+					Log.e(activity.logTag, "value of post " + postsJson);
 					try {
 						JSONObject json;
-						for (int s = 0; s < sizeOfFollowers; s++) {
-							Log.d(activity.logTag, "user info size " + sizeOfFollowers);
-							JSONArray jArray1 = new JSONArray(A);
-							json = jArray1.getJSONObject(s);
+						for (int s = 0; s < groupCount; s++) {
+							Log.d(activity.logTag, "user info size " + groupCount);
+							JSONArray groupArray = new JSONArray(postsJson);
+							json = groupArray.getJSONObject(s);
 							String groupId = json.getString("groupId");
 							String groupName = json.getString("groupName");
 							Log.d(activity.logTag, "value of channel id and channel tittle " + groupId + " " + groupName);
@@ -94,8 +94,8 @@ class GroupListCallback implements FutureCallback<JsonObject> {
 							container.addView(cb);
 							cb.setOnClickListener(new GroupCheckClickListener(this, cb));
 						}
-					} catch (JSONException e1) {
-						e1.printStackTrace();
+					} catch (JSONException jsonException) {
+						jsonException.printStackTrace();
 						Log.d(activity.logTag, " exception caught  ");
 					}
 				}

@@ -26,12 +26,12 @@ class GroupLoadCallback implements FutureCallback<JsonObject> {
     ProgressBar progressBar;
     LinearLayout layout;
     CheckBox allBox;
-    GroupLoadCallback(PollSendListener parent, ProgressBar progressBar, CheckBox all, LinearLayout myLayout)
+    GroupLoadCallback(PollSendListener parent, ProgressBar progressBar, CheckBox allBox, LinearLayout layout)
     {
         this.parent = parent;
         this.progressBar = progressBar;
-        allBox = all;
-        layout =  myLayout;
+        this.allBox = allBox;
+        this.layout = layout;
     }
     /**
      * Each id is appended with a trailing comma, so two clicks give "3,7,".
@@ -65,42 +65,42 @@ class GroupLoadCallback implements FutureCallback<JsonObject> {
             // success is compared as text, ignoring case.
             if (success.equalsIgnoreCase("1")) {
                 progressBar.setVisibility(View.GONE);
-                final JsonArray mChannel = result.getAsJsonArray("posts");
-                Log.e(parent.poll.logTag,"size "+ mChannel.size());
-                String channelData=mChannel.toString();
+                final JsonArray groups = result.getAsJsonArray("posts");
+                Log.e(parent.poll.logTag,"size "+ groups.size());
+                String groupsJson=groups.toString();
                 // groupCount receives the number of groups. A count of 0 blocks sending later.
-                parent.groupCount= mChannel.size();
-                if (mChannel.size() > 0) {
+                parent.groupCount= groups.size();
+                if (groups.size() > 0) {
                     allBox.setVisibility(View.VISIBLE);
-                    Log.e(parent.poll.logTag,"value of post "+channelData);
+                    Log.e(parent.poll.logTag,"value of post "+groupsJson);
 
                     try {
-                        for (int x = 0; x < mChannel.size(); x++) {
-                            Log.d(parent.poll.logTag, "user info size " + mChannel.size());
+                        for (int x = 0; x < groups.size(); x++) {
+                            Log.d(parent.poll.logTag, "user info size " + groups.size());
 
                             // Groups are read by index. A missing groupId or groupName throws
                             // JSONException, which ends the loop. Boxes already added stay in the
                             // dialog.
-                            JSONArray newArray = new JSONArray(channelData);
-                            JSONObject jsonObj = newArray.getJSONObject(x);
-                            final String mGroupId = jsonObj.getString("groupId");
-                            final String mGroupName = jsonObj.getString("groupName");
-                            Log.d(parent.poll.logTag, "value of channel id and channel tittle " + mGroupId + " " + mGroupName);
-                            parent.allGroupIds+=mGroupId+",";
+                            JSONArray groupArray = new JSONArray(groupsJson);
+                            JSONObject jsonObj = groupArray.getJSONObject(x);
+                            final String groupId = jsonObj.getString("groupId");
+                            final String groupName = jsonObj.getString("groupName");
+                            Log.d(parent.poll.logTag, "value of channel id and channel tittle " + groupId + " " + groupName);
+                            parent.allGroupIds+=groupId+",";
                             Log.d(parent.poll.logTag, "all group id " + parent.allGroupIds);
                             // Each box also goes into poll.groupCheckBoxes so the "all" box can
                             // reach it. The tag holds the group id that GroupCheckListener reads
                             // back.
                             final CheckBox groupCheckBox=new CheckBox(parent.poll.getApplicationContext());
                             parent.poll.groupCheckBoxes.add(groupCheckBox);
-                            groupCheckBox.setText(mGroupName);
+                            groupCheckBox.setText(groupName);
                             groupCheckBox.setTextColor(parent.poll.getResources().getColor(R.color.toolbar_new));
-                            groupCheckBox.setTag(mGroupId);
+                            groupCheckBox.setTag(groupId);
                             layout.addView(groupCheckBox);
                             groupCheckBox.setOnClickListener(new GroupCheckListener(this,groupCheckBox));
                         }
-                    } catch (JSONException e1) {
-                        e1.printStackTrace();
+                    } catch (JSONException jsonException) {
+                        jsonException.printStackTrace();
                         Log.d(parent.poll.logTag, " exception caught  ");
                     }
                 } else {

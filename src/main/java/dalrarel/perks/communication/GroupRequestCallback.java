@@ -63,32 +63,32 @@ class GroupRequestCallback implements FutureCallback<JsonObject> {
         if (e == null) {
             Log.d(message.logTag, " no exception found ");
             Log.d(message.logTag, "vaue ofresult " + result.toString());
-            String res = String.valueOf(result.get("success"));
+            String success = String.valueOf(result.get("success"));
             String msg = String.valueOf(result.get("message"));
-            Log.e(message.logTag, "value of result and message " + res + " " + msg);
+            Log.e(message.logTag, "value of result and message " + success + " " + msg);
             // Groups are shown only when the success text is "1". Any other value toasts the
             // server message.
-            if (res.equalsIgnoreCase("1")) {
-                JsonArray Posts = result.getAsJsonArray("posts");
-                Log.e(message.logTag, "size " + Posts.size());
+            if (success.equalsIgnoreCase("1")) {
+                JsonArray posts = result.getAsJsonArray("posts");
+                Log.e(message.logTag, "size " + posts.size());
 
-                String jsontest = Posts.toString();
+                String postsJson = posts.toString();
 
                 // An empty list hides the button and shows a dialog whose OK closes the screen.
-                if (Posts.size() > 0) {
+                if (posts.size() > 0) {
                     checkBox.setVisibility(View.VISIBLE);
 
-                    Log.e(message.logTag, "value of post " + jsontest);
+                    Log.e(message.logTag, "value of post " + postsJson);
                     try {
-                        for (int i = 0; i < Posts.size(); i++) {
-                            Log.d(message.logTag, "user info size " + Posts.size());
+                        for (int i = 0; i < posts.size(); i++) {
+                            Log.d(message.logTag, "user info size " + posts.size());
                             // The posts text is parsed again on every pass, while the loop bound
-                            // still comes from Posts.
-                            JSONArray jArrayy = new JSONArray(jsontest);
-                            JSONObject jobj = jArrayy.getJSONObject(i);
+                            // still comes from posts.
+                            JSONArray groupArray = new JSONArray(postsJson);
+                            JSONObject group = groupArray.getJSONObject(i);
 
-                            String groupId = jobj.getString("groupId");
-                            String groupName = jobj.getString("groupName");
+                            String groupId = group.getString("groupId");
+                            String groupName = group.getString("groupName");
 
                             Log.d(message.logTag, "value of channel id and channel tittle " + groupId + " " + groupName);
                             // The id is passed with its own trailing comma.
@@ -107,20 +107,20 @@ class GroupRequestCallback implements FutureCallback<JsonObject> {
                             checkBox.setOnClickListener(new GroupItemClickListener(this, checkBox));
                         }
 
-                    } catch (JSONException e1) {
+                    } catch (JSONException jsonException) {
                         // A bad row ends the loop; boxes built before it stay in the layout.
-                        e1.printStackTrace();
+                        jsonException.printStackTrace();
                         Log.d(message.logTag, " exception caught  ");
                     }
                 } else {
                     button.setVisibility(View.GONE);
-                    AlertDialog.Builder builder1 = new AlertDialog.Builder(message);
-                    builder1.setMessage(msg);
-                    builder1.setCancelable(false)
+                    AlertDialog.Builder builder = new AlertDialog.Builder(message);
+                    builder.setMessage(msg);
+                    builder.setCancelable(false)
                             .setPositiveButton("OK",new DismissFinishListener(this));
 
-                    AlertDialog alert11 = builder1.create();
-                    alert11.show();
+                    AlertDialog alert = builder.create();
+                    alert.show();
                 }
             }
             else {

@@ -22,7 +22,7 @@ class HrPolicyClickListener implements View.OnClickListener {
         Log.d(parent.logTag, "the value of  position is eleven " + pos);
 
         // Started from the adapter's context; no extras are passed to HRPolicy.
-        Intent I1 = new Intent(parent.context, HRPolicy.class);
-        parent.context.startActivity(I1);
+        Intent policyIntent = new Intent(parent.context, HRPolicy.class);
+        parent.context.startActivity(policyIntent);
     }
 }

@@ -8,17 +8,17 @@ import android.view.View;
  */
 class ImageClickListener implements View.OnClickListener {
     final ComplexRecyclerViewAdapter parent;
-    final FeedItem fi;
+    final FeedItem item;
 
-    ImageClickListener(ComplexRecyclerViewAdapter parent, FeedItem fi) {
+    ImageClickListener(ComplexRecyclerViewAdapter parent, FeedItem item) {
         this.parent = parent;
-        this.fi = fi;
+        this.item = item;
     }
 
     @Override
     public void onClick(View view) {
         Log.d(parent.logTag, "image click 0");
         // The whole FeedItem is passed along with its flag.
-        parent.openPage(fi.getFlag(), fi);
+        parent.openPage(item.getFlag(), item);
     }
 }

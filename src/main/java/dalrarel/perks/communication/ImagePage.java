@@ -33,27 +33,27 @@ public class ImagePage extends AppCompatActivity {
 
 	/**
 	 * Builds one comment row from comment_layout, fills comment, date and name, requests userPic
-	 * with the avatar drawable passed too, and appends the row to ims.
+	 * with the avatar drawable passed too, and appends the row to commentsLayout.
 	 */
-	final void addCommentView(String comment, LinearLayout ims,
+	final void addCommentView(String comment, LinearLayout commentsLayout,
 			String commentDate, String userName, String userPic) {
 
-		LinearLayout comLayout = (LinearLayout) getLayoutInflater().inflate(
+		LinearLayout commentRow = (LinearLayout) getLayoutInflater().inflate(
 				R.layout.comment_layout, null);
-		TextView commentView = (TextView) comLayout
+		TextView commentView = (TextView) commentRow
 				.findViewById(R.id.commentView);
-		ImageView userImage = (ImageView) comLayout
+		ImageView userImage = (ImageView) commentRow
 				.findViewById(R.id.userImage);
-		TextView userNam = (TextView) comLayout.findViewById(R.id.userName);
-		TextView com_date = (TextView) comLayout.findViewById(R.id.comment_date);
+		TextView userNameView = (TextView) commentRow.findViewById(R.id.userName);
+		TextView commentDateView = (TextView) commentRow.findViewById(R.id.comment_date);
 		commentView.setText(comment);
-		com_date.setText(commentDate);
-		userNam.setText(userName);
+		commentDateView.setText(commentDate);
+		userNameView.setText(userName);
 
 		Picasso.with(ImagePage.this).load(userPic)
 				.placeholder(R.drawable.avatar).into(userImage);
 
-		ims.addView(comLayout);
+		commentsLayout.addView(commentRow);
 
 	}
 
@@ -76,9 +76,9 @@ public class ImagePage extends AppCompatActivity {
 	private void goBack() {
 		if (getIntent().getStringExtra("Image").equalsIgnoreCase("pushImage")) {
 			Log.d(logTag, "Thoughts from push ");
-			SharedPreferences sp2 = getSharedPreferences("MyProfile",
+			SharedPreferences prefs = getSharedPreferences("MyProfile",
 					MODE_PRIVATE);
-			String isLogged = sp2.getString("IsLoggedInM", "");
+			String isLogged = prefs.getString("IsLoggedInM", "");
 			if (isLogged.equalsIgnoreCase("y")) {
 				Intent intent = new Intent(ImagePage.this, HomePage.class);
 				startActivity(intent);
@@ -118,25 +118,25 @@ public class ImagePage extends AppCompatActivity {
 		profilePrefs = getSharedPreferences("MyProfile", MODE_PRIVATE);
 		
 		profilePrefs.getString("EmailM", "");
-		final LinearLayout useLLforHide = (LinearLayout) findViewById(R.id.ip_useLLforHide);
-		final LinearLayout likeThumb = (LinearLayout) findViewById(R.id.mp_commentLL);
+		final LinearLayout likeThumb = (LinearLayout) findViewById(R.id.ip_useLLforHide);
+		final LinearLayout commentThumb = (LinearLayout) findViewById(R.id.mp_commentLL);
 		
-		final LinearLayout view_likes = (LinearLayout) findViewById(R.id.ip_likeLL);
+		final LinearLayout likeLayout = (LinearLayout) findViewById(R.id.ip_likeLL);
 		final TextView showLikes = (TextView) findViewById(R.id.image_showLikeNumber);
 		final TextView showComments = (TextView) findViewById(R.id.image_showCommentNumber);
 
 		final LinearLayout addCommentLayout = (LinearLayout) findViewById(R.id.image_add_comment);
 		final ImageView commentSend = (ImageView) findViewById(R.id.image_comment_send);
 
-		final ImageView img = (ImageView) findViewById(R.id.image_newsImage);
-		final TextView txt = (TextView) findViewById(R.id.image_newsDesc);
+		final ImageView postImage = (ImageView) findViewById(R.id.image_newsImage);
+		final TextView descText = (TextView) findViewById(R.id.image_newsDesc);
 
 		
 		
 		setupToolbar();
-		TextView tv = (TextView) findViewById(R.id.image_date);
+		TextView dateText = (TextView) findViewById(R.id.image_date);
 
-		tv.setText(getIntent().getStringExtra("dateNtime"));
+		dateText.setText(getIntent().getStringExtra("dateNtime"));
 		final EditText comment = (EditText) findViewById(R.id.image_comment);
 		comment.addTextChangedListener(new CaptionTextWatcher(this, commentSend));
 		// Touch-mode focus starts off; touches on the field go to ImagePageFocusTouchListener, which
@@ -144,48 +144,48 @@ public class ImagePage extends AppCompatActivity {
 		comment.setFocusableInTouchMode(false);
 		comment.setOnTouchListener(new ImagePageFocusTouchListener(this, comment));
 
-		final LinearLayout ims = (LinearLayout) findViewById(R.id.ip_commentLL);
+		final LinearLayout commentHolder = (LinearLayout) findViewById(R.id.ip_commentLL);
 		final LinearLayout commentBaseLayout = (LinearLayout) findViewById(R.id.ip_addCommentLL);
 		commentBaseLayout.setOnClickListener(new ShowKeyboardListener(this, comment));
 
-		final ImageView imgPro = (ImageView) findViewById(R.id.image_adminImage);
+		final ImageView adminImage = (ImageView) findViewById(R.id.image_adminImage);
 		// Both flags must be present. "like_no" and "comment_no", in any case, switch off likes or
 		// comments; any other value leaves them on.
-		final String like = getIntent().getStringExtra("likeFlag");
-		final String cmnt = getIntent().getStringExtra("commentFlag");
+		final String likeFlag = getIntent().getStringExtra("likeFlag");
+		final String commentFlag = getIntent().getStringExtra("commentFlag");
 
-		Log.d(logTag, "value of like flag " + like + " comment flag " + cmnt);
+		Log.d(logTag, "value of like flag " + likeFlag + " comment flag " + commentFlag);
 
 		// hide the like and comment parts the post does not allow
-		if (like.equalsIgnoreCase("like_no")
-				&& cmnt.equalsIgnoreCase("comment_no")) {
+		if (likeFlag.equalsIgnoreCase("like_no")
+				&& commentFlag.equalsIgnoreCase("comment_no")) {
 			Log.d(logTag, "hiding layout ");
 			// With both switched off the parts are GONE and free their space; the single cases
 			// below use INVISIBLE, which keeps it.
-			view_likes.setVisibility(View.GONE);
-			ims.setVisibility(View.GONE);
+			likeLayout.setVisibility(View.GONE);
+			commentHolder.setVisibility(View.GONE);
 			addCommentLayout.setVisibility(View.INVISIBLE);
-			likeThumb.setVisibility(View.INVISIBLE);
-			useLLforHide.setVisibility(View.GONE);
+			commentThumb.setVisibility(View.INVISIBLE);
+			likeThumb.setVisibility(View.GONE);
 
-		} else if (like.equalsIgnoreCase("like_no")) {
+		} else if (likeFlag.equalsIgnoreCase("like_no")) {
 			
-			// useLLforHide carries the like click listener, so hiding it also stops liking.
-			useLLforHide.setVisibility(View.INVISIBLE);
+			// likeThumb carries the like click listener, so hiding it also stops liking.
+			likeThumb.setVisibility(View.INVISIBLE);
 			
 			showLikes.setVisibility(View.INVISIBLE);
-			view_likes.setVisibility(View.INVISIBLE);
+			likeLayout.setVisibility(View.INVISIBLE);
 			
 
-		} else if (cmnt.equalsIgnoreCase("comment_no")) {
+		} else if (commentFlag.equalsIgnoreCase("comment_no")) {
 
 			commentBaseLayout.setVisibility(View.INVISIBLE);
-			ims.setVisibility(View.INVISIBLE);
-			likeThumb.setVisibility(View.INVISIBLE);
+			commentHolder.setVisibility(View.INVISIBLE);
+			commentThumb.setVisibility(View.INVISIBLE);
 			addCommentLayout.setVisibility(View.INVISIBLE);
 			
 		} else {
-			useLLforHide.setVisibility(View.VISIBLE);
+			likeThumb.setVisibility(View.VISIBLE);
 			
 
 		}
@@ -218,29 +218,29 @@ public class ImagePage extends AppCompatActivity {
 		// Admin and post images load with the application context; comment rows use the activity.
 		Picasso.with(getApplicationContext())
 				.load(getIntent().getStringExtra("imAdminImage"))
-				.placeholder(R.drawable.avatar).into(imgPro);
+				.placeholder(R.drawable.avatar).into(adminImage);
 
 		Log.d(logTag,
 				"admin image url "
 						+ getIntent().getStringExtra("imAdminImage"));
 
-		imgPro.setOnTouchListener(new ImagePageTouchListener(this));
+		adminImage.setOnTouchListener(new ImagePageTouchListener(this));
 
-		TextView textViewHeader = (TextView) findViewById(R.id.image_adminName);
-		textViewHeader.setText(getIntent().getStringExtra("imAdminName"));
+		TextView adminName = (TextView) findViewById(R.id.image_adminName);
+		adminName.setText(getIntent().getStringExtra("imAdminName"));
 
 		Log.d(logTag,
 				"admin name " + getIntent().getStringExtra("imAdminName"));
 
 		Picasso.with(getApplicationContext())
-				.load(getIntent().getStringExtra("image")).into(img);
+				.load(getIntent().getStringExtra("image")).into(postImage);
 
 		Log.e(logTag, "image link" + getIntent().getStringExtra("image"));
-		txt.setText(getIntent().getStringExtra("desc"));
+		descText.setText(getIntent().getStringExtra("desc"));
 
-		img.setOnClickListener(new ImagePageClickListener(this));
+		postImage.setOnClickListener(new ImagePageClickListener(this));
 
-		useLLforHide.setOnClickListener(new LikeClickListener(this, showLikes));
+		likeThumb.setOnClickListener(new LikeClickListener(this, showLikes));
 
 		commentSend.setOnClickListener(new CommentSendListener(this, comment, showComments, addCommentLayout));
 

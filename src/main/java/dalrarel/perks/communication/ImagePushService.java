@@ -24,7 +24,7 @@ public class ImagePushService extends Service {
 String logTag = "ImagePushService";
 private String encodedImage = "";
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 
 		throw new UnsupportedOperationException("Not yet implemented");
 	}
@@ -51,8 +51,8 @@ private String encodedImage = "";
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			byte[] data2 = output.toByteArray();
-			encodeString = Base64.encodeToString(data2, Base64.DEFAULT);
+			byte[] data = output.toByteArray();
+			encodeString = Base64.encodeToString(data, Base64.DEFAULT);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

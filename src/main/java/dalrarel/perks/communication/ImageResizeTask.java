@@ -87,15 +87,15 @@ class ImageResizeTask extends AsyncTask {
 		sourceBitmap = BitmapFactory.decodeFile(sourcePath, sizeOptions);
 		int sourceImageHeight = sizeOptions.outHeight;
 		int sourceImageWidth = sizeOptions.outWidth;
-		float sourceImageAspectRatio2 = (float) sourceImageWidth / sourceImageHeight;
+		float sourceImageAspectRatio = (float) sourceImageWidth / sourceImageHeight;
 		float targetAspectRatio = 612.00F / 816.00F;
 		// 4000x3000 gives 612x459, 2000x4000 gives 408x816, 3000x4000 gives 612x816, and smaller
 		// images keep their size.
 		if (sourceImageHeight > 816 || sourceImageWidth > 612) {
-			if (sourceImageAspectRatio2 < targetAspectRatio) {
+			if (sourceImageAspectRatio < targetAspectRatio) {
 				height = (int) 816.00F;
 				width = (int) (sourceImageWidth * (816.00F / sourceImageHeight));
-			} else if (sourceImageAspectRatio2 > targetAspectRatio) {
+			} else if (sourceImageAspectRatio > targetAspectRatio) {
 				height = (int) ((612.00F / sourceImageWidth) * sourceImageHeight);
 				width = (int) 612.00F;
 			} else {
@@ -130,11 +130,11 @@ class ImageResizeTask extends AsyncTask {
 		float ratioY = height / (float) sizeOptions.outHeight;
 		float middleX = width / 2.0F;
 		float middleY = height / 2.0F;
-		Matrix path = new Matrix();
+		Matrix scaleMatrix = new Matrix();
 		// The scale pivots on the centre because the bitmap is drawn centred below.
-		path.setScale(ratioX, ratioY, middleX, middleY);
+		scaleMatrix.setScale(ratioX, ratioY, middleX, middleY);
 		Canvas canvas = new Canvas(scaledBitmap);
-		canvas.setMatrix(path);
+		canvas.setMatrix(scaleMatrix);
 		canvas.drawBitmap(sourceBitmap, middleX - sourceBitmap.getWidth() / 2, middleY - sourceBitmap.getHeight() / 2, new Paint(Paint.FILTER_BITMAP_FLAG));
 		ExifInterface exif = null;
 		try {

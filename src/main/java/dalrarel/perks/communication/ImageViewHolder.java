@@ -13,9 +13,9 @@ public class ImageViewHolder extends RecyclerView.ViewHolder {
     final MenuRecyclerViewAdapter parent;
     ImageView image;
 
-    public ImageViewHolder(MenuRecyclerViewAdapter p, View itemView) {
+    public ImageViewHolder(MenuRecyclerViewAdapter parent, View itemView) {
         super(itemView);
-        parent = p;
+        this.parent = parent;
         // This is null if the row layout has no view with id image.
         image = (ImageView) itemView.findViewById(R.id.image);
     }

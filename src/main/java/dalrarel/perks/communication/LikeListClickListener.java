@@ -15,9 +15,9 @@ class LikeListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent I = new Intent(parent.parent, ShowLike.class);
+        Intent likesIntent = new Intent(parent.parent, ShowLike.class);
         // The post id from the MessagePage's own intent is passed on under the key id.
-        I.putExtra("id", parent.parent.getIntent().getStringExtra("postId"));
-        parent.parent.startActivity(I);
+        likesIntent.putExtra("id", parent.parent.getIntent().getStringExtra("postId"));
+        parent.parent.startActivity(likesIntent);
     }
 }

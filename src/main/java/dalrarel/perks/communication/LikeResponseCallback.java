@@ -49,40 +49,40 @@ class LikeResponseCallback implements FutureCallback<JsonObject> {
             String success = String.valueOf(result.get("Success"));
             if (success.equalsIgnoreCase("1")) {
 
-                JsonArray jArrayy = result.getAsJsonArray("Posts");
-                String jsontest = jArrayy.toString();
+                JsonArray posts = result.getAsJsonArray("Posts");
+                String postsJson = posts.toString();
 
                 JSONArray jsonArray = null;
                 try {
-                    jsonArray = new JSONArray(jsontest);
+                    jsonArray = new JSONArray(postsJson);
                     // Each row is inflated with no parent and added to layout once it is filled.
                     for (int i = 0; i < jsonArray.length(); i++) {
                         LinearLayout linearLayout = (LinearLayout) inflater
                                 .inflate(R.layout.userdataimagetext, null);
-                        JSONObject jsonbject = jsonArray
+                        JSONObject liker = jsonArray
                                 .getJSONObject(i);
 
                         TextView userData = (TextView) linearLayout.findViewById(R.id.likerName);
-                        CircleImageView profile_photo = (CircleImageView) linearLayout.findViewById(R.id.likerImage);
+                        CircleImageView profilePhoto = (CircleImageView) linearLayout.findViewById(R.id.likerImage);
                         TextView date = (TextView) linearLayout.findViewById(R.id.dateLike);
 
-                        String name = jsonbject.getString("name");
+                        String name = liker.getString("name");
                         userData.setText(name);
 
-                        String image = jsonbject.getString("userImage");
+                        String image = liker.getString("userImage");
                         Picasso.with(showLike)
                                 .load(image)
                                 .placeholder(R.drawable.avatar)
-                                .into(profile_photo);
+                                .into(profilePhoto);
 
-                        date.setText(jsonbject.getString("likeDate"));
+                        date.setText(liker.getString("likeDate"));
                         layout.addView(linearLayout);
                         Log.e("ShowLike.java", name + " " + image);
 
                     }
-                } catch (JSONException e2) {
+                } catch (JSONException jsonException) {
                     // A bad row stops the loop, and rows already added remain.
-                    e2.printStackTrace();
+                    jsonException.printStackTrace();
                 }
             } else {
                 progressDialog.dismiss();

@@ -47,50 +47,50 @@ public class MenuRecyclerViewAdapter extends RecyclerView.Adapter {
      * Positions 0 to 9 each get a fixed destination. A higher position only logs and gets no click
      * listener, but still shows its icon.
      */
-    public void bindMenuItem(ImageViewHolder importantHolder, int i) {
+    public void bindMenuItem(ImageViewHolder holder, int i) {
 
 
         switch (i) {
 
 
             case 0:
-                importantHolder.image.setOnClickListener(new CeoCornerClickListener(this,i));
+                holder.image.setOnClickListener(new CeoCornerClickListener(this,i));
 
                 break;
             case 1:
-                importantHolder.image.setOnClickListener(new NewsViewClickListener(this,i));
+                holder.image.setOnClickListener(new NewsViewClickListener(this,i));
                 break;
 
             case 2:
-                importantHolder.image.setOnClickListener(new MyLifeClickListener(this,i));
+                holder.image.setOnClickListener(new MyLifeClickListener(this,i));
                 break;
 
             case 3:
-                importantHolder.image.setOnClickListener(new AlbumClickListener(this,i));
+                holder.image.setOnClickListener(new AlbumClickListener(this,i));
                 break;
 
             case 4:
-                importantHolder.image.setOnClickListener(new CatClickListener(this,i));
+                holder.image.setOnClickListener(new CatClickListener(this,i));
                 break;
 
             case 5:
-                importantHolder.image.setOnClickListener(new OfflineFavouriteClickListener(this,i));
+                holder.image.setOnClickListener(new OfflineFavouriteClickListener(this,i));
                 break;
 
 
             case 6:
-                importantHolder.image.setOnClickListener(new ContactListClickListener(this,i));
+                holder.image.setOnClickListener(new ContactListClickListener(this,i));
                 break;
 
             case 7:
-                importantHolder.image.setOnClickListener(new HrPolicyClickListener(this,i));
+                holder.image.setOnClickListener(new HrPolicyClickListener(this,i));
                 break;
             case 8:
-                importantHolder.image.setOnClickListener(new CardClickListener(this,i));
+                holder.image.setOnClickListener(new CardClickListener(this,i));
                 break;
 
             case 9:
-                importantHolder.image.setOnClickListener(new EmployeeProfileClickListener(this,i));
+                holder.image.setOnClickListener(new EmployeeProfileClickListener(this,i));
                 break;
 
             default:
@@ -100,14 +100,14 @@ public class MenuRecyclerViewAdapter extends RecyclerView.Adapter {
 
         // Runs for every position, so icons must hold at least getItemCount() entries, which it
         // does by construction.
-        importantHolder.image.setImageResource(icons[i]);
+        holder.image.setImageResource(icons[i]);
     }
 
 
 
     public ImageViewHolder createMenuViewHolder(ViewGroup parent, int viewType) {
-        View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_listview, parent, false);
-        ImageViewHolder holder = new ImageViewHolder(this, v1);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_listview, parent, false);
+        ImageViewHolder holder = new ImageViewHolder(this, itemView);
         return holder;
     }
 }

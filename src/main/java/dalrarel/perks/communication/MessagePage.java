@@ -42,22 +42,22 @@ public class MessagePage extends AppCompatActivity {
 			String commentDate, String userName, String userPic, String designation) {
 		Log.d(logTag, " comment " + comment + " comment date " + commentDate
 				+ " user " + userName + " image url " + userPic + " designation " + designation);
-		LinearLayout comLayout = (LinearLayout) getLayoutInflater().inflate(
+		LinearLayout commentRow = (LinearLayout) getLayoutInflater().inflate(
 				R.layout.comment_layout, null);
-		TextView commentView = (TextView) comLayout
+		TextView commentView = (TextView) commentRow
 				.findViewById(R.id.commentView);
-		ImageView userImage = (ImageView) comLayout
+		ImageView userImage = (ImageView) commentRow
 				.findViewById(R.id.userImage);
-		TextView userNam = (TextView) comLayout.findViewById(R.id.userName);
-		TextView com_date = (TextView) comLayout.findViewById(R.id.comment_date);
+		TextView userNameView = (TextView) commentRow.findViewById(R.id.userName);
+		TextView commentDateView = (TextView) commentRow.findViewById(R.id.comment_date);
 
 		commentView.setText(comment);
-		com_date.setText(commentDate);
-		userNam.setText(userName);
+		commentDateView.setText(commentDate);
+		userNameView.setText(userName);
 		Picasso.with(MessagePage.this).load(userPic)
 				.placeholder(R.drawable.avatar).into(userImage);
 
-		commentLL.addView(comLayout);
+		commentLL.addView(commentRow);
 
 	}
 
@@ -79,8 +79,8 @@ public class MessagePage extends AppCompatActivity {
 		if(getIntent().getStringExtra("Message").equalsIgnoreCase("pushMessage"))
 		{
 			Log.d(logTag,"Thoughts from push ");
-			SharedPreferences sp2 = getSharedPreferences("MyProfile", MODE_PRIVATE);
-			String isLogged = sp2.getString("IsLoggedInM", "");
+			SharedPreferences prefs = getSharedPreferences("MyProfile", MODE_PRIVATE);
+			String isLogged = prefs.getString("IsLoggedInM", "");
 			if(isLogged.equalsIgnoreCase("y"))
 			{         Intent intent = new Intent(MessagePage.this,HomePage.class);
            		                    startActivity(intent);
@@ -167,13 +167,13 @@ public class MessagePage extends AppCompatActivity {
 
 		// Both flags must be present; "like_no" and "comment_no" (any case) switch the parts off,
 		// other values keep them.
-		String like = getIntent().getStringExtra("likeFlag");
-		String cmnt = getIntent().getStringExtra("commentFlag");
-		Log.d(logTag, "LikeFlag " + like + " commentFlag " + cmnt);
+		String likeFlag = getIntent().getStringExtra("likeFlag");
+		String commentFlag = getIntent().getStringExtra("commentFlag");
+		Log.d(logTag, "LikeFlag " + likeFlag + " commentFlag " + commentFlag);
 
 		// hide the like and comment parts the post does not allow
-		if (like.equalsIgnoreCase("like_no")
-				&& cmnt.equalsIgnoreCase("comment_no")) {
+		if (likeFlag.equalsIgnoreCase("like_no")
+				&& commentFlag.equalsIgnoreCase("comment_no")) {
 			Log.d(logTag, "hiding layout ");
 			// Both off: everything is GONE, except the add-comment row, which stays INVISIBLE and
 			// keeps its space.
@@ -183,7 +183,7 @@ public class MessagePage extends AppCompatActivity {
 			 
 			 commentThumb.setVisibility(View.GONE);
 			 addCommentLayout.setVisibility(View.INVISIBLE);
-		} else if (like.equalsIgnoreCase("like_no")) {
+		} else if (likeFlag.equalsIgnoreCase("like_no")) {
 			likeLayout.setVisibility(View.INVISIBLE);
 			likeCountView.setVisibility(View.INVISIBLE);
 			// The like thumb is GONE while the count and like row stay INVISIBLE and keep their
@@ -191,7 +191,7 @@ public class MessagePage extends AppCompatActivity {
 			likeThumb.setVisibility(View.GONE);
 			
 			
-		} else if (cmnt.equalsIgnoreCase("comment_no")) {
+		} else if (commentFlag.equalsIgnoreCase("comment_no")) {
 			
 			commentCountView.setVisibility(View.INVISIBLE);
 		
@@ -206,18 +206,18 @@ public class MessagePage extends AppCompatActivity {
 			
 			
 		}
-		ImageView imPro = (ImageView) findViewById(R.id.mp_adminImage);
+		ImageView adminImage = (ImageView) findViewById(R.id.mp_adminImage);
 
 		Picasso.with(getApplicationContext())
-				.load(getIntent().getStringExtra("adminPic")).placeholder(R.drawable.avatar).into(imPro);
+				.load(getIntent().getStringExtra("adminPic")).placeholder(R.drawable.avatar).into(adminImage);
 
 		Log.d(logTag,
 				"admin image url " + getIntent().getStringExtra("adminPic"));
 
-		imPro.setOnTouchListener(new FullImageTouchListener(this));
+		adminImage.setOnTouchListener(new FullImageTouchListener(this));
 
-		TextView textViewHeader = (TextView) findViewById(R.id.mp_adminName);
-		textViewHeader.setText(getIntent().getStringExtra("adminName"));
+		TextView adminName = (TextView) findViewById(R.id.mp_adminName);
+		adminName.setText(getIntent().getStringExtra("adminName"));
 
 		Log.d(logTag, "admin name " + getIntent().getStringExtra("adminName"));
 

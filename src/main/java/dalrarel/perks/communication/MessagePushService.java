@@ -21,7 +21,7 @@ private String recipientType;
 String logTag = "MessagePushService";
 
 	@Override
-	public IBinder onBind(Intent arg0) 
+	public IBinder onBind(Intent intent) 
 
 	{
 

@@ -22,9 +22,9 @@ class MyLifeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Log.d(parent.logTag, "the value of  position is seventeen " + pos);
 
-        Intent I = new Intent(parent.context, GetMyLifeAtDalrarel.class);
+        Intent myLifeIntent = new Intent(parent.context, GetMyLifeAtDalrarel.class);
         // Keep this extra's key and value in step with what GetMyLifeAtDalrarel reads.
-        I.putExtra("MyLifeAtDalrarel", "activityMyLifeAtDalrarel");
-        parent.context.startActivity(I);
+        myLifeIntent.putExtra("MyLifeAtDalrarel", "activityMyLifeAtDalrarel");
+        parent.context.startActivity(myLifeIntent);
     }
 }

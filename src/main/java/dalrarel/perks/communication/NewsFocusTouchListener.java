@@ -9,18 +9,18 @@ import android.widget.EditText;
  */
 class NewsFocusTouchListener implements View.OnTouchListener {
     final NewsPage parent;
-    final EditText v;
+    final EditText commentBox;
 
-    NewsFocusTouchListener(NewsPage parent, EditText v) {
+    NewsFocusTouchListener(NewsPage parent, EditText commentBox) {
         this.parent = parent;
-        this.v = v;
+        this.commentBox = commentBox;
 
     }
 
     @Override
-    public boolean onTouch(View vL, MotionEvent event) {
-        this.v.setFocusableInTouchMode(true);
-        this.v.setFocusable(true);
+    public boolean onTouch(View v, MotionEvent event) {
+        commentBox.setFocusableInTouchMode(true);
+        commentBox.setFocusable(true);
         // Returning false lets the EditText still handle the touch.
         return false;
     }

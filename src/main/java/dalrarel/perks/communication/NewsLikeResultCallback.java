@@ -18,14 +18,14 @@ class NewsLikeResultCallback implements FutureCallback<JsonObject> {
 
 	@Override
 	public void onCompleted(Exception e, JsonObject result) {
-		String sucess;
+		String success;
 		if (e == null) {
 			Log.e("NewsPage", "you successfully liked on post id " + parent.page.getIntent().getStringExtra("postId") + " and your result is " + result.toString());
 			// This reply uses the lowercase "success" key, unlike the comment reply.
-			sucess = String.valueOf(result.get("success"));
-			Log.d("NewsPage", "value of sucess " + sucess);
+			success = String.valueOf(result.get("success"));
+			Log.d("NewsPage", "value of sucess " + success);
 			Log.d("NewsPage", "value of message " + result.get("message"));
-			if (sucess.equalsIgnoreCase("1")) {
+			if (success.equalsIgnoreCase("1")) {
 				String unit = "";
 				// The old count decides the plural: "0" gives "1 Like" and "4" gives "5 Likes".
 				if (parent.page.likeCount.equals("0")) {

@@ -49,7 +49,7 @@ public class NewsPage extends AppCompatActivity {
     String encoding = "utf-8";
     String commentCount = "0";
 
-    final void addCommentView(String commentString,LinearLayout commentsLayout ,String dateStg,String authorStg, String imageLink, String profilePic) {
+    final void addCommentView(String commentString,LinearLayout commentsLayout ,String dateStg,String authorStg, String imageLink, String designation) {
 
         LinearLayout commentsLL = (LinearLayout) this.getLayoutInflater().inflate(R.layout.comment_layout, null);
 
@@ -59,10 +59,10 @@ public class NewsPage extends AppCompatActivity {
         TextView comment = ((TextView) v.findViewById(R.id.commentView));
         ImageView imageView = (ImageView) v.findViewById(R.id.userImage);
         TextView authorName = (TextView) v.findViewById(R.id.userName);
-        TextView commnetDate = (TextView) v.findViewById(R.id.comment_date);
+        TextView commentDate = (TextView) v.findViewById(R.id.comment_date);
 
         comment.setText(commentString);
-        commnetDate.setText(dateStg);
+        commentDate.setText(dateStg);
         authorName.setText(authorStg);
 
         Picasso.with(NewsPage.this).load(imageLink).placeholder(R.drawable.avatar).into(imageView);
@@ -144,14 +144,14 @@ public class NewsPage extends AppCompatActivity {
         addCommentLayout = (LinearLayout) findViewById(R.id.np_addCommentLL);
 
 
-        final String cL = getIntent().getStringExtra("commentFlag");
-        final String lL = getIntent().getStringExtra("likeFlag");
+        final String commentFlag = getIntent().getStringExtra("commentFlag");
+        final String likeFlag = getIntent().getStringExtra("likeFlag");
 
-        Log.d("NewsPage", "LikeFlag " + lL + " commentFlag " + cL);
+        Log.d("NewsPage", "LikeFlag " + likeFlag + " commentFlag " + commentFlag);
 
         // hide the like and comment sections according to the post's flags
 
-        if (lL.equalsIgnoreCase("like_no") && cL.equalsIgnoreCase("comment_no")) {
+        if (likeFlag.equalsIgnoreCase("like_no") && commentFlag.equalsIgnoreCase("comment_no")) {
 
             likeVisible.setVisibility(View.GONE);
             commentVisible.setVisibility(View.GONE);
@@ -160,11 +160,11 @@ public class NewsPage extends AppCompatActivity {
             addCommentEditText.setVisibility(View.INVISIBLE);
             commentLayout.setVisibility(View.INVISIBLE);
 
-        } else if (lL.equalsIgnoreCase("like_no")) {
+        } else if (likeFlag.equalsIgnoreCase("like_no")) {
 
             likeVisible.setVisibility(View.INVISIBLE);
 
-        } else if (cL.equalsIgnoreCase("comment_no")) {
+        } else if (commentFlag.equalsIgnoreCase("comment_no")) {
 
             commentVisible.setVisibility(View.INVISIBLE);
             showCommentNumber.setVisibility(View.INVISIBLE);
@@ -360,7 +360,7 @@ public class NewsPage extends AppCompatActivity {
             }
         });
 
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.np_likeLL);
+        LinearLayout likeLayout = (LinearLayout) findViewById(R.id.np_likeLL);
 
         Log.e("NewsPage", "image link" + getIntent().getStringExtra("image"));
         Log.d("NewsPage", "value of news description "+desc);
@@ -375,7 +375,7 @@ public class NewsPage extends AppCompatActivity {
                                                   }
                                               }
         );
-       linearLayout.setOnClickListener( new
+       likeLayout.setOnClickListener( new
 
                                                  View.OnClickListener() {
                                                      @Override
@@ -415,16 +415,16 @@ public class NewsPage extends AppCompatActivity {
 
                                                                                  Log.e("NewsPage", "response jsonString from near line 198: " + jsonObj);
 
-                                                                                 String t = jsonObj.getString("msg");
+                                                                                 String msg = jsonObj.getString("msg");
 
-                                                                                 if (t.equalsIgnoreCase("like sucessfully")) {
-                                                                                     int a = Integer.parseInt(showLikeNumber.getText().toString());
-                                                                                     int b = a + 1;
-                                                                                     showLikeNumber.setText(Integer.toString(b));
+                                                                                 if (msg.equalsIgnoreCase("like sucessfully")) {
+                                                                                     int likes = Integer.parseInt(showLikeNumber.getText().toString());
+                                                                                     int newLikes = likes + 1;
+                                                                                     showLikeNumber.setText(Integer.toString(newLikes));
                                                                                  } else {
-                                                                                     int a = Integer.parseInt(showLikeNumber.getText().toString());
-                                                                                     int b = a - 1;
-                                                                                     showLikeNumber.setText(Integer.toString(b));
+                                                                                     int likes = Integer.parseInt(showLikeNumber.getText().toString());
+                                                                                     int newLikes = likes - 1;
+                                                                                     showLikeNumber.setText(Integer.toString(newLikes));
                                                                                  }
 
                                                                              } catch (JSONException je) {

@@ -45,30 +45,30 @@ class NewsSendCommentCallback implements FutureCallback<JsonObject> {
 
                 Log.d("NewsPage", "value of comment array " + postResult);
 
-                int value = jsonArray.size();
+                int size = jsonArray.size();
 
-                Log.d("NewsPage", " value of jsonArray size " + value);
+                Log.d("NewsPage", " value of jsonArray size " + size);
 
                 try {
 
-                    JSONArray jsonArray2 = new JSONArray(postResult);
+                    JSONArray postArray = new JSONArray(postResult);
                     // Only the first entry is used. An empty array throws JSONException, which is
                     // caught below.
-                    JSONObject obj = jsonArray2.getJSONObject(0);
+                    JSONObject post = postArray.getJSONObject(0);
 
-                    String commentContent = obj.getString("content");
-                    String cDate = obj.getString("cdate");
-                    String firstName = obj.getString("firstname");
-                    String lastname = obj.getString("lastname");
-                    String url = obj.getString("userimage");
+                    String commentContent = post.getString("content");
+                    String cDate = post.getString("cdate");
+                    String firstName = post.getString("firstname");
+                    String lastname = post.getString("lastname");
+                    String url = post.getString("userimage");
                     String commentUser = firstName + " " + lastname;
-                    String designation = obj.getString("designation");
+                    String designation = post.getString("designation");
 
                     parent.parent.addCommentView(commentContent, parent.layout, cDate, commentUser, url, designation);
 
                     Log.d("NewsPage", "firstname " + parent.emailID);
-                } catch (JSONException e1) {
-                    e1.printStackTrace();
+                } catch (JSONException jsonException) {
+                    jsonException.printStackTrace();
 
                 }
             } else {

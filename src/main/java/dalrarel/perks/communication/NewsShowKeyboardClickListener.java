@@ -11,11 +11,11 @@ import android.widget.EditText;
  */
 class NewsShowKeyboardClickListener implements View.OnClickListener {
     final NewsPage parent;
-    final EditText v;
+    final EditText commentBox;
 
-    NewsShowKeyboardClickListener(NewsPage parent, EditText v) {
+    NewsShowKeyboardClickListener(NewsPage parent, EditText commentBox) {
         this.parent = parent;
-        this.v = v;
+        this.commentBox = commentBox;
 
     }
 
@@ -23,9 +23,9 @@ class NewsShowKeyboardClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Log.d("NewsPage", " on click ");
         // The box must be focusable before requestFocus, or that call has no effect.
-        this.v.setFocusableInTouchMode(true);
-        this.v.setFocusable(true);
-        this.v.requestFocus();
+        commentBox.setFocusableInTouchMode(true);
+        commentBox.setFocusable(true);
+        commentBox.requestFocus();
         InputMethodManager imm = (InputMethodManager) parent.getSystemService(Context.INPUT_METHOD_SERVICE);
         // This toggles the keyboard, so it hides if it is already showing.
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);

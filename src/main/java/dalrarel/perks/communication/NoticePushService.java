@@ -37,10 +37,10 @@ String logTag ="NoticePushService";
         String mName = prefs.getString("MiddleName", "");
         String lName = prefs.getString("LastNameM", "");
         String fullName = fName + " " + mName + " " + lName;
-        String fL = fName + " " + lName;
+        String firstAndLastName = fName + " " + lName;
         if (mName.equals("")) {
-            Log.d(logTag,"first and last name "+fL);
-            authorName = fL;
+            Log.d(logTag,"first and last name "+firstAndLastName);
+            authorName = firstAndLastName;
         } else {
             Log.d(logTag,"full name "+fullName);
            authorName = fullName;

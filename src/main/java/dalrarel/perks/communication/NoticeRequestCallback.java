@@ -59,32 +59,32 @@ class NoticeRequestCallback implements FutureCallback<JsonObject> {
             Log.d(notice.logTag, " no exception found ");
             Log.d(notice.logTag, "vaue ofresult " + result.toString());
 
-            String res = String.valueOf(result.get("success"));
+            String success = String.valueOf(result.get("success"));
             String msg = String.valueOf(result.get("message"));
-            Log.e(notice.logTag, "value of result and message " + res + " " + msg);
+            Log.e(notice.logTag, "value of result and message " + success + " " + msg);
             // Groups are shown only when the success text is "1".
-            if (res.equalsIgnoreCase("1")) {
-                JsonArray Posts = result.getAsJsonArray("posts");
-                Log.e(notice.logTag, "size " + Posts.size());
+            if (success.equalsIgnoreCase("1")) {
+                JsonArray posts = result.getAsJsonArray("posts");
+                Log.e(notice.logTag, "size " + posts.size());
 
-                String jsontest = Posts.toString();
+                String postsJson = posts.toString();
 
                 // An empty list hides notice.layout and shows a dialog whose OK finishes the
                 // screen.
-                if (Posts.size() > 0) {
+                if (posts.size() > 0) {
                     checkBox.setVisibility(View.VISIBLE);
 
-                    Log.e(notice.logTag, "value of post " + jsontest);
+                    Log.e(notice.logTag, "value of post " + postsJson);
                     try {
-                        for (int i = 0; i < Posts.size(); i++) {
-                            Log.d(notice.logTag, "user info size " + Posts.size());
+                        for (int i = 0; i < posts.size(); i++) {
+                            Log.d(notice.logTag, "user info size " + posts.size());
                             // The posts text is parsed again on every pass; the loop bound comes
-                            // from Posts.
-                            JSONArray jArrayy = new JSONArray(jsontest);
-                            JSONObject jobj = jArrayy.getJSONObject(i);
+                            // from posts.
+                            JSONArray groupArray = new JSONArray(postsJson);
+                            JSONObject group = groupArray.getJSONObject(i);
 
-                            String groupId = jobj.getString("groupId");
-                            String groupName = jobj.getString("groupName");
+                            String groupId = group.getString("groupId");
+                            String groupName = group.getString("groupName");
 
                             Log.d(notice.logTag, "value of channel id and channel tittle " + groupId + " " + groupName);
                             // The id is passed with its own trailing comma.
@@ -101,20 +101,20 @@ class NoticeRequestCallback implements FutureCallback<JsonObject> {
                             layout.addView(checkBox);
                             checkBox.setOnClickListener(new NoticeItemClickListener(this, checkBox));
                         }
-                    } catch (JSONException e1) {
+                    } catch (JSONException jsonException) {
                         // A bad row ends the loop, and boxes already added remain.
-                        e1.printStackTrace();
+                        jsonException.printStackTrace();
                         Log.d(notice.logTag, " exception caught  ");
                     }
                 } else {
                     notice.layout.setVisibility(View.GONE);
 
-                    AlertDialog.Builder builder1 = new AlertDialog.Builder(notice);
-                    builder1.setMessage(msg);
-                    builder1.setCancelable(false)
+                    AlertDialog.Builder builder = new AlertDialog.Builder(notice);
+                    builder.setMessage(msg);
+                    builder.setCancelable(false)
                             .setPositiveButton("OK", new NoticeDialogListener(this));
 
-                    builder1.create().show();
+                    builder.create().show();
                 }
             } else {
                 // A failed reply is only logged here; the user is shown nothing.

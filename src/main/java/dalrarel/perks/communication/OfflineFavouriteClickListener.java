@@ -21,7 +21,7 @@ class OfflineFavouriteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Log.d(parent.logTag, " the value of position is eight " + pos);
         // Started from the adapter's context; no extras are passed on.
-        Intent i1 = new Intent(parent.context, OfflineFavourite.class);
-        parent.context.startActivity(i1);
+        Intent favouriteIntent = new Intent(parent.context, OfflineFavourite.class);
+        parent.context.startActivity(favouriteIntent);
     }
 }

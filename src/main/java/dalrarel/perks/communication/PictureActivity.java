@@ -319,9 +319,9 @@ public class PictureActivity extends AppCompatActivity {
 
         previewImage = (ImageView) findViewById(R.id.image);
 
-        boolean tempBool = getIntent().getBooleanExtra("whatToDo", true);
+        boolean openGallery = getIntent().getBooleanExtra("whatToDo", true);
 
-        if (tempBool) {
+        if (openGallery) {
             requestGalleryPermission();
         } else {
             requestCameraPermission();
@@ -396,10 +396,10 @@ public class PictureActivity extends AppCompatActivity {
             AlertDialog.Builder dialogBox = new AlertDialog.Builder(PictureActivity.this);
             ScrollView mainView = (ScrollView) getLayoutInflater().inflate(R.layout.check_box_layout, null);
             final LinearLayout groupListLayout = (LinearLayout) mainView.findViewById(R.id.abc);
-            final CheckBox checkBox = (CheckBox) mainView.findViewById(R.id.all);
+            final CheckBox selectAllBox = (CheckBox) mainView.findViewById(R.id.all);
             final ProgressBar progressBar = (ProgressBar) mainView.findViewById(R.id.progressCBLL);
             progressBar.setVisibility(View.VISIBLE);
-            checkBox.setOnClickListener(new SelectAllCheckListener(this, checkBox));
+            selectAllBox.setOnClickListener(new SelectAllCheckListener(this, selectAllBox));
 
             Ion.with(PictureActivity.this)
 
@@ -422,7 +422,7 @@ public class PictureActivity extends AppCompatActivity {
                     )
                     .setBodyParameter("device", getResources().getString(R.string.device))
                     .asJsonObject()
-                    .setCallback(new GroupListCallback(this, progressBar, checkBox, groupListLayout));
+                    .setCallback(new GroupListCallback(this, progressBar, selectAllBox, groupListLayout));
 
             dialogBox.setTitle("Please Select Group")
 

@@ -41,13 +41,13 @@ class PollSendListener implements View.OnClickListener{
      * it is 0.
      */
     public int groupCount;
-    PollSendListener(CreatePoll parent, List optionViews, Spinner tvDays, Spinner tvHours, Spinner tvMinutes)
+    PollSendListener(CreatePoll parent, List optionViews, Spinner days, Spinner hours, Spinner minutes)
     {
         poll = parent;
         options = optionViews;
-        dayPicker = tvDays;
-        hourPicker = tvHours;
-        minutePicker = tvMinutes;
+        dayPicker = days;
+        hourPicker = hours;
+        minutePicker = minutes;
         groupCount = 0;
         allSelected=false;
         groupIds="";
@@ -57,16 +57,16 @@ class PollSendListener implements View.OnClickListener{
      * If the question is empty, only a toast is shown. Nothing else is read before that check.
      */
     public void onClick(View v) {
-        boolean optionCheck=false;
+        boolean emptyOption=false;
         if (!poll.question.getText().toString().isEmpty()) {
             if (options.size() >= 0) {
                 for (int i = 0; i < options.size(); i++) {
                     if (((EditText) options.get(i)).getText().toString().isEmpty()) {
-                        optionCheck=true;
+                        emptyOption=true;
                     }
                 }
             }
-            if (optionCheck)
+            if (emptyOption)
             {
                 Toast.makeText(poll,"Please write option ",Toast.LENGTH_LONG).show();
                 return;
@@ -85,8 +85,8 @@ class PollSendListener implements View.OnClickListener{
             }
 
             Log.e(poll.logTag,surveyQuestion);
-            final JSONArray mSurveyOptions = new JSONArray(surveyChoices);
-            Log.e(poll.logTag,mSurveyOptions.toString());
+            final JSONArray surveyOptions = new JSONArray(surveyChoices);
+            Log.e(poll.logTag,surveyOptions.toString());
             // The publish time is taken before the duration is added, so both timestamps come from
             // one clock reading. HH is 24-hour.
             final Calendar calendar = Calendar.getInstance();
@@ -105,12 +105,12 @@ class PollSendListener implements View.OnClickListener{
             Log.d(poll.logTag, "value of hours " + hourPicker.getSelectedItem().toString());
             Log.d(poll.logTag, "value of min " + minutePicker.getSelectedItem().toString());
             // The values are parsed again here only for the zero-duration check.
-            int d=Integer.parseInt(dayPicker.getSelectedItem().toString());
-            int h=Integer.parseInt(hourPicker.getSelectedItem().toString());
-            int m=Integer.parseInt(minutePicker.getSelectedItem().toString());
+            int day=Integer.parseInt(dayPicker.getSelectedItem().toString());
+            int hour=Integer.parseInt(hourPicker.getSelectedItem().toString());
+            int min=Integer.parseInt(minutePicker.getSelectedItem().toString());
             // A 0/0/0 duration would make the unpublish time equal the publish time, so no dialog
             // is opened.
-            if (d==0&& h==0&&m==0)
+            if (day==0&& hour==0&&min==0)
             {
                 Toast.makeText(poll,"Please set the duration",Toast.LENGTH_LONG).show();
                 Log.e("fooooooooooo","teeno ki value zero hai aage mat jane do");
@@ -144,10 +144,10 @@ class PollSendListener implements View.OnClickListener{
                 // The question, options and both timestamps are fixed at this point. Editing the
                 // form after the dialog opens does not change what is sent.
                 builder.setTitle("Please select group")
-                        .setPositiveButton("  Send  ", new SendPollDialogListener(this,surveyQuestion, mSurveyOptions, currentDateTimeString, formattedTime));
+                        .setPositiveButton("  Send  ", new SendPollDialogListener(this,surveyQuestion, surveyOptions, currentDateTimeString, formattedTime));
                 builder.setView(layout);
-                AlertDialog abc=builder.create();
-                abc.show();
+                AlertDialog dialog=builder.create();
+                dialog.show();
             }
 
         } else {

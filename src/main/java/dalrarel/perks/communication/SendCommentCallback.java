@@ -50,36 +50,36 @@ class SendCommentCallback implements FutureCallback<JsonObject> {
 
             Log.d(parent.parent.logTag, "value of comment array " + postResult);
 
-            int value = jsonArray.size();
+            int size = jsonArray.size();
 
-            Log.d(parent.parent.logTag, " value of jsonArray size " + value);
+            Log.d(parent.parent.logTag, " value of jsonArray size " + size);
 
             try {
 
-                JSONArray jsonArray2 = new JSONArray(postResult);
+                JSONArray postArray = new JSONArray(postResult);
 
                 Log.e(parent.parent.logTag, "" + jsonArray.size());
 
                 // Only the first entry is used. An empty array throws JSONException here, and no
                 // comment view is added.
-                JSONObject obj = jsonArray2.getJSONObject(0);
+                JSONObject post = postArray.getJSONObject(0);
 
-                String commentContent = obj.getString("content");
-                String cDate = obj.getString("cdate");
-                String firstName = obj.getString("firstname");
-                String lastname = obj.getString("lastname");
-                String url = obj.getString("userimage");
+                String commentContent = post.getString("content");
+                String cDate = post.getString("cdate");
+                String firstName = post.getString("firstname");
+                String lastname = post.getString("lastname");
+                String url = post.getString("userimage");
                 // The name shown is the first and last name joined with one space.
                 String commentUser = firstName + " " + lastname;
-                String designation = obj.getString("designation");
+                String designation = post.getString("designation");
 
                 Log.d(parent.parent.logTag, "comment Content " + commentContent);
 
                 parent.parent.addCommentView(commentContent, parent.layout, cDate, commentUser, url, designation);
 
 
-            } catch (JSONException e1) {
-                e1.printStackTrace();
+            } catch (JSONException jsonException) {
+                jsonException.printStackTrace();
 
             }
 

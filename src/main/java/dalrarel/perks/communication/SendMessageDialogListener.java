@@ -40,12 +40,12 @@ class SendMessageDialogListener implements DialogInterface.OnClickListener {
 			Log.d(activity.logTag, "full name " + activity.fullName);
 			// The upload runs in the service, so the activity can finish right after starting it.
 			Intent i = new Intent(activity, ImagePushService.class);
-			Bundle bundle1 = new Bundle();
-			bundle1.putString("message", activity.captionInput.getText().toString());
-			bundle1.putString("filePath", activity.picturePath);
-			bundle1.putString("fullName", activity.fullName);
-			bundle1.putString("sendToWho", sendToWho);
-			i.putExtras(bundle1);
+			Bundle bundle = new Bundle();
+			bundle.putString("message", activity.captionInput.getText().toString());
+			bundle.putString("filePath", activity.picturePath);
+			bundle.putString("fullName", activity.fullName);
+			bundle.putString("sendToWho", sendToWho);
+			i.putExtras(bundle);
 			// The service receives the caption, file path, sender name and comma-separated group
 			// ids as string extras.
 			activity.startService(i);

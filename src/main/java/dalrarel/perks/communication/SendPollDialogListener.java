@@ -53,13 +53,13 @@ class SendPollDialogListener implements DialogInterface.OnClickListener{
                 Intent i = new Intent(parent.poll, PollPushService.class);
                 // These bundle keys are what PollPushService receives. Note "unPublishTime"
                 // differs in case from the field name.
-                final Bundle b = new Bundle();
-                b.putString("question", question);
-                b.putString("options", options.toString());
-                b.putString("publishTime", publishTime);
-                b.putString("unPublishTime", unpublishTime);
-                b.putString("groupId", sendToWho);
-                i.putExtras(b);
+                final Bundle bundle = new Bundle();
+                bundle.putString("question", question);
+                bundle.putString("options", options.toString());
+                bundle.putString("publishTime", publishTime);
+                bundle.putString("unPublishTime", unpublishTime);
+                bundle.putString("groupId", sendToWho);
+                i.putExtras(bundle);
                 parent.poll.startService(i);
                 // The activity finishes right after the service starts, so no send result is shown
                 // on this screen.
@@ -71,8 +71,8 @@ class SendPollDialogListener implements DialogInterface.OnClickListener{
                 builder.setCancelable(false)
                         .setTitle("Please select group")
                         .setPositiveButton("OK", new DialogDismissListener(this));
-                AlertDialog dialog1 = builder.create();
-                dialog1.show();
+                AlertDialog alert = builder.create();
+                alert.show();
             }
         }else
         {

@@ -11,21 +11,21 @@ import android.widget.EditText;
  */
 class ShowKeyboardClickListener implements View.OnClickListener {
     final MessagePage parent;
-    final EditText v;
+    final EditText commentBox;
 
-    ShowKeyboardClickListener(MessagePage parent, EditText v) {
+    ShowKeyboardClickListener(MessagePage parent, EditText commentBox) {
         this.parent = parent;
-        this.v = v;
+        this.commentBox = commentBox;
 
     }
 
     @Override
     public void onClick(View v) {
         // The box must be focusable before requestFocus, or that call has no effect.
-        this.v.setFocusableInTouchMode(true);
-        this.v.setFocusable(true);
+        commentBox.setFocusableInTouchMode(true);
+        commentBox.setFocusable(true);
         Log.d(parent.logTag, " on click ");
-        this.v.requestFocus();
+        commentBox.requestFocus();
         InputMethodManager imm = (InputMethodManager) parent.getSystemService(Context.INPUT_METHOD_SERVICE);
         // This toggles the keyboard, so it hides if it is already showing.
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);

@@ -17,9 +17,9 @@ class ShowLikeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		Log.d("NewsPage", " open showlike");
-		Intent mIntent1 = new Intent(parent.page, ShowLike.class);
+		Intent likesIntent = new Intent(parent.page, ShowLike.class);
 		// The post id is passed under the key "id", not "postId".
-		mIntent1.putExtra("id", parent.page.getIntent().getStringExtra("postId"));
-		parent.page.startActivity(mIntent1);
+		likesIntent.putExtra("id", parent.page.getIntent().getStringExtra("postId"));
+		parent.page.startActivity(likesIntent);
 	}
 }
