@@ -30,7 +30,7 @@ class AddOptionListener implements View.OnClickListener{
         // The size is checked before adding, so the button hides on the click that takes the list
         // from 3 to 4 fields.
         if(options.size()==3){
-            v.setVisibility(v.GONE);}
+            v.setVisibility(View.GONE);}
         LinearLayout optionLayout=(LinearLayout)myInflater.inflate(R.layout.individualoption, null);
         EditText option=(EditText)optionLayout.findViewById(R.id.myEditOption);
         option.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);

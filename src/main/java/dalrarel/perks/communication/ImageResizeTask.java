@@ -139,18 +139,18 @@ class ImageResizeTask extends AsyncTask {
 		ExifInterface exif = null;
 		try {
 			exif = new ExifInterface(sourcePath);
-			// Defaults to 0 when the tag is missing, which leaves the matrix unrotated.
-			int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+			// A missing tag gives ORIENTATION_UNDEFINED, which leaves the matrix unrotated.
+			int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
 			Log.d("EXIF", "Exif: " + orientation);
 			Matrix matrix = new Matrix();
 			// EXIF 6, 3 and 8 mean the stored image needs 90, 180 and 270 degree turns.
-			if (orientation == 6) {
+			if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
 				matrix.postRotate(90);
 				Log.d("EXIF", "Exif: " + orientation);
-			} else if (orientation == 3) {
+			} else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
 				matrix.postRotate(180);
 				Log.d("EXIF", "Exif: " + orientation);
-			} else if (orientation == 8) {
+			} else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
 				matrix.postRotate(270);
 				Log.d("EXIF", "Exif: " + orientation);
 			}

@@ -4,8 +4,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.CheckBox;
 
-import java.util.List;
-
 /**
  * Sets every group box from the "all" box. Checking it copies allGroupIds into groupIds and sets
  * allSelected.
@@ -23,7 +21,7 @@ class PollSelectAllListener implements View.OnClickListener{
         {
             // setChecked does not fire the boxes' click listeners, so groupIds is not rebuilt one
             // box at a time.
-            for (CheckBox ch : (List<CheckBox>) parent.poll.groupCheckBoxes)
+            for (CheckBox ch : parent.poll.groupCheckBoxes)
             {
                 ch.setChecked(true);
             }
@@ -33,7 +31,7 @@ class PollSelectAllListener implements View.OnClickListener{
         }
         else
         {
-            for (CheckBox ch : (List<CheckBox>) parent.poll.groupCheckBoxes)
+            for (CheckBox ch : parent.poll.groupCheckBoxes)
             {
                 ch.setChecked(false);
             }
