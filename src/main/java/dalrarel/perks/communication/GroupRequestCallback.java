@@ -2,7 +2,6 @@ package dalrarel.perks.communication;
 
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
-import android.content.res.Resources;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -98,9 +97,7 @@ class GroupRequestCallback implements FutureCallback<JsonObject> {
                             CheckBox checkBox = new CheckBox(message.getApplicationContext());
                             message.checkBoxes.add(checkBox);
                             checkBox.setText(groupName);
-                            Resources resources = message.getResources();
-                            int color = resources.getColor(R.color.toolbar_new);
-                            checkBox.setTextColor(color);
+                            checkBox.setTextColor(message.getResources().getColor(R.color.toolbar_new));
                             // The tag carries the id that GroupItemClickListener adds or removes.
                             checkBox.setTag(groupId);
                             layout.addView(checkBox);

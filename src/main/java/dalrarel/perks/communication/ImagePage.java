@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.koushikdutta.ion.Ion;
-import com.koushikdutta.ion.builder.Builders;
 import com.squareup.picasso.Picasso;
 
 import dalrarel.perks.HomePage;
@@ -191,29 +190,27 @@ public class ImagePage extends AppCompatActivity {
 		}
 
 		// report the post as viewed by this employee
-		Builders.Any.U viewedReq = Ion.with(ImagePage.this)
+		// Sent without waiting; this endpoint takes the id as "post_id", while the comments
+		// request uses "postid".
+		Ion.with(ImagePage.this)
 				.load(getString(R.string.viewdNews))
 				.setBodyParameter("post_id", getIntent().getStringExtra("postId"))
 				.setBodyParameter("employeeid", profilePrefs.getString("EmployeeId", ""))
 				.setBodyParameter("device", getString(R.string.device))
-				.setBodyParameter("clientid", profilePrefs.getString("ClientId", ""));
-
-		// Sent without waiting; this endpoint takes the id as "post_id", while the comments
-		// request uses "postid".
-		viewedReq.asJsonObject().setCallback(new PostCompletionCallback(this));
+				.setBodyParameter("clientid", profilePrefs.getString("ClientId", ""))
+				.asJsonObject().setCallback(new PostCompletionCallback(this));
 
 		Log.e(logTag, "i m on ImagePage");
 		Log.e(logTag, "i m on ImagePage" + getIntent().getStringExtra("postId"));
 
-		Builders.Any.U req = Ion.with(ImagePage.this)
+		// The callback receives the add-comment layout and both count views.
+		Ion.with(ImagePage.this)
 				.load(getString(R.string.getAllComment))
 				.setBodyParameter("postid", getIntent().getStringExtra("postId"))
 				.setBodyParameter("device", getString(R.string.device))
 				.setBodyParameter("clientid", profilePrefs.getString("ClientId", ""))
-				.setBodyParameter("employeeid", profilePrefs.getString("EmployeeId", ""));
-
-		// The callback receives the add-comment layout and both count views.
-		req.asJsonObject().setCallback(new CommentsLoadCallback(this, addCommentLayout, showLikes, showComments));
+				.setBodyParameter("employeeid", profilePrefs.getString("EmployeeId", ""))
+				.asJsonObject().setCallback(new CommentsLoadCallback(this, addCommentLayout, showLikes, showComments));
 
 		// Admin and post images load with the application context; comment rows use the activity.
 		Picasso.with(getApplicationContext())

@@ -8,7 +8,6 @@ import android.util.Base64;
 import android.util.Log;
 
 import com.koushikdutta.ion.Ion;
-import com.koushikdutta.ion.builder.Builders;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -96,9 +95,9 @@ private String encodedImage = "";
 
 		// Posts with flag "3", likes and comments on and user3 always "Selected";
 		// ImagePushResultCallback gets recipient, text and author name.
-		Builders.Any.B req = Ion.with(ImagePushService.this)
-				.load(getString(R.string.postPicture));
-		req.setTimeout(3600000).setBodyParameter("push", "PUSH_YES").setBodyParameter("flag", "3")
+		Ion.with(ImagePushService.this)
+				.load(getString(R.string.postPicture))
+				.setTimeout(3600000).setBodyParameter("push", "PUSH_YES").setBodyParameter("flag", "3")
 				.setBodyParameter("client_id", profilePrefs.getString("ClientId", ""))
 				.setBodyParameter("googleapi", getString(R.string.client_api_key)).setBodyParameter("uploadimage", encodedImage)
 				.setBodyParameter("content", content)

@@ -107,7 +107,6 @@ public class MenuRecyclerViewAdapter extends RecyclerView.Adapter {
 
     public ImageViewHolder createMenuViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_listview, parent, false);
-        ImageViewHolder holder = new ImageViewHolder(this, itemView);
-        return holder;
+        return new ImageViewHolder(this, itemView);
     }
 }

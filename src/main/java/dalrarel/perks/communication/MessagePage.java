@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.koushikdutta.ion.Ion;
-import com.koushikdutta.ion.builder.Builders;
 import com.squareup.picasso.Picasso;
 
 import dalrarel.perks.HomePage;
@@ -134,25 +133,23 @@ public class MessagePage extends AppCompatActivity {
 		
 		// The comments request goes out before the remaining views are wired; its callback
 		// receives only addCommentLayout.
-		Builders.Any.U req = Ion.with(MessagePage.this)
+		Ion.with(MessagePage.this)
 				.load(getString(R.string.getAllComment))
 				.setBodyParameter("postid", getIntent().getStringExtra("postId"))
 				.setBodyParameter("device", getString(R.string.device))
 				.setBodyParameter("clientid", profilePrefs.getString("ClientId", ""))
-				.setBodyParameter("employeeid", profilePrefs.getString("EmployeeId", ""));
-
-		req.asJsonObject().setCallback(new CommentLoadCallback(this, addCommentLayout));
+				.setBodyParameter("employeeid", profilePrefs.getString("EmployeeId", ""))
+				.asJsonObject().setCallback(new CommentLoadCallback(this, addCommentLayout));
 
 		// report the post as viewed by this employee
-		Builders.Any.U viewedReq = Ion.with(MessagePage.this)
+		// Sent without waiting; the id key is "post_id" here but "postid" in the comments request.
+		Ion.with(MessagePage.this)
 				.load(getString(R.string.viewdNews))
 				.setBodyParameter("post_id", getIntent().getStringExtra("postId"))
 				.setBodyParameter("employeeid", profilePrefs.getString("EmployeeId", ""))
 				.setBodyParameter("clientid", profilePrefs.getString("ClientId", ""))
-				.setBodyParameter("device", getString(R.string.device));
-
-		// Sent without waiting; the id key is "post_id" here but "postid" in the comments request.
-		viewedReq.asJsonObject().setCallback(new PostResultCallback(this));
+				.setBodyParameter("device", getString(R.string.device))
+				.asJsonObject().setCallback(new PostResultCallback(this));
 		
 		
 		

@@ -7,7 +7,6 @@ import android.os.IBinder;
 import android.util.Log;
 
 import com.koushikdutta.ion.Ion;
-import com.koushikdutta.ion.builder.Builders;
 
 import dalrarel.perks.R;
 
@@ -95,9 +94,9 @@ String logTag = "MessagePushService";
 				+ profilePrefs.getString("EmployeeId", ""));
 
 		// Posts with flag "2"; the API key goes under "gpk" here, not "googleapi" as for pictures.
-		Builders.Any.B req = Ion.with(MessagePushService.this)
-				.load(getString(R.string.pushMessage));
-		req.setBodyParameter("flag", "2")
+		Ion.with(MessagePushService.this)
+				.load(getString(R.string.pushMessage))
+				.setBodyParameter("flag", "2")
 				.setBodyParameter("client_id", profilePrefs.getString("ClientId", ""))
 				.setBodyParameter("gpk", getString(R.string.client_api_key))
 				.setBodyParameter("content", message)

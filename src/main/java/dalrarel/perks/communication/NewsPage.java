@@ -53,13 +53,10 @@ public class NewsPage extends AppCompatActivity {
 
         LinearLayout commentsLL = (LinearLayout) this.getLayoutInflater().inflate(R.layout.comment_layout, null);
 
-
-        View v = commentsLL;
-
-        TextView comment = ((TextView) v.findViewById(R.id.commentView));
-        ImageView imageView = (ImageView) v.findViewById(R.id.userImage);
-        TextView authorName = (TextView) v.findViewById(R.id.userName);
-        TextView commentDate = (TextView) v.findViewById(R.id.comment_date);
+        TextView comment = ((TextView) commentsLL.findViewById(R.id.commentView));
+        ImageView imageView = (ImageView) commentsLL.findViewById(R.id.userImage);
+        TextView authorName = (TextView) commentsLL.findViewById(R.id.userName);
+        TextView commentDate = (TextView) commentsLL.findViewById(R.id.comment_date);
 
         comment.setText(commentString);
         commentDate.setText(dateStg);
@@ -206,11 +203,9 @@ public class NewsPage extends AppCompatActivity {
                     @Override
                     public void onCompleted(Exception exception, String jsonstring) {
                         if (exception == null) {
-                            String latJsonArray = jsonstring;
-
                             try {
 
-                                JSONObject lastObj = new JSONObject(latJsonArray);
+                                JSONObject lastObj = new JSONObject(jsonstring);
                                 JSONObject dataObj = lastObj.getJSONObject("data");
                                 Log.d("NewsPage", "value of lastObj details" + dataObj);
 
@@ -248,11 +243,9 @@ public class NewsPage extends AppCompatActivity {
                     public void onCompleted(Exception exception, String jsonstring) {
                         if (exception == null) {
 
-                            String array = jsonstring;
-
-                            Log.d("test", "value  " + array);
+                            Log.d("test", "value  " + jsonstring);
                             try {
-                                JSONObject lastObj = new JSONObject(array);
+                                JSONObject lastObj = new JSONObject(jsonstring);
                                 JSONArray jsonArray = lastObj.getJSONArray("data");
 
                                 int i = 0;

@@ -94,8 +94,7 @@ class NoticeRequestCallback implements FutureCallback<JsonObject> {
                             CheckBox checkBox = new CheckBox(notice.getApplicationContext());
                             notice.checkBoxes.add(checkBox);
                             checkBox.setText(groupName);
-                            int color = notice.getResources().getColor(R.color.toolbar_new);
-                            checkBox.setTextColor(color);
+                            checkBox.setTextColor(notice.getResources().getColor(R.color.toolbar_new));
                             // The tag holds the id that NoticeItemClickListener adds or removes.
                             checkBox.setTag(groupId);
                             layout.addView(checkBox);

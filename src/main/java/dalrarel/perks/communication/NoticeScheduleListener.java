@@ -79,11 +79,9 @@ class NoticeScheduleListener implements View.OnClickListener {
                 hourSpinner.setEnabled(false);
                 minuteSpinner.setEnabled(false);
 
-                final String finalCurrentDateAndTime = currentDateAndTime;
-                final String finalFormattedTime = formattedTime;
                 // Each valid click replaces the submit listener, so only the latest times are
                 // sent. The end time comes first.
-                notice.submitButton.setOnClickListener(new NoticeSubmitListener(this, finalFormattedTime, finalCurrentDateAndTime));
+                notice.submitButton.setOnClickListener(new NoticeSubmitListener(this, formattedTime, currentDateAndTime));
             }
         }
     }
