@@ -137,7 +137,7 @@ public class ImagePage extends AppCompatActivity {
 
 		dateText.setText(getIntent().getStringExtra("dateNtime"));
 		final EditText comment = (EditText) findViewById(R.id.image_comment);
-		comment.addTextChangedListener(new CaptionTextWatcher(this, commentSend));
+		comment.addTextChangedListener(new ImagePageCommentTextWatcher(this, commentSend));
 		// Touch-mode focus starts off; touches on the field go to ImagePageFocusTouchListener, which
 		// is handed the field.
 		comment.setFocusableInTouchMode(false);

@@ -41,8 +41,8 @@ class SendCommentClickListener implements View.OnClickListener {
             int commentCount = Integer.parseInt(parent.commentCount) + 1;
             parent.commentCount = "" + commentCount;
             // The suffix uses the new count, so 0 plus one gives "1 comment".
-            String commentpluralSuffix = (parent.commentCount.equals("1")) ? "" : "s";
-            parent.commentCountView.setText(parent.commentCount + " comment" + commentpluralSuffix);
+            String commentPluralSuffix = (parent.commentCount.equals("1")) ? "" : "s";
+            parent.commentCountView.setText(parent.commentCount + " comment" + commentPluralSuffix);
             Log.d(parent.logTag, "number of comment after send comment " + parent.commentCount);
             Log.e(parent.logTag, "i m above on dialog");
 

@@ -7,12 +7,12 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * Shows the tick icon only while the caption is non-empty. Whitespace counts as text.
+ * Shows the tick icon only while the comment is non-empty. Whitespace counts as text.
  */
-class CaptionTextWatcher implements TextWatcher {
+class ImagePageCommentTextWatcher implements TextWatcher {
     ImagePage page;
     ImageView ivTick;
-    CaptionTextWatcher(ImagePage page,ImageView ivTick)
+    ImagePageCommentTextWatcher(ImagePage page,ImageView ivTick)
     {
         this.page = page;
         this.ivTick = ivTick;
