@@ -19,18 +19,18 @@ class AddOptionListener implements View.OnClickListener{
     List options;
     LayoutInflater myInflater;
     LinearLayout innerMain;
-    AddOptionListener(CreatePoll parent,List optionViews,LayoutInflater inflater, LinearLayout myMain)
+    AddOptionListener(CreatePoll parent,List optionViews,LayoutInflater inflater, LinearLayout innerMain)
     {
         poll = parent;
         options = optionViews;
         myInflater = inflater;
-        innerMain = myMain;
+        this.innerMain = innerMain;
     }
     public void onClick(View v) {
         // The size is checked before adding, so the button hides on the click that takes the list
         // from 3 to 4 fields.
         if(options.size()==3){
-            v.setVisibility(v.GONE);}
+            v.setVisibility(View.GONE);}
         LinearLayout optionLayout=(LinearLayout)myInflater.inflate(R.layout.individualoption, null);
         EditText option=(EditText)optionLayout.findViewById(R.id.myEditOption);
         option.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);

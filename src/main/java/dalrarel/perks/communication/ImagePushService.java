@@ -8,7 +8,6 @@ import android.util.Base64;
 import android.util.Log;
 
 import com.koushikdutta.ion.Ion;
-import com.koushikdutta.ion.builder.Builders;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -24,7 +23,7 @@ public class ImagePushService extends Service {
 String logTag = "ImagePushService";
 private String encodedImage = "";
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 
 		throw new UnsupportedOperationException("Not yet implemented");
 	}
@@ -51,8 +50,8 @@ private String encodedImage = "";
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			byte[] data2 = output.toByteArray();
-			encodeString = Base64.encodeToString(data2, Base64.DEFAULT);
+			byte[] data = output.toByteArray();
+			encodeString = Base64.encodeToString(data, Base64.DEFAULT);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -96,9 +95,9 @@ private String encodedImage = "";
 
 		// Posts with flag "3", likes and comments on and user3 always "Selected";
 		// ImagePushResultCallback gets recipient, text and author name.
-		Builders.Any.B req = Ion.with(ImagePushService.this)
-				.load(getString(R.string.postPicture));
-		req.setTimeout(3600000).setBodyParameter("push", "PUSH_YES").setBodyParameter("flag", "3")
+		Ion.with(ImagePushService.this)
+				.load(getString(R.string.postPicture))
+				.setTimeout(3600000).setBodyParameter("push", "PUSH_YES").setBodyParameter("flag", "3")
 				.setBodyParameter("client_id", profilePrefs.getString("ClientId", ""))
 				.setBodyParameter("googleapi", getString(R.string.client_api_key)).setBodyParameter("uploadimage", encodedImage)
 				.setBodyParameter("content", content)

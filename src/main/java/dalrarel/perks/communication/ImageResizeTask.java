@@ -87,15 +87,15 @@ class ImageResizeTask extends AsyncTask {
 		sourceBitmap = BitmapFactory.decodeFile(sourcePath, sizeOptions);
 		int sourceImageHeight = sizeOptions.outHeight;
 		int sourceImageWidth = sizeOptions.outWidth;
-		float sourceImageAspectRatio2 = (float) sourceImageWidth / sourceImageHeight;
+		float sourceImageAspectRatio = (float) sourceImageWidth / sourceImageHeight;
 		float targetAspectRatio = 612.00F / 816.00F;
 		// 4000x3000 gives 612x459, 2000x4000 gives 408x816, 3000x4000 gives 612x816, and smaller
 		// images keep their size.
 		if (sourceImageHeight > 816 || sourceImageWidth > 612) {
-			if (sourceImageAspectRatio2 < targetAspectRatio) {
+			if (sourceImageAspectRatio < targetAspectRatio) {
 				height = (int) 816.00F;
 				width = (int) (sourceImageWidth * (816.00F / sourceImageHeight));
-			} else if (sourceImageAspectRatio2 > targetAspectRatio) {
+			} else if (sourceImageAspectRatio > targetAspectRatio) {
 				height = (int) ((612.00F / sourceImageWidth) * sourceImageHeight);
 				width = (int) 612.00F;
 			} else {
@@ -130,27 +130,27 @@ class ImageResizeTask extends AsyncTask {
 		float ratioY = height / (float) sizeOptions.outHeight;
 		float middleX = width / 2.0F;
 		float middleY = height / 2.0F;
-		Matrix path = new Matrix();
+		Matrix scaleMatrix = new Matrix();
 		// The scale pivots on the centre because the bitmap is drawn centred below.
-		path.setScale(ratioX, ratioY, middleX, middleY);
+		scaleMatrix.setScale(ratioX, ratioY, middleX, middleY);
 		Canvas canvas = new Canvas(scaledBitmap);
-		canvas.setMatrix(path);
+		canvas.setMatrix(scaleMatrix);
 		canvas.drawBitmap(sourceBitmap, middleX - sourceBitmap.getWidth() / 2, middleY - sourceBitmap.getHeight() / 2, new Paint(Paint.FILTER_BITMAP_FLAG));
 		ExifInterface exif = null;
 		try {
 			exif = new ExifInterface(sourcePath);
-			// Defaults to 0 when the tag is missing, which leaves the matrix unrotated.
-			int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+			// A missing tag gives ORIENTATION_UNDEFINED, which leaves the matrix unrotated.
+			int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
 			Log.d("EXIF", "Exif: " + orientation);
 			Matrix matrix = new Matrix();
 			// EXIF 6, 3 and 8 mean the stored image needs 90, 180 and 270 degree turns.
-			if (orientation == 6) {
+			if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
 				matrix.postRotate(90);
 				Log.d("EXIF", "Exif: " + orientation);
-			} else if (orientation == 3) {
+			} else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
 				matrix.postRotate(180);
 				Log.d("EXIF", "Exif: " + orientation);
-			} else if (orientation == 8) {
+			} else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
 				matrix.postRotate(270);
 				Log.d("EXIF", "Exif: " + orientation);
 			}

@@ -58,19 +58,19 @@ public class PictureActivity extends AppCompatActivity {
     EditText captionInput;
     private String cameraImagePath;
     String picturePath;
-    List<CheckBox> selectedItems = new ArrayList<CheckBox>();
+    List<CheckBox> groupCheckBoxes = new ArrayList<CheckBox>();
     String logTag = "PictureActivity";
     boolean isFirstTime = true;
     private Button sendAllButton;
     private Uri photoUri;
 
-    boolean permissionRequested = false;
+    boolean allSelected = false;
 
     private RelativeLayout captionLayout;
 
     int selectedCount = 0; // number of selected groups
     String selectedGroupIds = "";
-    String selectedGroupNames = "";
+    String allGroupIds = "";
     private String email;
     SharedPreferences prefs;
     String fullName;
@@ -319,9 +319,9 @@ public class PictureActivity extends AppCompatActivity {
 
         previewImage = (ImageView) findViewById(R.id.image);
 
-        boolean tempBool = getIntent().getBooleanExtra("whatToDo", true);
+        boolean openGallery = getIntent().getBooleanExtra("whatToDo", true);
 
-        if (tempBool) {
+        if (openGallery) {
             requestGalleryPermission();
         } else {
             requestCameraPermission();
@@ -389,17 +389,17 @@ public class PictureActivity extends AppCompatActivity {
         } else {
 
             selectedGroupIds = "";
-            selectedGroupNames = "";
-            permissionRequested = false;
+            allGroupIds = "";
+            allSelected = false;
             Log.d(logTag, "i m in select group button");
 
             AlertDialog.Builder dialogBox = new AlertDialog.Builder(PictureActivity.this);
             ScrollView mainView = (ScrollView) getLayoutInflater().inflate(R.layout.check_box_layout, null);
             final LinearLayout groupListLayout = (LinearLayout) mainView.findViewById(R.id.abc);
-            final CheckBox checkBox = (CheckBox) mainView.findViewById(R.id.all);
+            final CheckBox selectAllBox = (CheckBox) mainView.findViewById(R.id.all);
             final ProgressBar progressBar = (ProgressBar) mainView.findViewById(R.id.progressCBLL);
             progressBar.setVisibility(View.VISIBLE);
-            checkBox.setOnClickListener(new SelectAllCheckListener(this, checkBox));
+            selectAllBox.setOnClickListener(new SelectAllCheckListener(this, selectAllBox));
 
             Ion.with(PictureActivity.this)
 
@@ -422,7 +422,7 @@ public class PictureActivity extends AppCompatActivity {
                     )
                     .setBodyParameter("device", getResources().getString(R.string.device))
                     .asJsonObject()
-                    .setCallback(new GroupListCallback(this, progressBar, checkBox, groupListLayout));
+                    .setCallback(new GroupListCallback(this, progressBar, selectAllBox, groupListLayout));
 
             dialogBox.setTitle("Please Select Group")
 
