@@ -26,13 +26,13 @@ class PaginationListener extends RecyclerView.OnScrollListener {
 
             int visibleItemCount = callback.corner.layoutManager.getChildCount();
             int totalItemCount = callback.corner.layoutManager.getItemCount();
-            int pastVisiblesItems = callback.corner.layoutManager.findFirstVisibleItemPosition();
+            int pastVisibleItems = callback.corner.layoutManager.findFirstVisibleItemPosition();
             // hasMore is cleared before loadPage, so later scroll events skip this block and one
             // scroll issues a single request.
             if (callback.corner.hasMore) {
-                if ( (visibleItemCount + pastVisiblesItems) >= totalItemCount)
+                if ( (visibleItemCount + pastVisibleItems) >= totalItemCount)
                 {
-                    Log.d(callback.corner.logTag,"total count "+totalItemCount+"visibleItemCount + pastVisiblesItems " +visibleItemCount+pastVisiblesItems);
+                    Log.d(callback.corner.logTag,"total count "+totalItemCount+"visibleItemCount + pastVisiblesItems " +visibleItemCount+pastVisibleItems);
                         callback.corner.hasMore = false;
                         Log.v(callback.corner.logTag, "Last Item Wow !");
                         //Do pagination.. i.e. fetch new data

@@ -25,12 +25,12 @@ class PostsScrollListener extends RecyclerView.OnScrollListener {
         Integer.parseInt(totalPosts);
         // Only positive dy counts, so scrolling back up never triggers a load.
         if(dy>0){
-            int pastVisiblesItems = responseHandler.activity.layoutManager.getChildCount();
-            int visibleItemCount = responseHandler.activity.layoutManager.getItemCount();
-            int totalItemCount = responseHandler.activity.layoutManager.findFirstVisibleItemPosition();
+            int visibleItemCount = responseHandler.activity.layoutManager.getChildCount();
+            int totalItemCount = responseHandler.activity.layoutManager.getItemCount();
+            int pastVisibleItems = responseHandler.activity.layoutManager.findFirstVisibleItemPosition();
             if(responseHandler.activity.canLoadMore){
-                if((pastVisiblesItems + totalItemCount) >= visibleItemCount){
-                    Log.d(responseHandler.activity.logTag, "total count " + visibleItemCount + "visibleItemCount + pastVisiblesItems " + pastVisiblesItems + totalItemCount);
+                if((visibleItemCount + pastVisibleItems) >= totalItemCount){
+                    Log.d(responseHandler.activity.logTag, "total count " + totalItemCount + "visibleItemCount + pastVisiblesItems " + visibleItemCount + pastVisibleItems);
                     // Cleared before the request so later scroll events do not send duplicate
                     // requests.
                     responseHandler.activity.canLoadMore =false;

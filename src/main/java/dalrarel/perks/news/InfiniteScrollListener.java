@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 
 /**
- * On a downward scroll, once visibleItemCount plus pastVisiblesItems reaches itemCount and hasMore
+ * On a downward scroll, once visibleItemCount plus pastVisibleItems reaches itemCount and hasMore
  * is set, requests the next batch from view.page.
  */
 class InfiniteScrollListener extends RecyclerView.OnScrollListener {
@@ -24,13 +24,13 @@ class InfiniteScrollListener extends RecyclerView.OnScrollListener {
         // A positive dy means the list was scrolled down; upward scrolls never load.
         if (dy > 0) //check for scroll down
         {
-            int pastVisiblesItems = callback.view.layoutManager.getChildCount();
+            int visibleItemCount = callback.view.layoutManager.getChildCount();
             int itemCount = callback.view.layoutManager.getItemCount();
-            int visibleItemCount = callback.view.layoutManager.findFirstVisibleItemPosition();
+            int pastVisibleItems = callback.view.layoutManager.findFirstVisibleItemPosition();
 
-            if (callback.view.hasMore && (visibleItemCount + pastVisiblesItems) >= itemCount) {
+            if (callback.view.hasMore && (pastVisibleItems + visibleItemCount) >= itemCount) {
 
-                Log.d(callback.view.TAG, "total count " + itemCount + "visibleItemCount + pastVisiblesItems " + pastVisiblesItems + visibleItemCount);
+                Log.d(callback.view.TAG, "total count " + itemCount + "visibleItemCount + pastVisiblesItems " + visibleItemCount + pastVisibleItems);
                 // Cleared before the request so later scroll events do not send duplicate loads.
                 callback.view.hasMore = false;
                 Log.v(callback.view.TAG, "Last Item Wow !");

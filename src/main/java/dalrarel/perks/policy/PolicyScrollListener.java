@@ -23,13 +23,13 @@ class PolicyScrollListener extends RecyclerView.OnScrollListener {
         // Upward and horizontal-only scrolls never trigger a load.
         if(dy > 0)
         {
-            int lastVisiblePosition;
+            int visibleItemCount;
 
-            lastVisiblePosition = listener.policy.layoutManager.getChildCount();
+            visibleItemCount = listener.policy.layoutManager.getChildCount();
             int totalItemCount = listener.policy.layoutManager.getItemCount();
-            int visibleItemCount = listener.policy.layoutManager.findFirstVisibleItemPosition();
+            int pastVisibleItems = listener.policy.layoutManager.findFirstVisibleItemPosition();
             // Load the next page once the end of the list is reached
-            if(listener.policy.canLoadMore && (lastVisiblePosition + visibleItemCount >= totalItemCount))
+            if(listener.policy.canLoadMore && (visibleItemCount + pastVisibleItems >= totalItemCount))
             {
 
 

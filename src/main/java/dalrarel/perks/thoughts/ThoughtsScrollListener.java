@@ -25,18 +25,18 @@ class ThoughtsScrollListener extends RecyclerView.OnScrollListener {
         int last = callback.thoughtsActivity.postCount;
         int totalItemCount = Integer.parseInt(totalPosts);
 
-        int pastVisiblesItems;
+        int pastVisibleItems;
 
         // Only downward scrolls can trigger a fetch.
         if (dy > 0) {
             visibleItemCount = callback.thoughtsActivity.layoutManager.getChildCount();
             totalItemCount = callback.thoughtsActivity.layoutManager.getItemCount();
-            pastVisiblesItems = callback.thoughtsActivity.layoutManager.findFirstVisibleItemPosition();
+            pastVisibleItems = callback.thoughtsActivity.layoutManager.findFirstVisibleItemPosition();
 
             if (callback.thoughtsActivity.hasMore) {
-                // Fires when visibleItemCount plus pastVisiblesItems reaches totalItemCount, e.g.
+                // Fires when visibleItemCount plus pastVisibleItems reaches totalItemCount, e.g.
                 // 4 + 6 >= 10.
-                if ((  visibleItemCount + pastVisiblesItems) >= totalItemCount) {
+                if ((  visibleItemCount + pastVisibleItems) >= totalItemCount) {
                     // Cleared before the request so further scroll events start no second fetch
                     // until a response arrives.
                     callback.thoughtsActivity.hasMore = false;
