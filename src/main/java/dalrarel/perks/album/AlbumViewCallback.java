@@ -27,7 +27,6 @@ class AlbumViewCallback implements FutureCallback<JsonObject> {
             String success = String.valueOf(result.get("success"));
             String message = String.valueOf(result.get("message")).replaceAll("\"", "");
             Log.d(albumView.tag, "succcess " + success + " message " + message);
-            String succ = String.valueOf(result.get("total_events")).replaceAll("\"", "");
 
 
             // success is compared as text; anything but "1" shows the server message.

@@ -17,7 +17,6 @@ class PaginationListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        int requestPage= callback.requestPage;
         int mCount = callback.corner.page;
         // The result is unused, but a non-integer totalPosts throws here on every scroll event.
         Integer.parseInt(totalPosts);

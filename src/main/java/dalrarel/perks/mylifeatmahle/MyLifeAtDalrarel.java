@@ -87,10 +87,7 @@ public class MyLifeAtDalrarel extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_life_at_dalrarel);
         setupToolbar();
-        String sDate = getIntent().getStringExtra("date");
         String url = getIntent().getStringExtra("image");
-        String newsTitle = getIntent().getStringExtra("title");
-        String newsAbout = getIntent().getStringExtra("post_content");
         Log.d(logTag, "image " + url);
         titleView = (TextView) findViewById(R.id.myLife_newsTitle);
         titleView.setText(getIntent().getStringExtra("title"));

@@ -18,10 +18,6 @@ class PostsScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        int currentPage = responseHandler.pageNumber;
-
-        int mcount = responseHandler.activity.postCount;
-
         Integer.parseInt(totalPosts);
         // Only positive dy counts, so scrolling back up never triggers a load.
         if(dy>0){

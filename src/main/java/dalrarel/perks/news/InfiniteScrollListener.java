@@ -17,10 +17,6 @@ class InfiniteScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-
-        int mCount = callback.page;
-        int pageNo = callback.view.page;
-        int totalPages = Integer.parseInt("5");
         // A positive dy means the list was scrolled down; upward scrolls never load.
         if (dy > 0) //check for scroll down
         {

@@ -72,9 +72,6 @@ class NewsResponseCallback implements FutureCallback<JsonObject> {
                                 String likenumber = jsonObject.getString("total_likes");
                                 String commentnumber = jsonObject.getString("total_comments");
                                 String postId = jsonObject.getString("post_id");
-                                String ntitle = jsonObject.getString("post_title");
-                                String nimage = jsonObject.getString("post_img");
-                                nimage = nimage.replaceAll(" ", "%20");
                                 String description = jsonObject.getString("post_content");
                                 String date = jsonObject.getString("created_date");
                                 String likeFlag = jsonObject.getString("likeSetting");
@@ -108,10 +105,7 @@ class NewsResponseCallback implements FutureCallback<JsonObject> {
                                 String adminPic = jsonObject.getString("UserImage");
                                 adminPic = adminPic.replaceAll(" ", "%20");
                                 Log.d(view.TAG, "post created by picture " + adminPic);
-                                String msg1 = jsonObject.getString("post_content");
-                                Log.d(view.TAG, "msg" + msg1);
-                                // msg1 and mDesc both read post_content; msg1 is the one stored.
-                                NewsItem ni = new NewsItem(msg1, flag, m_postId, mdate, adminName, adminPic, m_likeFlag, m_commentFlag, m_likenumber, m_commentnumber);
+                                NewsItem ni = new NewsItem(mDesc, flag, m_postId, mdate, adminName, adminPic, m_likeFlag, m_commentFlag, m_likenumber, m_commentnumber);
                                 view.newsList.add(ni);
                                 break;
                             case "3":

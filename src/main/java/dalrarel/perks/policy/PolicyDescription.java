@@ -3,7 +3,6 @@ package dalrarel.perks.policy;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -59,7 +58,6 @@ public class PolicyDescription extends AppCompatActivity {
         // The extra keys read here must match those written by PolicyAdapter.openDetail.
         dateView.setText(getIntent().getStringExtra("policyDate"));
 
-        WebSettings policySettings = policyWeb.getSettings();
 
 
 

@@ -15,9 +15,6 @@ class PolicyScrollListener extends RecyclerView.OnScrollListener {
         this.totalText = totalText;
     } @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        int mResterCount = listener.policy.itemCount;
-
-        int mCount = listener.policy.itemCount;
         // Parsed on every scroll event, so the text passed to the constructor must be digits.
         int limit_count = Integer.parseInt(totalText);
         // Upward and horizontal-only scrolls never trigger a load.

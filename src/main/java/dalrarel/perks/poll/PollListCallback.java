@@ -122,7 +122,6 @@ class PollListCallback implements FutureCallback<JsonObject> {
                         // them. The current time is formatted with the same pattern.
                         SimpleDateFormat simpleDateFormat =
                                 new SimpleDateFormat("dd MMM yyyy hh:mm a", Locale.ENGLISH);
-                        String datechange = simpleDateFormat.format(c.getTime());
 
                         try {
                             d1 = simpleDateFormat.parse(unpublishedDate);

@@ -88,7 +88,6 @@ public class SubmissionPoll extends AppCompatActivity {
         // Missing profile values are sent as empty strings.
         SharedPreferences profilePref =
                 getSharedPreferences("MyProfile", Context.MODE_PRIVATE);
-        String email = profilePref.getString("EmailM", "");
 
 
 

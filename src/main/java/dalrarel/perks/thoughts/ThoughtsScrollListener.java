@@ -22,7 +22,6 @@ class ThoughtsScrollListener extends RecyclerView.OnScrollListener {
         // These starting values are replaced before they are read; only the dy > 0 branch uses
         // them.
         int visibleItemCount = callback.thoughtsActivity.postCount;
-        int last = callback.thoughtsActivity.postCount;
         int totalItemCount = Integer.parseInt(totalPosts);
 
         int pastVisibleItems;
