@@ -43,8 +43,7 @@ public class AlbumAdapter extends RecyclerView.Adapter {
                                                          int viewType) {
 
         View view = inflater.inflate(R.layout.card_view_list, parent, false);
-        AlbumCardViewHolder cvh = new AlbumCardViewHolder(this, view);
-        return cvh;
+        return new AlbumCardViewHolder(this, view);
 
     }
 

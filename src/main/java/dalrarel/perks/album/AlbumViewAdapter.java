@@ -43,9 +43,7 @@ public class AlbumViewAdapter extends RecyclerView.Adapter {
 
     public ImageViewHolder createViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.grid_item, parent, false);
-        ImageViewHolder cvh = new ImageViewHolder(this, view);
-
-        return cvh;
+        return new ImageViewHolder(this, view);
 
     }
 

@@ -54,8 +54,7 @@ public class MyLifeAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        PostViewHolder post = (PostViewHolder) holder;
-        bindPost(post, position);
+        bindPost((PostViewHolder) holder, position);
     }
 
         @Override
@@ -94,8 +93,7 @@ public class MyLifeAdapter extends RecyclerView.Adapter {
          */
         public PostViewHolder createViewHolder(ViewGroup parent, int viewType) {
             View postRow = inflater.inflate(R.layout.getmahle, parent, false);
-            PostViewHolder postViewHolder = new PostViewHolder(this, postRow);
-            return postViewHolder;
+            return new PostViewHolder(this, postRow);
         }
     
 }

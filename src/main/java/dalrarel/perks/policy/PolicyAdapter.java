@@ -73,7 +73,6 @@ public class PolicyAdapter extends RecyclerView.Adapter {
     }
     public PolicyViewHolder createViewHolder(ViewGroup parent, int viewType) {
         View v = inflater.inflate(R.layout.policy, parent, false);
-        PolicyViewHolder holder = new PolicyViewHolder(this, v);
-        return holder;
+        return new PolicyViewHolder(this, v);
     }
 }

@@ -169,7 +169,7 @@ class PollListCallback implements FutureCallback<JsonObject> {
                                     else
                                         extra = "s";
 
-                                leftDay = String.valueOf(diffDays + " day" + extra + " left");
+                                leftDay = diffDays + " day" + extra + " left";
                             }
                             else
                             {
@@ -177,7 +177,7 @@ class PollListCallback implements FutureCallback<JsonObject> {
                                 if(String.valueOf(diffHours).equals("0") || String.valueOf(diffHours).equals("1"))
                                     extra = "";
                                 else extra="s";
-                                leftDay = String.valueOf(diffHours + " hour" + extra + " left");
+                                leftDay = diffHours + " hour" + extra + " left";
                             }
                         }
                         else
@@ -191,7 +191,7 @@ class PollListCallback implements FutureCallback<JsonObject> {
                                 if(String.valueOf(diffHours).equalsIgnoreCase("0") || String.valueOf(diffHours).equalsIgnoreCase("1"))
                                     extra = "";
                                 else extra="s";
-                                leftDay = String.valueOf(diffHours + " hour" + extra + " left");
+                                leftDay = diffHours + " hour" + extra + " left";
                                 leftHour=leftDay;
                                 Log.d(poll.logTag, "leftHour in if  "+leftHour+" and diffHours "+diffHours);
                             }
@@ -200,7 +200,7 @@ class PollListCallback implements FutureCallback<JsonObject> {
                                 if(String.valueOf(diffDays).equalsIgnoreCase("0") || String.valueOf(diffDays).equalsIgnoreCase("1"))
                                     extra = "";
                                 else extra="s";
-                                leftDay = String.valueOf(diffDays + " day" + extra + " left");
+                                leftDay = diffDays + " day" + extra + " left";
                                 Log.d(poll.logTag, "leftHour in else  "+leftDay+" and diffHours "+diffHours);
                             }
                         }

@@ -49,19 +49,19 @@ class ThoughtPageLoadCallback implements FutureCallback<JsonObject> {
                     for (int i = 0; i < ja.length(); i++) {
 
                         JSONObject jo = ja.getJSONObject(i);
-                        String thoughtId = (String) jo.getString("thoughtId");
+                        String thoughtId = jo.getString("thoughtId");
                         Log.d(pager.logTag, "value of thoughtId " + thoughtId);
-                        String thoughtMessage = (String) jo.getString("message");
+                        String thoughtMessage = jo.getString("message");
                         Log.d(pager.logTag, "value of thoughtMessage " + thoughtMessage);
-                        String thoughtImage = (String) jo.getString("thoughtImage");
+                        String thoughtImage = jo.getString("thoughtImage");
                         // Spaces are escaped for the image URL, e.g. "a b.jpg" becomes
                         // "a%20b.jpg".
                         thoughtImage = thoughtImage.replaceAll(" ", "%20");
 
                         Log.d(pager.logTag, "value of thoughtImage" + thoughtImage);
-                        String createdBy = (String) jo.getString("createdBy");
+                        String createdBy = jo.getString("createdBy");
                         Log.d(pager.logTag, "value of createdBy  " + createdBy);
-                        String createdDate = (String) jo.getString("createdDate");
+                        String createdDate = jo.getString("createdDate");
                         Log.d(pager.logTag, "value of poll id " + createdDate);
                         // Counts every fragment added. The scroll listener treats position
                         // thoughtCount - 1 as the last loaded page.

@@ -47,8 +47,7 @@ public class ThoughtsAdapter extends RecyclerView.Adapter{
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        ThoughtsViewHolder holder=(ThoughtsViewHolder) viewHolder;
-        bindThought(holder, i);
+        bindThought((ThoughtsViewHolder) viewHolder, i);
     }
     public void bindThought(ThoughtsViewHolder holder, int position){
         ThoughtPost thoughtPost = (ThoughtPost)posts.get(position);
@@ -85,8 +84,6 @@ public class ThoughtsAdapter extends RecyclerView.Adapter{
      */
     public ThoughtsViewHolder createHolder(ViewGroup parent,int viewType){
         View v=inflater.inflate(R.layout.thought,parent,false);
-        ThoughtsViewHolder holder=new ThoughtsViewHolder(this,v);
-
-        return holder;
+        return new ThoughtsViewHolder(this,v);
     }
 }

@@ -49,15 +49,15 @@ class ThoughtsLoadCallback implements FutureCallback<JsonObject> {
                     for (int i = 0; i < ja.length(); i++) {
 
                         JSONObject jo = ja.getJSONObject(i);
-                        String thoughtId = (String) jo.getString("thoughtId");
+                        String thoughtId = jo.getString("thoughtId");
                         Log.d(thoughtsActivity.logTag, "value of thoughtId " + thoughtId);
-                        String thoughtMessage = (String) jo.getString("message");
+                        String thoughtMessage = jo.getString("message");
                         Log.d(thoughtsActivity.logTag, "value of thoughtMessage " + thoughtMessage);
-                        String thoughtImage = (String) jo.getString("thoughtImage");
+                        String thoughtImage = jo.getString("thoughtImage");
                         Log.d(thoughtsActivity.logTag, "value of thoughtImage" + thoughtImage);
-                        String createdBy = (String) jo.getString("createdBy");
+                        String createdBy = jo.getString("createdBy");
                         Log.d(thoughtsActivity.logTag, "value of createdBy  " + createdBy);
-                        String createdDate = (String) jo.getString("createdDate");
+                        String createdDate = jo.getString("createdDate");
                         Log.d(thoughtsActivity.logTag, "value of poll id " + createdDate);
 
                         // Reset once per received post. A batch with no posts leaves scroll
