@@ -94,7 +94,7 @@ public class GetMyLifeAtDalrarel extends AppCompatActivity implements SwipeRefre
     private void handleBack() {
         if (getIntent().getStringExtra("MyLifeAtDalrarel").equalsIgnoreCase("pushMyLifeAtDalrarel")) {
             Log.d(logTag, "MyLifeAtDalrarel from push ");
-            SharedPreferences preferences = getSharedPreferences("MyProfile", 0);
+            SharedPreferences preferences = getSharedPreferences("MyProfile", MODE_PRIVATE);
             String loggedInSuccess = preferences.getString("IsLoggedInM", "");
             if (loggedInSuccess.equalsIgnoreCase("y")) {
                 startActivity(new Intent(this, HomePage.class));
@@ -120,7 +120,7 @@ public class GetMyLifeAtDalrarel extends AppCompatActivity implements SwipeRefre
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_get_my_life_at_dalrarel);
-        preferences = getSharedPreferences("MyProfile", 0);
+        preferences = getSharedPreferences("MyProfile", MODE_PRIVATE);
         setupToolbar();
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.dalrarel_swipe);
         recyclerView = (RecyclerView) findViewById(R.id.getDalrarelRecyclerView);

@@ -57,7 +57,7 @@ public class MyLifeAtDalrarel extends AppCompatActivity {
     private void handleBack() {
         if (getIntent().getStringExtra("Dalrarel").equalsIgnoreCase("pushDalrarel")) {
             Log.d(logTag, "Dalrarel from push ");
-            SharedPreferences preferences = getSharedPreferences("MyProfile", 0);
+            SharedPreferences preferences = getSharedPreferences("MyProfile", MODE_PRIVATE);
             String loggedInSuccess = preferences.getString("IsLoggedInM", "");
             if (loggedInSuccess.equalsIgnoreCase("y")) {
                 startActivity(new Intent(this, HomePage.class));
