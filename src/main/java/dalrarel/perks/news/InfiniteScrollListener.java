@@ -5,7 +5,7 @@ import android.util.Log;
 
 /**
  * On a downward scroll, once visibleItemCount plus pastVisibleItems reaches itemCount and hasMore
- * is set, requests the next batch from view.page.
+ * is set, requests the next batch from view.postCount.
  */
 class InfiniteScrollListener extends RecyclerView.OnScrollListener {
 
@@ -32,8 +32,8 @@ class InfiniteScrollListener extends RecyclerView.OnScrollListener {
                 Log.v(callback.view.TAG, "Last Item Wow !");
                 //Do pagination.. i.e. fetch new data
 
-                callback.view.loadNews(callback.view.page);
-                Log.d(callback.view.TAG, "value mCount" + callback.view.page);
+                callback.view.loadNews(callback.view.postCount);
+                Log.d(callback.view.TAG, "value mCount" + callback.view.postCount);
             }
 
         }

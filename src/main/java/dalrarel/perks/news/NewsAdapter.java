@@ -119,20 +119,20 @@ public class NewsAdapter extends RecyclerView.Adapter {
 
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // getItemViewType returns only 0 to 3; any other type would return a null holder.
         RecyclerView.ViewHolder viewHolder = null;
         View itemView = null;
-        if(i == 0){
+        if(viewType == 0){
             itemView = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.welcome_news_notification, viewGroup, false);
             viewHolder = new NewsViewHolder(this, itemView);
         }
-        else if (i == 2 || i == 1) {
+        else if (viewType == 2 || viewType == 1) {
             itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.welcome_message_layout, viewGroup, false);
             viewHolder = new MessageViewHolder(this, itemView);
         }
-        else if (i == 3) {
+        else if (viewType == 3) {
             itemView = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.welcome_image_notification, viewGroup, false);
             viewHolder = new ImageViewHolder(this, itemView);
@@ -141,12 +141,12 @@ public class NewsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        NewsItem item = (NewsItem) items.get(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        NewsItem item = (NewsItem) items.get(position);
 
         // Recomputed with the same rule as onCreateViewHolder, so each cast below matches the
         // holder created for this position.
-        int viewtype = getItemViewType(i);
+        int viewtype = getItemViewType(position);
 
         if(viewtype == 0)
         {

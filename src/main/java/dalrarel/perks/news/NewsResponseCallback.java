@@ -11,17 +11,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles one news response. page is the offset this request was sent with, while view.page
+ * Handles one news response. offset is the offset this request was sent with, while view.postCount
  * advances as posts are parsed.
  */
 class NewsResponseCallback implements FutureCallback<JsonObject> {
 
     final NewsView view;
-    final int page;
+    final int offset;
 
-    NewsResponseCallback(NewsView view, int mCount) {
+    NewsResponseCallback(NewsView view, int offset) {
         this.view = view;
-        this.page = mCount;
+        this.offset = offset;
     }
 
     @Override
@@ -77,11 +77,11 @@ class NewsResponseCallback implements FutureCallback<JsonObject> {
                                 String likeFlag = jsonObject.getString("likeSetting");
                                 String commentFlag = jsonObject.getString("comment");
                                 String userName = jsonObject.getString("UserName");
-                                String googleImage = jsonObject.getString("UserImage");
-                                googleImage = googleImage.replaceAll(" ", "%20");
+                                String userImage = jsonObject.getString("UserImage");
+                                userImage = userImage.replaceAll(" ", "%20");
                                 // The three NewsItem constructors take their arguments in
                                 // different orders; keep each call matched to its own.
-                                NewsItem item = new NewsItem(title, flag, image, description, postId, date, userName, googleImage, likeFlag, commentFlag, likenumber, commentnumber);
+                                NewsItem item = new NewsItem(title, flag, image, description, postId, date, userName, userImage, likeFlag, commentFlag, likenumber, commentnumber);
                                 view.newsList.add(item);
                                 break;
                             case "2":
@@ -141,15 +141,15 @@ class NewsResponseCallback implements FutureCallback<JsonObject> {
                         }
                         // Runs for every post, including unknown flags, so the next request's
                         // offset is the number of posts seen, e.g. 5 posts from offset 5 gives 10.
-                        view.page++;
-                        Log.d(view.TAG, "mCount value " + view.page);
+                        view.postCount++;
+                        Log.d(view.TAG, "mCount value " + view.postCount);
 
 
                     }
                     // More remain while the server's totals exceed the posts loaded; this lets
                     // the scroll listener load again.
                     int totalPosts = Integer.parseInt(count);
-                    view.hasMore = totalPosts > view.page;
+                    view.hasMore = totalPosts > view.postCount;
                     if (view.hasMore) {
 
                         Log.d(view.TAG, "total_posts is greater ");

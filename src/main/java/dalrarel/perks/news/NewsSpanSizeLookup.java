@@ -11,9 +11,9 @@ class NewsSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     }
 
     @Override
-    public int getSpanSize(int i) {
+    public int getSpanSize(int position) {
         // Positions 0, 3, 6… fill both columns; all others take one of the two.
-        int type = i % 3;
+        int type = position % 3;
         return type == 0 ? 2 : 1;
     }
 }

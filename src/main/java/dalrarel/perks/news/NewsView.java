@@ -36,7 +36,7 @@ public class NewsView extends AppCompatActivity implements SwipeRefreshLayout.On
      * Sent as the "value" parameter of the next request. The response callback adds one per post
      * received, so this counts posts loaded, not pages.
      */
-    int page = 0;
+    int postCount = 0;
     String TAG = "NewsView";
     /**
      * The same list object is passed to NewsAdapter, so the callback's additions and onRefresh's
@@ -46,11 +46,11 @@ public class NewsView extends AppCompatActivity implements SwipeRefreshLayout.On
     NewsAdapter newsAdapter;
 
     //Loading news function
-    void loadNews(int mCount) {
+    void loadNews(int offset) {
 
-        // Records the requested offset; the callback then advances page from here, e.g. offset 0
-        // with 5 posts leaves page at 5.
-        page = mCount;
+        // Records the requested offset; the callback then advances postCount from here, e.g. offset 0
+        // with 5 posts leaves postCount at 5.
+        postCount = offset;
 
         Log.d(TAG, "fetcing data from api ");
         // Stays on until the callback sees a non-empty success value.
@@ -60,9 +60,9 @@ public class NewsView extends AppCompatActivity implements SwipeRefreshLayout.On
                 .setBodyParameter("clientid", preferences.getString("ClientId", ""))
                 .setBodyParameter("device", getResources().getString(R.string.device))
                 .setBodyParameter("uid", preferences.getString("EmployeeId", ""))
-                .setBodyParameter("value", String.valueOf(mCount))
+                .setBodyParameter("value", String.valueOf(offset))
                 .asJsonObject()
-                .setCallback(new NewsResponseCallback(this, mCount));
+                .setCallback(new NewsResponseCallback(this, offset));
     }
 
     private void setupToolbar() {
@@ -113,7 +113,7 @@ public class NewsView extends AppCompatActivity implements SwipeRefreshLayout.On
         progressDialog.setMessage("Please Wait...");
         progressDialog.show();
 
-        // Runs after onCreate returns and starts the first load from page 0.
+        // Runs after onCreate returns and starts the first load from offset 0.
         swipeRefresh.post(new RefreshTask(this));
 
     }

@@ -1,7 +1,7 @@
 package dalrarel.perks.news;
 
 /**
- * Posted from onCreate; turns on the refresh indicator and loads from the current page.
+ * Posted from onCreate; turns on the refresh indicator and loads from the current postCount.
  */
 class RefreshTask implements Runnable {
 
@@ -14,6 +14,6 @@ class RefreshTask implements Runnable {
     @Override
     public void run() {
         view.swipeRefresh.setRefreshing(true);
-        view.loadNews(view.page);
+        view.loadNews(view.postCount);
     }
 }
