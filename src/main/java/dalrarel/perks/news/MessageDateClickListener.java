@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 /**
- * Bound to the date of a full-width row; opens the detail screen for the item's flag.
+ * Bound to the date of a half-width cell; opens the detail screen for the item's flag.
  */
 class MessageDateClickListener implements View.OnClickListener {
 

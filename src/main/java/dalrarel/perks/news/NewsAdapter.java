@@ -175,9 +175,9 @@ public class NewsAdapter extends RecyclerView.Adapter {
 
             // All three views open the same detail screen; the listeners differ only in their log
             // text.
-            newsViewHolder.image.setOnClickListener(new NewsClickListener(this, item));
-            newsViewHolder.title.setOnClickListener(new MessageClickListener(this, item));
-            newsViewHolder.date.setOnClickListener(new MessageDateClickListener(this, item));
+            newsViewHolder.image.setOnClickListener(new NewsImageClickListener(this, item));
+            newsViewHolder.title.setOnClickListener(new NewsTitleClickListener(this, item));
+            newsViewHolder.date.setOnClickListener(new NewsDateClickListener(this, item));
 
         }
         else if (viewtype == 2 || viewtype == 1) {
@@ -201,9 +201,9 @@ public class NewsAdapter extends RecyclerView.Adapter {
                 }
             }
 
-            messageViewHolder.adminImage.setOnClickListener(new NewsImageClickListener(this, item));
-            messageViewHolder.description.setOnClickListener(new NewsMessageClickListener(this, item));
-            messageViewHolder.date.setOnClickListener(new MessageFooterClickListener(this, item));
+            messageViewHolder.adminImage.setOnClickListener(new MessageImageClickListener(this, item));
+            messageViewHolder.description.setOnClickListener(new MessageDescriptionClickListener(this, item));
+            messageViewHolder.date.setOnClickListener(new MessageDateClickListener(this, item));
         }
 
        else if (viewtype == 3) {
@@ -219,8 +219,8 @@ public class NewsAdapter extends RecyclerView.Adapter {
             imageViewHolder.date.setText(item.date);
             // For a flag-2 item, taps on all three views open MessagePage.
             imageViewHolder.dateless.setOnClickListener(new AdminClickListener(this, item));
-            imageViewHolder.image.setOnClickListener(new ImageClickListener(this, item));
-            imageViewHolder.date.setOnClickListener(new AdminMessageClickListener(this, item));
+            imageViewHolder.image.setOnClickListener(new AdminImageClickListener(this, item));
+            imageViewHolder.date.setOnClickListener(new AdminDateClickListener(this, item));
 
         }
     }

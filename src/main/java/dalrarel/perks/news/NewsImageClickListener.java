@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 /**
- * Bound to the picture of a half-width cell; opens the detail screen for the item's flag.
+ * Bound to the image of a full-width row; opens the detail screen for the item's flag.
  */
 class NewsImageClickListener implements View.OnClickListener {
 
@@ -18,8 +18,7 @@ class NewsImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Log.d(adapter.logTag, "image click  type 2,1");
+        Log.d(adapter.logTag, "image click 0");
         adapter.openDetail(item.flag, item);
-
     }
 }

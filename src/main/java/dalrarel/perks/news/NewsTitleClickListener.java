@@ -4,14 +4,14 @@ import android.util.Log;
 import android.view.View;
 
 /**
- * Bound to the date of a half-width cell; opens the detail screen for the item's flag.
+ * Bound to the title of a full-width row; opens the detail screen for the item's flag.
  */
-class MessageFooterClickListener implements View.OnClickListener {
+class NewsTitleClickListener implements View.OnClickListener {
 
     final NewsAdapter adapter;
     final NewsItem item;
 
-    MessageFooterClickListener(NewsAdapter adapter, NewsItem item) {
+    NewsTitleClickListener(NewsAdapter adapter, NewsItem item) {
         this.adapter = adapter;
         this.item = item;
     }

@@ -4,21 +4,21 @@ import android.util.Log;
 import android.view.View;
 
 /**
- * Bound to the author picture of a type 3 row; opens the detail screen for the item's flag.
+ * Bound to the date of a full-width row; opens the detail screen for the item's flag.
  */
-class ImageClickListener implements View.OnClickListener {
+class NewsDateClickListener implements View.OnClickListener {
 
     final NewsAdapter adapter;
     final NewsItem item;
 
-    ImageClickListener(NewsAdapter adapter, NewsItem item) {
+    NewsDateClickListener(NewsAdapter adapter, NewsItem item) {
         this.adapter = adapter;
         this.item = item;
     }
 
     @Override
     public void onClick(View v) {
-        Log.d(adapter.logTag, "image click  type 3");
+        Log.d(adapter.logTag, "msg click 0");
         adapter.openDetail(item.flag, item);
     }
 }

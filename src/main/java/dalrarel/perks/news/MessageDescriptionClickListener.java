@@ -4,21 +4,22 @@ import android.util.Log;
 import android.view.View;
 
 /**
- * Bound to the title of a full-width row; opens the detail screen for the item's flag.
+ * Bound to the text of a half-width cell; opens the detail screen for the item's flag.
  */
-class MessageClickListener implements View.OnClickListener {
+class MessageDescriptionClickListener implements View.OnClickListener {
 
     final NewsAdapter adapter;
     final NewsItem item;
 
-    MessageClickListener(NewsAdapter adapter, NewsItem item) {
+    MessageDescriptionClickListener(NewsAdapter adapter, NewsItem item) {
         this.adapter = adapter;
         this.item = item;
     }
 
     @Override
     public void onClick(View v) {
-        Log.d(adapter.logTag, "msg click 0");
+        Log.d(adapter.logTag, "msg click  type 2,1");
         adapter.openDetail(item.flag, item);
+
     }
 }

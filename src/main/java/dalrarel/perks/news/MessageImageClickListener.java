@@ -4,21 +4,22 @@ import android.util.Log;
 import android.view.View;
 
 /**
- * Bound to the date of a type 3 row; opens the detail screen for the item's flag.
+ * Bound to the picture of a half-width cell; opens the detail screen for the item's flag.
  */
-class AdminMessageClickListener implements View.OnClickListener {
+class MessageImageClickListener implements View.OnClickListener {
 
     final NewsAdapter adapter;
     final NewsItem item;
 
-    AdminMessageClickListener(NewsAdapter adapter, NewsItem item) {
+    MessageImageClickListener(NewsAdapter adapter, NewsItem item) {
         this.adapter = adapter;
         this.item = item;
     }
 
     @Override
     public void onClick(View v) {
-        Log.d(adapter.logTag, "msg click 0");
+        Log.d(adapter.logTag, "image click  type 2,1");
         adapter.openDetail(item.flag, item);
+
     }
 }

@@ -4,22 +4,21 @@ import android.util.Log;
 import android.view.View;
 
 /**
- * Bound to the text of a half-width cell; opens the detail screen for the item's flag.
+ * Bound to the date of a type 3 row; opens the detail screen for the item's flag.
  */
-class NewsMessageClickListener implements View.OnClickListener {
+class AdminDateClickListener implements View.OnClickListener {
 
     final NewsAdapter adapter;
     final NewsItem item;
 
-    NewsMessageClickListener(NewsAdapter adapter, NewsItem item) {
+    AdminDateClickListener(NewsAdapter adapter, NewsItem item) {
         this.adapter = adapter;
         this.item = item;
     }
 
     @Override
     public void onClick(View v) {
-        Log.d(adapter.logTag, "msg click  type 2,1");
+        Log.d(adapter.logTag, "msg click 0");
         adapter.openDetail(item.flag, item);
-
     }
 }
