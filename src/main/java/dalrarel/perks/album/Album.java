@@ -28,7 +28,7 @@ public class Album extends AppCompatActivity {
      * Sent as "value" in the request. AlbumCallback adds one per album received, so after a
      * response of 10 albums it is 10.
      */
-    int page = 0;
+    int albumCount = 0;
     String tag = "Album";
     private SharedPreferences prefs;
     private Toolbar toolbar;
@@ -36,12 +36,12 @@ public class Album extends AppCompatActivity {
     private GridLayoutManager layoutManager;
     private boolean firstLoad = true;
 
-    private void fetchAlbums(int page) {
+    private void fetchAlbums(int offset) {
         Log.d(tag, "in api call func ");
         Builders.Any.U request = Ion.with(this)
                 .load(getResources().getString(R.string.Album)).setBodyParameter("clientid", prefs.getString("ClientId", ""))
                 .setBodyParameter("uuid", prefs.getString("EmployeeId", ""))
-                .setBodyParameter("value", String.valueOf(page))
+                .setBodyParameter("value", String.valueOf(offset))
                 .setBodyParameter("device", getResources().getString(R.string.device));
 
         request.asJsonObject().setCallback(new AlbumCallback(this));
@@ -90,7 +90,7 @@ public class Album extends AppCompatActivity {
         progressDialog.setMessage("Please Wait...");
         progressDialog.show();
 
-        fetchAlbums(page);
+        fetchAlbums(albumCount);
 
     }
 

@@ -42,48 +42,48 @@ class AlbumCallback implements FutureCallback<JsonObject> {
                 JsonArray posts = result.getAsJsonArray("posts");
                 String value = posts.toString();
                 Log.d(album.tag, "value of posts " + value);
-                JSONArray jsonarray = null;
+                JSONArray jsonArray = null;
                 try {
-                    jsonarray = new JSONArray(value);
+                    jsonArray = new JSONArray(value);
 
 
-                    // The bound is read from posts while items come from jsonarray, parsed from
-                    // the same text; an index past jsonarray's end throws JSONException.
+                    // The bound is read from posts while items come from jsonArray, parsed from
+                    // the same text; an index past jsonArray's end throws JSONException.
                     for (int i = 0; i < posts.size(); i++) {
 
 
-                        JSONObject jsonobject = jsonarray.getJSONObject(i);
+                        JSONObject json = jsonArray.getJSONObject(i);
 
-                        String albumId = jsonobject.getString("albumId");
-                        String albumName = jsonobject.getString("title");
-                        String description = jsonobject.getString("description");
-                        String createdby = jsonobject.getString("createdby");
-                        String timestamp = jsonobject.getString("createdDate");
-                        String albumimage = jsonobject.getString("image");
-                        String totalimages = jsonobject.getString("totalimage");
-                        AlbumInfo ci = new AlbumInfo();
+                        String albumId = json.getString("albumId");
+                        String albumName = json.getString("title");
+                        String description = json.getString("description");
+                        String createdby = json.getString("createdby");
+                        String timestamp = json.getString("createdDate");
+                        String albumimage = json.getString("image");
+                        String totalimages = json.getString("totalimage");
+                        AlbumInfo info = new AlbumInfo();
 
-                        ci.albumId = albumId;
-                        ci.imageUrl = albumimage;
-                        ci.title = albumName;
-                        ci.totalImages = totalimages;
-                        ci.description = description;
-                        ci.createdBy = createdby;
-                        ci.createdDate = timestamp;
+                        info.albumId = albumId;
+                        info.imageUrl = albumimage;
+                        info.title = albumName;
+                        info.totalImages = totalimages;
+                        info.description = description;
+                        info.createdBy = createdby;
+                        info.createdDate = timestamp;
 
-                        album.albums.add(ci);
+                        album.albums.add(info);
                         album.recyclerView.setAdapter(album.adapter);
                         // Advances once per album, not once per response.
-                        album.page++;
+                        album.albumCount++;
 
                     }
 
                     album.adapter.notifyDataSetChanged();
 
-                } catch (JSONException e1) {
+                } catch (JSONException err) {
                     // A missing field aborts the rest of the loop: albums added so far stay in the
                     // list, but the adapter call after the loop is skipped.
-                    e1.printStackTrace();
+                    err.printStackTrace();
                 }
             } else {
                 Toast.makeText(album, message, Toast.LENGTH_LONG).show();

@@ -35,28 +35,28 @@ class AlbumViewCallback implements FutureCallback<JsonObject> {
                 JsonArray posts = result.getAsJsonArray("posts");
                 String value = posts.toString();
                 Log.d(albumView.tag, "value of posts " + value);
-                JSONArray jsonarray = null;
+                JSONArray jsonArray = null;
                 try {
-                    jsonarray = new JSONArray(value);
+                    jsonArray = new JSONArray(value);
 
 
                     for (int i = 0; i < posts.size(); i++) {
 
 
-                        JSONObject jsonobject = jsonarray.getJSONObject(i);
+                        JSONObject json = jsonArray.getJSONObject(i);
 
-                        String image = jsonobject.getString("imgName");
-                        AlbumImage ci = new AlbumImage();
+                        String image = json.getString("imgName");
+                        AlbumImage albumImage = new AlbumImage();
 
-                        ci.url = image;
+                        albumImage.url = image;
                         // Added in the same pass as images, keeping index i aligned with the image
                         // at position i.
                         albumView.imageNames.add(image);
                         // Every AlbumImage gets the same list, so after three images each item's
                         // imageNames holds all three names.
-                        ci.imageNames = albumView.imageNames;
+                        albumImage.imageNames = albumView.imageNames;
 
-                        albumView.images.add(ci);
+                        albumView.images.add(albumImage);
                         albumView.recyclerView.setAdapter(albumView.adapter);
 
 
@@ -64,8 +64,8 @@ class AlbumViewCallback implements FutureCallback<JsonObject> {
 
                     albumView.adapter.notifyDataSetChanged();
 
-                } catch (JSONException e1) {
-                    e1.printStackTrace();
+                } catch (JSONException err) {
+                    err.printStackTrace();
                 }
 
 

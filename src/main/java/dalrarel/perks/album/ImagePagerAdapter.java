@@ -38,14 +38,14 @@ public class ImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup view, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
 
 
         inflater = (LayoutInflater) activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 
-        View imageLayout = inflater.inflate(R.layout.viewpager_item, view, false);
+        View imageLayout = inflater.inflate(R.layout.viewpager_item, container, false);
         ImageView imageView = (ImageView) imageLayout
                 .findViewById(R.id.flag);
 
@@ -56,7 +56,7 @@ public class ImagePagerAdapter extends PagerAdapter {
             Picasso.with(activity).load((String) imageUrls.get(position)).into(imageView);
         }
 
-        ((ViewPager) view).addView(imageLayout);
+        ((ViewPager) container).addView(imageLayout);
 
         // The page view itself is the key; the removal and matching methods cast it to
         // RelativeLayout, so viewpager_item's root must be one.
