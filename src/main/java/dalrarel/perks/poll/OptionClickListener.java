@@ -22,11 +22,11 @@ class OptionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         callback.poll.selectOption((RadioButton) v, pollSubmit);
         String selectedId = v.getTag().toString();
-        String pollIdid = ((String[]) pollSubmit.getTag())[0];
-        Log.d(callback.poll.logTag, "value of  poll id " + pollIdid);
+        String pollId = ((String[]) pollSubmit.getTag())[0];
+        Log.d(callback.poll.logTag, "value of  poll id " + pollId);
         // The submit button appears once an option is picked.
         pollSubmit.setVisibility(View.VISIBLE);
         Log.d(callback.poll.logTag, "value of optionid " + selectedId);
-        pollSubmit.setTag(new String[]{pollIdid, selectedId});
+        pollSubmit.setTag(new String[]{pollId, selectedId});
     }
 }

@@ -11,19 +11,19 @@ import dalrarel.perks.communication.FullImage;
  */
 class OptionImageClickListener implements View.OnClickListener {
     final PollListCallback callback;
-    final String pollId;
+    final String optionId;
     final String url;
 
-    OptionImageClickListener(PollListCallback callback, String pollId, String url) {
+    OptionImageClickListener(PollListCallback callback, String optionId, String url) {
         this.callback = callback;
-        this.pollId = pollId;
+        this.optionId = optionId;
         this.url = url;
     }
 
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(callback.poll, FullImage.class);
-        intent.putExtra("postId", pollId);
+        intent.putExtra("postId", optionId);
         intent.putExtra("image", url);
         callback.poll.startActivity(intent);
     }

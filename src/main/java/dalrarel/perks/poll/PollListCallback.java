@@ -54,13 +54,13 @@ class PollListCallback implements FutureCallback<JsonObject> {
             String message=String.valueOf(result.get("message")).replaceAll("\"","");
             Log.d(poll.logTag, "value of success " + message);
             if(res.equalsIgnoreCase("1")){
-                JsonObject jObject=result.getAsJsonObject("posts");
-                Log.d(poll.logTag,"value of jObject"+jObject.toString());
-                String totalCount = String.valueOf(jObject.get("totalNumberOfPolls")).replaceAll("\"","");
+                JsonObject postsObject=result.getAsJsonObject("posts");
+                Log.d(poll.logTag,"value of jObject"+postsObject.toString());
+                String totalCount = String.valueOf(postsObject.get("totalNumberOfPolls")).replaceAll("\"","");
                 Log.d(poll.logTag,"value of total count from api "+totalCount);
-                JsonArray jsonArr=jObject.getAsJsonArray("polls");
-                Log.d(poll.logTag,"value of jsonArr"+jsonArr.toString());
-                String posts=jsonArr.toString();
+                JsonArray pollsArray=postsObject.getAsJsonArray("polls");
+                Log.d(poll.logTag,"value of jsonArr"+pollsArray.toString());
+                String posts=pollsArray.toString();
                 Log.d(poll.logTag,"value of posts "+posts);
                 try {
                     // The polls array is re-read from its string form so that org.json getters can
@@ -84,7 +84,7 @@ class PollListCallback implements FutureCallback<JsonObject> {
                         TextView pollTime = (TextView) view.findViewById(R.id.resultOrtime);
                         Button pollSubmit = (Button) view.findViewById(R.id.pollSubmit);
 
-                        final LinearLayout rootView = (LinearLayout) view.findViewById(R.id.pollOptionLayout);
+                        final LinearLayout optionsLayout = (LinearLayout) view.findViewById(R.id.pollOptionLayout);
 
 
                         String pollId= json.getString("pollId");
@@ -93,19 +93,19 @@ class PollListCallback implements FutureCallback<JsonObject> {
                         // empty and is filled only when an option is clicked.
                         pollSubmit.setTag(new String[]{pollId,""});
 
-                        String pollquestion = json.getString("pollQuestion");
-                        Log.d(poll.logTag, "value of pollQuestion"+pollquestion);
-                        pollQuestion.setText(pollquestion);
+                        String question = json.getString("pollQuestion");
+                        Log.d(poll.logTag, "value of pollQuestion"+question);
+                        pollQuestion.setText(question);
 
-                        String groupSection = json.getString("groupSelection");
-                        Log.d(poll.logTag, "value of groupSelection"+groupSection);
+                        String groupSelection = json.getString("groupSelection");
+                        Log.d(poll.logTag, "value of groupSelection"+groupSelection);
 
                         String createdBy = json.getString("UserName");
                         Log.d(poll.logTag, "value of createdBy"+createdBy);
                         pollSenderName.setText(createdBy);
 
-                        String YourAnswer = json.getString("YourAnswer");
-                        Log.d(poll.logTag, "YourAnswer"+YourAnswer);
+                        String yourAnswer = json.getString("YourAnswer");
+                        Log.d(poll.logTag, "YourAnswer"+yourAnswer);
 
                         String createdDate = json.getString("publishingTime").replaceAll("\"","");
                         Log.d(poll.logTag, "value of createdDate"+createdDate);
@@ -114,9 +114,9 @@ class PollListCallback implements FutureCallback<JsonObject> {
                         Log.d(poll.logTag, "unpublishingTime"+unpublishedDate);
 
 
-                        Date d1 = null, d2 = null;
-                        String leftDay = "",leftHour="";
-                        Calendar c = Calendar.getInstance();
+                        Date unpublishDate = null, now = null;
+                        String timeLeft = "",leftHour="";
+                        Calendar calendar = Calendar.getInstance();
                         // The unpublishing time must match this pattern: 12-hour clock with an
                         // AM/PM marker and an English month abbreviation, as the server writes
                         // them. The current time is formatted with the same pattern.
@@ -124,29 +124,29 @@ class PollListCallback implements FutureCallback<JsonObject> {
                                 new SimpleDateFormat("dd MMM yyyy hh:mm a", Locale.ENGLISH);
 
                         try {
-                            d1 = simpleDateFormat.parse(unpublishedDate);
-                            Log.d(poll.logTag, "simpleDateFormat d1"+d1);
-                            String datechange1 = simpleDateFormat.format(d1);
-                            Log.d(poll.logTag, "datechange "+datechange1);
-                            d2 = c.getTime();
-                            Log.d(poll.logTag, " calendar time d2"+d2);
-                            datechange1 = simpleDateFormat.format(d2);
-                            Log.d(poll.logTag, "datechange1 "+datechange1);
+                            unpublishDate = simpleDateFormat.parse(unpublishedDate);
+                            Log.d(poll.logTag, "simpleDateFormat d1"+unpublishDate);
+                            String dateText = simpleDateFormat.format(unpublishDate);
+                            Log.d(poll.logTag, "datechange "+dateText);
+                            now = calendar.getTime();
+                            Log.d(poll.logTag, " calendar time d2"+now);
+                            dateText = simpleDateFormat.format(now);
+                            Log.d(poll.logTag, "datechange1 "+dateText);
 
                         // time left until the poll is unpublished
 
-                        long difference = d1.getTime() - d2.getTime();
+                        long difference = unpublishDate.getTime() - now.getTime();
                         Log.d(poll.logTag, "diffrence date "+difference);
 
-                        long diffSeconds = SubmissionPoll.secondsBetween(d2, d1);
+                        long diffSeconds = SubmissionPoll.secondsBetween(now, unpublishDate);
                         Log.d(poll.logTag, "seconds "+diffSeconds);
 
-                        long diffMinutes = SubmissionPoll.minutesBetween(d2, d1);
+                        long diffMinutes = SubmissionPoll.minutesBetween(now, unpublishDate);
                         Log.d(poll.logTag, "minutes "+diffMinutes);
 
-                        long diffHours = SubmissionPoll.hoursBetween(d2, d1);
+                        long diffHours = SubmissionPoll.hoursBetween(now, unpublishDate);
                         Log.d(poll.logTag, "hours "+diffHours);
-                        long diffDays = SubmissionPoll.daysBetween(d2, d1);
+                        long diffDays = SubmissionPoll.daysBetween(now, unpublishDate);
                         Log.d(poll.logTag, "days "+diffDays);
                         // Example: 1 day and 5 hours gives 29 total hours.
                         long totalHours=(diffDays*24)+diffHours;
@@ -169,7 +169,7 @@ class PollListCallback implements FutureCallback<JsonObject> {
                                     else
                                         extra = "s";
 
-                                leftDay = diffDays + " day" + extra + " left";
+                                timeLeft = diffDays + " day" + extra + " left";
                             }
                             else
                             {
@@ -177,7 +177,7 @@ class PollListCallback implements FutureCallback<JsonObject> {
                                 if(String.valueOf(diffHours).equals("0") || String.valueOf(diffHours).equals("1"))
                                     extra = "";
                                 else extra="s";
-                                leftDay = diffHours + " hour" + extra + " left";
+                                timeLeft = diffHours + " hour" + extra + " left";
                             }
                         }
                         else
@@ -191,8 +191,8 @@ class PollListCallback implements FutureCallback<JsonObject> {
                                 if(String.valueOf(diffHours).equalsIgnoreCase("0") || String.valueOf(diffHours).equalsIgnoreCase("1"))
                                     extra = "";
                                 else extra="s";
-                                leftDay = diffHours + " hour" + extra + " left";
-                                leftHour=leftDay;
+                                timeLeft = diffHours + " hour" + extra + " left";
+                                leftHour=timeLeft;
                                 Log.d(poll.logTag, "leftHour in if  "+leftHour+" and diffHours "+diffHours);
                             }
                             else {
@@ -200,8 +200,8 @@ class PollListCallback implements FutureCallback<JsonObject> {
                                 if(String.valueOf(diffDays).equalsIgnoreCase("0") || String.valueOf(diffDays).equalsIgnoreCase("1"))
                                     extra = "";
                                 else extra="s";
-                                leftDay = diffDays + " day" + extra + " left";
-                                Log.d(poll.logTag, "leftHour in else  "+leftDay+" and diffHours "+diffHours);
+                                timeLeft = diffDays + " day" + extra + " left";
+                                Log.d(poll.logTag, "leftHour in else  "+timeLeft+" and diffHours "+diffHours);
                             }
                         }
                         } catch (Exception exp) {
@@ -222,31 +222,31 @@ class PollListCallback implements FutureCallback<JsonObject> {
                         pollSenderImage.setOnClickListener(new FullImageClickListener(this, pollSenderImageStr));
 
 
-                        String pollStatus1 = json.getString("status");
-                        Log.d(poll.logTag, "value of status"+pollStatus1);
+                        String status = json.getString("status");
+                        Log.d(poll.logTag, "value of status"+status);
                         // The label shows the server's status. The local "expire" override below
                         // only changes how the card renders, not this text.
-                        pollStatus.setText(pollStatus1);
+                        pollStatus.setText(status);
 
-                        if (leftDay.contains("-") || leftDay.contains("0")) {
-                            assert d1 != null;
+                        if (timeLeft.contains("-") || timeLeft.contains("0")) {
+                            assert unpublishDate != null;
                         }
-                        if (d1 != null && d1.compareTo(d2) < 0) {
+                        if (unpublishDate != null && unpublishDate.compareTo(now) < 0) {
                             Log.d(poll.logTag, "date 1 greater ");
                         }
-                        // Within this branch d1 is earlier than d2, so difference is always
+                        // Within this branch unpublishDate is earlier than now, so difference is always
                         // negative. The card is treated as expired whenever the unpublishing time
                         // has passed, whatever status the server sent. An unparseable time leaves
-                        // d1 null and the server's status stands.
-                        if (d1 != null && d1.before(d2)) {
-                            long diffMinutes = SubmissionPoll.minutesBetween(d1,d2);
+                        // unpublishDate null and the server's status stands.
+                        if (unpublishDate != null && unpublishDate.before(now)) {
+                            long diffMinutes = SubmissionPoll.minutesBetween(unpublishDate,now);
                             Log.d(poll.logTag, "difference minutes "+diffMinutes);
-                            assert d2 != null;
-                            long difference=d1.getTime()-d2.getTime();
+                            assert now != null;
+                            long difference=unpublishDate.getTime()-now.getTime();
                            if(difference<0)
                            {
                                Log.d(poll.logTag, "status expire ");
-                               pollStatus1="expire";
+                               status="expire";
                            }
 
                             Log.d(poll.logTag, "date 1 before ");
@@ -264,53 +264,53 @@ class PollListCallback implements FutureCallback<JsonObject> {
                         pollTotals.setText(totalVotes + " vote"+ extra);
 
                         // Expired polls show "Final results" instead of the time left.
-                        if (!pollStatus1.equalsIgnoreCase("expire")) {
-                            pollTime.setText(leftDay);
+                        if (!status.equalsIgnoreCase("expire")) {
+                            pollTime.setText(timeLeft);
 
                         } else {
                             pollTime.setText("Final results");
 
                         }
-                        final JSONArray questionArr = json.getJSONArray("Options");
-                        final String questionStr = questionArr.toString();
-                        Log.d(poll.logTag, "value of question array "+questionStr);
+                        final JSONArray options = json.getJSONArray("Options");
+                        final String optionsText = options.toString();
+                        Log.d(poll.logTag, "value of question array "+optionsText);
 
                         poll.pollLayout.addView(view);
-                        for(int j = 0; j < questionArr.length(); j++)
+                        for(int j = 0; j < options.length(); j++)
                         {
-                            JSONObject questionJson = questionArr.getJSONObject(j);
+                            JSONObject optionJson = options.getJSONObject(j);
 
-                            LinearLayout linearLayout = (LinearLayout) poll.getLayoutInflater().inflate(R.layout.poll_option,null);
+                            LinearLayout optionRow = (LinearLayout) poll.getLayoutInflater().inflate(R.layout.poll_option,null);
 
 
-                            final RadioButton optionRadio = (RadioButton) linearLayout.findViewById(R.id.optionRadio);
-                            TextView optionText = (TextView) linearLayout.findViewById(R.id.optionText);
-                            ImageView optionImage = (ImageView) linearLayout.findViewById(R.id.optionImage);
-                            RelativeLayout optionLinear = (RelativeLayout) linearLayout.findViewById(R.id.graphLL);
-                            TextView graphPercent = (TextView) linearLayout.findViewById(R.id.graphPercent);
-                            TextView optionGraph = (TextView) linearLayout.findViewById(R.id.optionGraph);
-                            TextView leftOver = (TextView) linearLayout.findViewById(R.id.leftOver);
+                            final RadioButton optionRadio = (RadioButton) optionRow.findViewById(R.id.optionRadio);
+                            TextView optionText = (TextView) optionRow.findViewById(R.id.optionText);
+                            ImageView optionImage = (ImageView) optionRow.findViewById(R.id.optionImage);
+                            RelativeLayout graphLayout = (RelativeLayout) optionRow.findViewById(R.id.graphLL);
+                            TextView graphPercent = (TextView) optionRow.findViewById(R.id.graphPercent);
+                            TextView optionGraph = (TextView) optionRow.findViewById(R.id.optionGraph);
+                            TextView leftOver = (TextView) optionRow.findViewById(R.id.leftOver);
 
-                            String optionTextStr = questionJson.getString("ansInText");
+                            String optionTextStr = optionJson.getString("ansInText");
                             Log.d(poll.logTag, "value of ansInText "+optionTextStr);
                             optionText.setText(optionTextStr);
 
-                            String optionId = questionJson.getString("optionId");
+                            String optionId = optionJson.getString("optionId");
                             Log.d(poll.logTag, "value of option id "+optionId);
 
                             optionRadio.setTag(optionId);
-                            String optionImageStr = questionJson.getString("ansInImage").replaceAll("\"","");
+                            String optionImageStr = optionJson.getString("ansInImage").replaceAll("\"","");
                             Log.d(poll.logTag, "value of option ansimage "+optionImageStr);
-                            String optionTotal = questionJson.getString("optionTotals");
+                            String optionTotal = optionJson.getString("optionTotals");
                             Log.d(poll.logTag, "value of option totals "+optionTotal);
 
 //                            for submission
                             poll.selectedRadio = optionRadio;
                             optionRadio.setOnClickListener(new OptionClickListener(this, pollSubmit));
-                            // Expired polls, and polls where YourAnswer is 1, show result bars
+                            // Expired polls, and polls where yourAnswer is 1, show result bars
                             // instead of selectable options. The status comparison ignores case,
                             // so it matches the local "expire".
-                            if(!pollStatus1.equalsIgnoreCase("Expire") && !YourAnswer.equalsIgnoreCase("1"))
+                            if(!status.equalsIgnoreCase("Expire") && !yourAnswer.equalsIgnoreCase("1"))
                             {
                                 Log.d(poll.logTag, "ANSWER IS NOT GIVEN ");
                                 // An option is drawn as text when it has no image, or as an image
@@ -325,7 +325,7 @@ class PollListCallback implements FutureCallback<JsonObject> {
                                 }
                                 else if(optionTextStr.isEmpty())
                                 {
-                                    optionLinear.setVisibility(View.VISIBLE);
+                                    graphLayout.setVisibility(View.VISIBLE);
                                     Log.d(poll.logTag, "text is empty ");
                                     optionText.setVisibility(View.GONE);
                                     optionImage.setVisibility(View.VISIBLE);
@@ -362,7 +362,7 @@ class PollListCallback implements FutureCallback<JsonObject> {
                                 }
                                 optionRadio.setVisibility(View.GONE);
                                 pollSubmit.setVisibility(View.GONE);
-                                optionLinear.setVisibility(View.VISIBLE);
+                                graphLayout.setVisibility(View.VISIBLE);
                                 graphPercent.setVisibility(View.VISIBLE);
                                 optionGraph.setVisibility(View.VISIBLE);
                                 leftOver.setVisibility(View.VISIBLE);
@@ -386,7 +386,7 @@ class PollListCallback implements FutureCallback<JsonObject> {
                             pollSubmit.setOnClickListener(new SubmitClickListener(this));
 
 
-                            rootView.addView(linearLayout);
+                            optionsLayout.addView(optionRow);
                         }
 
                         // Counts polls rendered so far. This total is the offset for the next page
@@ -399,8 +399,8 @@ class PollListCallback implements FutureCallback<JsonObject> {
                     // Example: 25 polls in total with 10 rendered keeps "more" clickable. Once the
                     // count reaches the total, the button stays visible but becomes a disabled
                     // notice.
-                    int p_count=Integer.parseInt(totalCount);
-                    if(p_count>poll.count)
+                    int totalPolls=Integer.parseInt(totalCount);
+                    if(totalPolls>poll.count)
                     {
                         poll.moreButton.setVisibility(View.VISIBLE);
                         poll.moreButton.setOnClickListener(new LoadMoreClickListener(this, totalCount));

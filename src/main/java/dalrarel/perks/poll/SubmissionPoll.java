@@ -49,7 +49,7 @@ public class SubmissionPoll extends AppCompatActivity {
     }
 
     // Highlights the chosen option and hides the previously shown button
-    void selectOption(RadioButton thisRadio,Button clickedRadio)
+    void selectOption(RadioButton thisRadio,Button submitButton)
     {
 
         if(selectedRadio != null)
@@ -68,7 +68,7 @@ public class SubmissionPoll extends AppCompatActivity {
         }
         // Only one pending button is visible at a time; choosing another option hides the earlier
         // one.
-        pendingButton = clickedRadio;
+        pendingButton = submitButton;
 
     }
 
@@ -177,10 +177,10 @@ public class SubmissionPoll extends AppCompatActivity {
         {
             Log.d(logTag,"poll from push ");
             SharedPreferences prefs = getSharedPreferences("MyProfile", MODE_PRIVATE);
-            String isLoginCon = prefs.getString("IsLoggedInM", "");
+            String isLoggedIn = prefs.getString("IsLoggedInM", "");
             // Only "y", in any case, counts as logged in; anything else, including a missing
             // value, goes to Login.
-            if (isLoginCon.equalsIgnoreCase("y")) {
+            if (isLoggedIn.equalsIgnoreCase("y")) {
 
                 startActivity(new Intent(this,HomePage.class));
 

@@ -17,14 +17,14 @@ class SubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String[] poll = (String[]) v.getTag();
-        if (poll[1] == null || poll[1].isEmpty()) {
+        String[] ids = (String[]) v.getTag();
+        if (ids[1] == null || ids[1].isEmpty()) {
             Toast.makeText(callback.poll, "Please Select any option", Toast.LENGTH_LONG).show();
         } else {
-            Log.d(callback.poll.logTag, "value of poll Id " + poll[0]);
-            Log.d(callback.poll.logTag, "value of optID" + poll[1]);
+            Log.d(callback.poll.logTag, "value of poll Id " + ids[0]);
+            Log.d(callback.poll.logTag, "value of optID" + ids[1]);
 
-            callback.poll.submitPoll(poll);
+            callback.poll.submitPoll(ids);
         }
     }
 }
