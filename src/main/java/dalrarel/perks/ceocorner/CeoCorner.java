@@ -37,7 +37,7 @@ public class CeoCorner extends AppCompatActivity implements SwipeRefreshLayout.O
      * Value sent as "value" in the next request. PostsCallback adds one for each post received, so
      * after a first batch of 10 posts it is 10.
      */
-    int page = 0;
+    int postCount = 0;
     private Toolbar toolbar;
     private SharedPreferences prefs;
     String logTag= "CeoCorner";
@@ -51,33 +51,33 @@ public class CeoCorner extends AppCompatActivity implements SwipeRefreshLayout.O
 
     /**
      * Missing ClientId or EmployeeId preferences are sent as empty strings. The callback keeps
-     * this page number to compare it with the totals returned.
+     * this offset to compare it with the totals returned.
      */
-    void loadPage(int page){
-        this.page = page;
+    void loadPage(int offset){
+        postCount = offset;
         Log.e(logTag, "fetching data from api ");
         swipeRefresh.setRefreshing(true);
         Ion.with(this)
                 .load(getResources().getString(R.string.getCeoMessage)).setBodyParameter("clientid", prefs.getString("ClientId", ""))
                 .setBodyParameter("device", getResources().getString(R.string.device)).setBodyParameter("uid", prefs.getString("EmployeeId", ""))
-                .setBodyParameter("value", String.valueOf(page)).asJsonObject().setCallback(new PostsCallback(this, page));
+                .setBodyParameter("value", String.valueOf(offset)).asJsonObject().setCallback(new PostsCallback(this, offset));
     }
 
     private void navigateBack() {
-        boolean t_loggedIn;
+        boolean loggedIn;
         /* Condition for checking from which activity it comes here */
         if(getIntent().getStringExtra("CeoCorner").equalsIgnoreCase("pushCeoCorner")){
             Log.d(logTag, "CeoCorner from push ");
             // Any IsLoggedInM value other than "y" in any case, including a missing one, sends the
             // user to Login.
-            t_loggedIn = (getSharedPreferences("MyProfile", MODE_PRIVATE).getString("IsLoggedInM", "").equalsIgnoreCase("y") ? true : false);
-            if (t_loggedIn) {
-                Intent I = new Intent(CeoCorner.this, HomePage.class);
-                startActivity(I);
+            loggedIn = (getSharedPreferences("MyProfile", MODE_PRIVATE).getString("IsLoggedInM", "").equalsIgnoreCase("y") ? true : false);
+            if (loggedIn) {
+                Intent intent = new Intent(CeoCorner.this, HomePage.class);
+                startActivity(intent);
                 finish();
             } else {
-                Intent I = new Intent(CeoCorner.this, Login.class);
-                startActivity(I);
+                Intent intent = new Intent(CeoCorner.this, Login.class);
+                startActivity(intent);
                 finish();
             }
         }else if (getIntent().getStringExtra("CeoCorner").equalsIgnoreCase("homeCeoCorner")) {
@@ -129,7 +129,7 @@ public class CeoCorner extends AppCompatActivity implements SwipeRefreshLayout.O
     // Swipe-to-refresh: clear the list and reload from the first page
     @Override
     public void onRefresh() {
-        // Posts are cleared first, and loadPage(0) also resets page to 0.
+        // Posts are cleared first, and loadPage(0) also resets postCount to 0.
         posts.clear();
         adapter.notifyDataSetChanged();
         loadPage(0);

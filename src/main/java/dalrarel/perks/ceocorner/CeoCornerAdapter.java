@@ -39,8 +39,8 @@ public class CeoCornerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder post, int position) {
-        bindItem((PostViewHolder) post, position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindItem((PostViewHolder) holder, position);
     }
 
 
@@ -53,23 +53,23 @@ public class CeoCornerAdapter extends RecyclerView.Adapter {
     public void bindItem(PostViewHolder holder, int position) {
         // Bind the data of a post to a ViewHolder
         Log.d(logTag, "on bindview holder ");
-        Post _post = (Post) items.get(position);
-        holder.dateView.setText(_post.createdDate);
-        holder.titleView.setText(_post.title);
-        Log.d(logTag, "date " + _post.createdDate + " img " + _post.imageUrl + " title " + _post.title);
+        Post post = (Post) items.get(position);
+        holder.dateView.setText(post.createdDate);
+        holder.titleView.setText(post.title);
+        Log.d(logTag, "date " + post.createdDate + " img " + post.imageUrl + " title " + post.title);
         // Rows with an empty imageUrl skip the image load; the null path cancels the row's
         // earlier load and clears its image.
-        if(!_post.imageUrl.isEmpty()) {
-            Picasso.with(context).load(_post.imageUrl).into(holder.imageView);
+        if(!post.imageUrl.isEmpty()) {
+            Picasso.with(context).load(post.imageUrl).into(holder.imageView);
         } else {
             Picasso.with(context).load((String) null).into(holder.imageView);
         }
         // New listeners are created on every bind, so a reused holder opens the post it currently
         // shows.
-        holder.itemView.setOnClickListener(new ViewClickListener(this,_post));
-        holder.titleView.setOnClickListener(new TitleClickListener(this, _post));
-        holder.dateView.setOnClickListener(new DateClickListener(this, _post));
-        holder.imageView.setOnClickListener(new ImageClickListener(this, _post));
+        holder.postView.setOnClickListener(new ViewClickListener(this,post));
+        holder.titleView.setOnClickListener(new TitleClickListener(this, post));
+        holder.dateView.setOnClickListener(new DateClickListener(this, post));
+        holder.imageView.setOnClickListener(new ImageClickListener(this, post));
     }
 
     /**Create a PostViewHolder**/
@@ -84,13 +84,13 @@ public class CeoCornerAdapter extends RecyclerView.Adapter {
      * These extra keys must match the ones CeoCornerDetails reads: date, image, title,
      * post_content and adminName.
      */
-    void openDetails(Post _post) {
+    void openDetails(Post post) {
         Intent openDetails = new Intent(context, CeoCornerDetails.class);
-        openDetails.putExtra("date", _post.createdDate);
-        openDetails.putExtra("image", _post.imageUrl);
-        openDetails.putExtra("title", _post.title);
-        openDetails.putExtra("post_content", _post.content);
-        openDetails.putExtra("adminName", _post.createdBy);
+        openDetails.putExtra("date", post.createdDate);
+        openDetails.putExtra("image", post.imageUrl);
+        openDetails.putExtra("title", post.title);
+        openDetails.putExtra("post_content", post.content);
+        openDetails.putExtra("adminName", post.createdBy);
         context.startActivity(openDetails);
     }
 

@@ -7,15 +7,15 @@ import android.view.View;
  */
 class DateClickListener implements android.view.View.OnClickListener {
     final CeoCornerAdapter adapter;
-    final Post _post;
+    final Post post;
 
-    DateClickListener(CeoCornerAdapter ceoCornerAdapter, Post _post) {
-        this.adapter=ceoCornerAdapter;
-        this._post = _post;
+    DateClickListener(CeoCornerAdapter adapter, Post post) {
+        this.adapter=adapter;
+        this.post = post;
     }
 
     @Override
     public void onClick(View v) {
-        adapter.openDetails(_post);
+        adapter.openDetails(post);
     }
 }

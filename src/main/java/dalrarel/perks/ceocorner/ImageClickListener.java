@@ -7,15 +7,15 @@ import android.view.View;
  */
 class ImageClickListener implements android.view.View.OnClickListener {
     final CeoCornerAdapter adapter;
-    final Post _post;
+    final Post post;
 
-    ImageClickListener(CeoCornerAdapter ceoCornerAdapter, Post _post) {
-        this.adapter=ceoCornerAdapter;
-        this._post = _post;
+    ImageClickListener(CeoCornerAdapter adapter, Post post) {
+        this.adapter=adapter;
+        this.post = post;
     }
 
     @Override
     public void onClick(View v) {
-        adapter.openDetails(_post);
+        adapter.openDetails(post);
     }
 }

@@ -10,6 +10,6 @@ class InitialLoader implements Runnable {
     @Override
     public void run() {
         corner.swipeRefresh.setRefreshing(true);
-        // page is still 0 on first creation, so the first batch loads.
-        corner.loadPage(corner.page);
+        // postCount is still 0 on first creation, so the first batch loads.
+        corner.loadPage(corner.postCount);
     }}

@@ -10,14 +10,14 @@ class PaginationListener extends RecyclerView.OnScrollListener {
     private final PostsCallback callback;
     private final String totalPosts;
 
-    PaginationListener(PostsCallback postsCallback, String total_posts) {
-        this.callback = postsCallback;
-        this.totalPosts = total_posts;
+    PaginationListener(PostsCallback callback, String totalPosts) {
+        this.callback = callback;
+        this.totalPosts = totalPosts;
     }
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        int mCount = callback.corner.page;
+        int offset = callback.corner.postCount;
         // The result is unused, but a non-integer totalPosts throws here on every scroll event.
         Integer.parseInt(totalPosts);
         if (dy > 0) //check for scroll down
@@ -35,8 +35,8 @@ class PaginationListener extends RecyclerView.OnScrollListener {
                         callback.corner.hasMore = false;
                         Log.v(callback.corner.logTag, "Last Item Wow !");
                         //Do pagination.. i.e. fetch new data
-                        callback.corner.loadPage(callback.corner.page);
-                        Log.d(callback.corner.logTag, "value mCount" + mCount);
+                        callback.corner.loadPage(callback.corner.postCount);
+                        Log.d(callback.corner.logTag, "value mCount" + offset);
 
                 }
             }

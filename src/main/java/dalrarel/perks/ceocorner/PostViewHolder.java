@@ -11,17 +11,17 @@ public class PostViewHolder extends RecyclerView.ViewHolder  {
     final TextView dateView;
     final TextView titleView;
     final ImageView imageView;
-    final View itemView;
+    final View postView;
     final CeoCornerAdapter adapter;
 
-    public PostViewHolder(CeoCornerAdapter ceoCornerAdapter, View itemView) {
+    public PostViewHolder(CeoCornerAdapter adapter, View itemView) {
         super(itemView);
-        this.adapter=ceoCornerAdapter;
+        this.adapter=adapter;
         dateView = (TextView) itemView.findViewById(R.id.getMahledate);
         titleView = (TextView) itemView.findViewById(R.id.getDalrarelTitle);
         imageView = (ImageView) itemView.findViewById(R.id.getDalrarelImage);
-        // This itemView is the child with id getDalrarelView, not the row passed to super. The row
+        // postView is the child with id getDalrarelView, not the row passed to super. The row
         // click listener is attached to this child.
-        this.itemView = itemView.findViewById(R.id.getDalrarelView);
+        postView = itemView.findViewById(R.id.getDalrarelView);
     }
 }

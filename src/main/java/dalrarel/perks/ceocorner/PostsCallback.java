@@ -11,15 +11,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles one loadPage response; requestPage is the page value that request was sent with.
+ * Handles one loadPage response; offset is the offset that request was sent with.
  */
 class PostsCallback implements FutureCallback<JsonObject> {
     final CeoCorner corner;
-    final int requestPage;
+    final int offset;
 
-    PostsCallback(CeoCorner ceoCorner, int i) {
+    PostsCallback(CeoCorner ceoCorner, int offset) {
         this.corner = ceoCorner;
-        this.requestPage = i;
+        this.offset = offset;
     }
     @Override
     public void onCompleted(Exception e, JsonObject result)  {
@@ -57,33 +57,33 @@ class PostsCallback implements FutureCallback<JsonObject> {
                         // JSONException and stops the loop. Posts added before it stay in the
                         // list.
                         json.getString("flagCheck");
-                        Post _post = new Post();
-                        _post.postId = post_id;
-                        _post.title = post_title;
-                        _post.content = post_content;
-                        _post.teaser = post_teaser;
-                        _post.imageUrl = post_img;
-                        _post.createdDate = created_date;
-                        _post.createdBy = created_by;
-                        corner.posts.add(_post);
+                        Post post = new Post();
+                        post.postId = post_id;
+                        post.title = post_title;
+                        post.content = post_content;
+                        post.teaser = post_teaser;
+                        post.imageUrl = post_img;
+                        post.createdDate = created_date;
+                        post.createdBy = created_by;
+                        corner.posts.add(post);
                         corner.recyclerView.setAdapter(corner.adapter);
-                        // This advances once per post, so page counts the posts loaded, not the
+                        // This advances once per post, so postCount counts the posts loaded, not the
                         // requests made.
-                        corner.page++;
+                        corner.postCount++;
                     }
 
                     // More remain while totals exceed the posts loaded; this lets the scroll
                     // listener load again.
-                    corner.hasMore = Integer.parseInt(total_posts) > corner.page;
+                    corner.hasMore = Integer.parseInt(total_posts) > corner.postCount;
                     if (corner.hasMore) {
                             Log.d(corner.logTag, "total_posts is greater ");
                             corner.recyclerView.addOnScrollListener(new PaginationListener(this, total_posts));
                         }
                         corner.adapter.notifyDataSetChanged();
-                } catch (JSONException e1) {
+                } catch (JSONException err) {
                     corner.progressDialog.dismiss();
                     Log.d(corner.logTag, "exception occured");
-                    e1.printStackTrace();
+                    err.printStackTrace();
                 }
 
             } else {

@@ -9,8 +9,8 @@ class ViewClickListener implements android.view.View.OnClickListener {
     final CeoCornerAdapter adapter;
     final Post post;
 
-    ViewClickListener(CeoCornerAdapter ceoCornerAdapter, Post post) {
-        this.adapter=ceoCornerAdapter;
+    ViewClickListener(CeoCornerAdapter adapter, Post post) {
+        this.adapter=adapter;
         this.post = post;
     }
 
