@@ -19,9 +19,9 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
     final ImageView imageView;
     final View postView;
 
-    public PostViewHolder(MyLifeAdapter myLifeAdapter, View row) {
+    public PostViewHolder(MyLifeAdapter adapter, View row) {
         super(row);
-        adapter=myLifeAdapter;
+        this.adapter=adapter;
         dateView = (TextView) row.findViewById(R.id.getMahledate);
         titleView = (TextView) row.findViewById(R.id.getDalrarelTitle);
         imageView = (ImageView) row.findViewById(R.id.getDalrarelImage);

@@ -11,16 +11,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses one page of posts and appends it to the activity's list. pageNumber is the offset that
+ * Parses one page of posts and appends it to the activity's list. offset is the offset that
  * request was sent with.
  */
 class PostsResponseCallback implements FutureCallback<JsonObject> {
-    final int pageNumber;
+    final int offset;
     final GetMyLifeAtDalrarel activity;
 
-    PostsResponseCallback(GetMyLifeAtDalrarel activity, int pageNumber) {
+    PostsResponseCallback(GetMyLifeAtDalrarel activity, int offset) {
         this.activity = activity;
-        this.pageNumber = pageNumber;
+        this.offset = offset;
     }
 
     @Override
@@ -30,32 +30,32 @@ class PostsResponseCallback implements FutureCallback<JsonObject> {
             activity.progressDialog.dismiss();
 
             Log.d(activity.logTag, "json result " + result.toString());
-            String msgPr = String.valueOf(result.get("success"));
-            Log.d(activity.logTag, "value of success " + msgPr);
+            String success = String.valueOf(result.get("success"));
+            Log.d(activity.logTag, "value of success " + success);
             // Quotes are removed so message shows as plain text and totals can be parsed as an
             // integer.
-            String scm = String.valueOf(result.get("message")).replaceAll("\"", "");
-            Log.d(activity.logTag, "value of msg " + scm);
+            String message = String.valueOf(result.get("message")).replaceAll("\"", "");
+            Log.d(activity.logTag, "value of msg " + message);
             String total_posts = String.valueOf(result.get("totals")).replaceAll("\"", "");
-            if(!msgPr.equalsIgnoreCase(""))
+            if(!success.equalsIgnoreCase(""))
             activity.swipeRefreshLayout.setRefreshing(false);
             // Only "1" counts as success. Any other value shows the server message as a toast.
-            if (msgPr.equalsIgnoreCase("1")) {
-                String Posts = result.getAsJsonArray("posts").toString();
+            if (success.equalsIgnoreCase("1")) {
+                String posts = result.getAsJsonArray("posts").toString();
 
                 try {
-                    JSONArray ja = new JSONArray(Posts);
-                    for (int i = 0; i < ja.length(); i++) {
-                        JSONObject jo = ja.getJSONObject(i);
-                        String post_id = jo.getString("post_id");
-                        String post_title = jo.getString("post_title");
+                    JSONArray jsonArray = new JSONArray(posts);
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject json = jsonArray.getJSONObject(i);
+                        String post_id = json.getString("post_id");
+                        String post_title = json.getString("post_title");
                         // Spaces become %20 so the image loader gets a well-formed URL.
-                        String post_img = jo.getString("post_img").replaceAll(" ", "%20");
-                        String postTeaser = jo.getString("postTeaser");
-                        String post_content = jo.getString("post_content");
-                        String created_date = jo.getString("created_date");
-                        String createdBy = jo.getString("created_by");
-                        String flagCheck = jo.getString("flagCheck");
+                        String post_img = json.getString("post_img").replaceAll(" ", "%20");
+                        String postTeaser = json.getString("postTeaser");
+                        String post_content = json.getString("post_content");
+                        String created_date = json.getString("created_date");
+                        String createdBy = json.getString("created_by");
+                        String flagCheck = json.getString("flagCheck");
                         PostItem item = new PostItem();
                         item.postId = post_id;
                         item.title = post_title;
@@ -81,16 +81,16 @@ class PostsResponseCallback implements FutureCallback<JsonObject> {
                     }
                     activity.adapter.notifyDataSetChanged();
 
-                    if (pageNumber != 0)
-                        activity.recyclerView.scrollToPosition(pageNumber - 1);
-                } catch (JSONException ejs) {
+                    if (offset != 0)
+                        activity.recyclerView.scrollToPosition(offset - 1);
+                } catch (JSONException err) {
                   // Posts parsed before the bad entry stay in the list.
                   activity.progressDialog.dismiss();
                     Log.d(activity.logTag, "exception occured");
-                    ejs.printStackTrace();
+                    err.printStackTrace();
                 }
     } else {
-        Toast.makeText(activity, scm, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 
 } else {
