@@ -41,13 +41,13 @@ public class ThoughtsAdapter extends RecyclerView.Adapter{
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createHolder(viewGroup,i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createHolder(viewGroup,viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindThought((ThoughtsViewHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindThought((ThoughtsViewHolder) viewHolder, position);
     }
     public void bindThought(ThoughtsViewHolder holder, int position){
         ThoughtPost thoughtPost = (ThoughtPost)posts.get(position);

@@ -21,9 +21,9 @@ class ThoughtsImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent in = new Intent(adapter.context, FullImage.class);
-        in.putExtra("postId", "thought");
-        in.putExtra("image", post.imageUrl);
-        adapter.context.startActivity(in);
+        Intent intent = new Intent(adapter.context, FullImage.class);
+        intent.putExtra("postId", "thought");
+        intent.putExtra("image", post.imageUrl);
+        adapter.context.startActivity(intent);
     }
 }

@@ -11,18 +11,18 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles one batch for Thoughts. page is the offset this request was sent with.
+ * Handles one batch for Thoughts. offset is the offset this request was sent with.
  */
 class ThoughtsLoadCallback implements FutureCallback<JsonObject> {
 
     final Thoughts thoughtsActivity;
 
-    final int page;
+    final int offset;
 
-    ThoughtsLoadCallback(Thoughts thoughtsActivity, int page) {
+    ThoughtsLoadCallback(Thoughts thoughtsActivity, int offset) {
         this.thoughtsActivity = thoughtsActivity;
 
-        this.page = page;
+        this.offset = offset;
     }
 
     @Override
@@ -43,21 +43,21 @@ class ThoughtsLoadCallback implements FutureCallback<JsonObject> {
                 // Quotes are stripped so that totals parses as an int below.
                 total_posts = total_posts.replaceAll("\"", "");
                 Log.d(thoughtsActivity.logTag, "value of totals" + total_posts);
-                String item = result.getAsJsonArray("posts").toString();
+                String posts = result.getAsJsonArray("posts").toString();
                 try {
-                    JSONArray ja = new JSONArray(item);
-                    for (int i = 0; i < ja.length(); i++) {
+                    JSONArray jsonArray = new JSONArray(posts);
+                    for (int i = 0; i < jsonArray.length(); i++) {
 
-                        JSONObject jo = ja.getJSONObject(i);
-                        String thoughtId = jo.getString("thoughtId");
+                        JSONObject json = jsonArray.getJSONObject(i);
+                        String thoughtId = json.getString("thoughtId");
                         Log.d(thoughtsActivity.logTag, "value of thoughtId " + thoughtId);
-                        String thoughtMessage = jo.getString("message");
+                        String thoughtMessage = json.getString("message");
                         Log.d(thoughtsActivity.logTag, "value of thoughtMessage " + thoughtMessage);
-                        String thoughtImage = jo.getString("thoughtImage");
+                        String thoughtImage = json.getString("thoughtImage");
                         Log.d(thoughtsActivity.logTag, "value of thoughtImage" + thoughtImage);
-                        String createdBy = jo.getString("createdBy");
+                        String createdBy = json.getString("createdBy");
                         Log.d(thoughtsActivity.logTag, "value of createdBy  " + createdBy);
-                        String createdDate = jo.getString("createdDate");
+                        String createdDate = json.getString("createdDate");
                         Log.d(thoughtsActivity.logTag, "value of poll id " + createdDate);
 
                         // Reset once per received post. A batch with no posts leaves scroll
@@ -86,13 +86,13 @@ class ThoughtsLoadCallback implements FutureCallback<JsonObject> {
                     }
                     thoughtsActivity.adapter.notifyDataSetChanged();
                     thoughtsActivity.progressDialog.dismiss();
-                    // For later batches, page - 1 is the index of the last post held before this
+                    // For later batches, offset - 1 is the index of the last post held before this
                     // load, e.g. offset 10 gives 9.
-                    if (page != 0)
-                        thoughtsActivity.recyclerView.scrollToPosition(page - 1);
+                    if (offset != 0)
+                        thoughtsActivity.recyclerView.scrollToPosition(offset - 1);
 
-                } catch (JSONException e1) {
-                    e1.printStackTrace();
+                } catch (JSONException err) {
+                    err.printStackTrace();
                 }
 
             } else {
