@@ -27,18 +27,18 @@ public class ThoughtPageFragment extends Fragment {
      */
     public static final ThoughtPageFragment newInstance(String createdDate, String createdBy,String thoughtImage,String thoughtMessage) {
 
-        ThoughtPageFragment rf = new ThoughtPageFragment();
+        ThoughtPageFragment fragment = new ThoughtPageFragment();
         Bundle bundle = new Bundle();
         bundle.putString("created_date", createdDate);
         bundle.putString("created_by", createdBy);
         bundle.putString("thought_image", thoughtImage);
         bundle.putString("thought_message", thoughtMessage);
-        rf.setArguments(bundle);
+        fragment.setArguments(bundle);
         Log.d(logTag," createdDate "+createdDate);
         Log.d(logTag," createdBy "+createdBy);
         Log.d(logTag," thoughtImage "+thoughtImage);
         Log.d(logTag," message "+thoughtMessage);
-        return rf;
+        return fragment;
     }
 
 
@@ -53,12 +53,12 @@ public class ThoughtPageFragment extends Fragment {
         final String message = getArguments().getString("thought_message");
 
         View v = inflater.inflate(R.layout.thought_view,container,false);
-        TextView textView =(TextView) v.findViewById(R.id.thougtPagemessage);
+        TextView messageView =(TextView) v.findViewById(R.id.thougtPagemessage);
         final ImageView imageView = (ImageView)v.findViewById(R.id.pg_thoughtImage);
-        TextView textView1 =(TextView) v.findViewById(R.id.createdDate);
-        textView1.setText(createdDate);
+        TextView dateView =(TextView) v.findViewById(R.id.createdDate);
+        dateView.setText(createdDate);
         // The message is rendered as HTML, so it must be non-null.
-        textView.setText(Html.fromHtml(message));
+        messageView.setText(Html.fromHtml(message));
         assert thoughtImage != null;
         // An empty image string means no image: nothing is loaded and no click handler is
         // attached.

@@ -20,10 +20,10 @@ class ThoughtPageImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent in = new Intent(fragment.getActivity(), FullImage.class);
-        in.putExtra("postId", "thought");
-        in.putExtra("image", imageUrl);
-        fragment.startActivity(in);
+        Intent intent = new Intent(fragment.getActivity(), FullImage.class);
+        intent.putExtra("postId", "thought");
+        intent.putExtra("image", imageUrl);
+        fragment.startActivity(intent);
 
     }
 }

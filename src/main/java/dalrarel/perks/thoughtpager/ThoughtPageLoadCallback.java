@@ -43,25 +43,25 @@ class ThoughtPageLoadCallback implements FutureCallback<JsonObject> {
                 String total_posts = String.valueOf(result.get("totals"));
                 total_posts = total_posts.replaceAll("\"", "");
                 Log.d(pager.logTag, "value of totals" + total_posts);
-                String item = result.getAsJsonArray("posts").toString();
+                String posts = result.getAsJsonArray("posts").toString();
                 try {
-                    JSONArray ja = new JSONArray(item);
-                    for (int i = 0; i < ja.length(); i++) {
+                    JSONArray jsonArray = new JSONArray(posts);
+                    for (int i = 0; i < jsonArray.length(); i++) {
 
-                        JSONObject jo = ja.getJSONObject(i);
-                        String thoughtId = jo.getString("thoughtId");
+                        JSONObject json = jsonArray.getJSONObject(i);
+                        String thoughtId = json.getString("thoughtId");
                         Log.d(pager.logTag, "value of thoughtId " + thoughtId);
-                        String thoughtMessage = jo.getString("message");
+                        String thoughtMessage = json.getString("message");
                         Log.d(pager.logTag, "value of thoughtMessage " + thoughtMessage);
-                        String thoughtImage = jo.getString("thoughtImage");
+                        String thoughtImage = json.getString("thoughtImage");
                         // Spaces are escaped for the image URL, e.g. "a b.jpg" becomes
                         // "a%20b.jpg".
                         thoughtImage = thoughtImage.replaceAll(" ", "%20");
 
                         Log.d(pager.logTag, "value of thoughtImage" + thoughtImage);
-                        String createdBy = jo.getString("createdBy");
+                        String createdBy = json.getString("createdBy");
                         Log.d(pager.logTag, "value of createdBy  " + createdBy);
-                        String createdDate = jo.getString("createdDate");
+                        String createdDate = json.getString("createdDate");
                         Log.d(pager.logTag, "value of poll id " + createdDate);
                         // Counts every fragment added. The scroll listener treats position
                         // thoughtCount - 1 as the last loaded page.
@@ -73,8 +73,8 @@ class ThoughtPageLoadCallback implements FutureCallback<JsonObject> {
                     // The adapter is notified once, after the whole batch is added.
                     pager.pageAdapter.notifyDataSetChanged();
 
-                } catch (JSONException e1) {
-                    e1.printStackTrace();
+                } catch (JSONException err) {
+                    err.printStackTrace();
                 }
 
 

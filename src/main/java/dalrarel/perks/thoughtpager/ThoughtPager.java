@@ -96,7 +96,7 @@ public class ThoughtPager extends AppCompatActivity{
     }
 
     //load thoughts from server
-    public void loadThoughts(int pageCount) {
+    public void loadThoughts(int offset) {
         Log.d(logTag," gefragments");
         // A new dialog is shown for every request, and the callback dismisses the one it was
         // given.
@@ -106,7 +106,7 @@ public class ThoughtPager extends AppCompatActivity{
         //post the request and handle the JSON response
         Ion.with(this)
                 .load(getResources().getString(R.string.getAllThoughts))
-                .setBodyParameter("clientid", prefs.getString("ClientId", "")).setBodyParameter("value", String.valueOf(pageCount))
+                .setBodyParameter("clientid", prefs.getString("ClientId", "")).setBodyParameter("value", String.valueOf(offset))
                 .setBodyParameter("device", getResources().getString(R.string.device)).asJsonObject()
                 .setCallback(new ThoughtPageLoadCallback(this,dialog));
     }
