@@ -53,7 +53,7 @@ public class HRPolicy extends AppCompatActivity implements SwipeRefreshLayout.On
     private Toolbar toolbar;
 
     // Requests the policy list starting at the given offset
-    void loadPolicies(int value)
+    void loadPolicies(int offset)
     {
         Log.d(logTag,"in api call func ");
         // The response handler turns the indicator off once the reply carries a non-empty success
@@ -62,9 +62,9 @@ public class HRPolicy extends AppCompatActivity implements SwipeRefreshLayout.On
 
         Ion.with(this).load(getResources().getString(R.string.hrPolicy))
                 .setBodyParameter("clientid", clientId)
-                .setBodyParameter("value", String.valueOf(value))
+                .setBodyParameter("value", String.valueOf(offset))
                 .setBodyParameter("device",getResources().getString(R.string.device))
-                .asJsonObject().setCallback(new PolicyResponseHandler(this,value));
+                .asJsonObject().setCallback(new PolicyResponseHandler(this,offset));
 
 
     }
@@ -95,8 +95,8 @@ public class HRPolicy extends AppCompatActivity implements SwipeRefreshLayout.On
     }
 
     @Override
-    protected void onCreate(Bundle savebundle) {
-        super.onCreate(savebundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hrpolicy);
         prefs = getSharedPreferences("MyProfile", Context.MODE_PRIVATE);
         clientId = prefs.getString("ClientId", "");

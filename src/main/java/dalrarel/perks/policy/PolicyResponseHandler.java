@@ -12,15 +12,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles one page reply for HRPolicy. page is the offset the request was sent with.
+ * Handles one page reply for HRPolicy. offset is the offset the request was sent with.
  */
 class PolicyResponseHandler implements FutureCallback<JsonObject> {
     final HRPolicy policy;
-    final int page;
+    final int offset;
 
-    PolicyResponseHandler(final HRPolicy policy, final int page) {
+    PolicyResponseHandler(final HRPolicy policy, final int offset) {
         this.policy = policy;
-        this.page = page;
+        this.offset = offset;
     }
 
     @Override
@@ -89,8 +89,8 @@ class PolicyResponseHandler implements FutureCallback<JsonObject> {
 
                     // totals must be plain digits. A NumberFormatException is not caught by the
                     // JSONException handler.
-                    int total_pages = Integer.parseInt(totalCount);
-                    if (total_pages > policy.itemCount) {
+                    int totalPosts = Integer.parseInt(totalCount);
+                    if (totalPosts > policy.itemCount) {
                         Log.d(policy.logTag, "total_posts is greater ");
                         // Added only while posts remain. For example, totals 25 with itemCount 10
                         // attaches another listener carrying the total text.
@@ -102,17 +102,17 @@ class PolicyResponseHandler implements FutureCallback<JsonObject> {
                     policy.adapter.notifyDataSetChanged();
                     policy.progressDialog.dismiss();
 
-                    // For later pages, recyclerView.scrollToPosition gets page - 1, the index of
+                    // For later pages, recyclerView.scrollToPosition gets offset - 1, the index of
                     // the last item from earlier pages; offset 10 gives 9.
-                    if (page != 0) {
-                        policy.recyclerView.scrollToPosition(page - 1);
+                    if (offset != 0) {
+                        policy.recyclerView.scrollToPosition(offset - 1);
                     }
 
 
                 }
 
-                catch (JSONException e1) {
-                    e1.printStackTrace();
+                catch (JSONException err) {
+                    err.printStackTrace();
 
                 }
             } else {

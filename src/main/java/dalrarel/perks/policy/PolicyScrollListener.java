@@ -7,11 +7,11 @@ import android.util.Log;
  * Asks HRPolicy for the next page when the user scrolls down to the end of the list.
  */
 class PolicyScrollListener extends RecyclerView.OnScrollListener {
-    final PolicyResponseHandler listener;
+    final PolicyResponseHandler handler;
     final String totalText;
 
-    PolicyScrollListener(final PolicyResponseHandler listener, final String totalText) {
-        this.listener = listener;
+    PolicyScrollListener(final PolicyResponseHandler handler, final String totalText) {
+        this.handler = handler;
         this.totalText = totalText;
     } @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -22,21 +22,21 @@ class PolicyScrollListener extends RecyclerView.OnScrollListener {
         {
             int visibleItemCount;
 
-            visibleItemCount = listener.policy.layoutManager.getChildCount();
-            int totalItemCount = listener.policy.layoutManager.getItemCount();
-            int pastVisibleItems = listener.policy.layoutManager.findFirstVisibleItemPosition();
+            visibleItemCount = handler.policy.layoutManager.getChildCount();
+            int totalItemCount = handler.policy.layoutManager.getItemCount();
+            int pastVisibleItems = handler.policy.layoutManager.findFirstVisibleItemPosition();
             // Load the next page once the end of the list is reached
-            if(listener.policy.canLoadMore && (visibleItemCount + pastVisibleItems >= totalItemCount))
+            if(handler.policy.canLoadMore && (visibleItemCount + pastVisibleItems >= totalItemCount))
             {
 
 
                 // Stays false if the next reply has no posts, so paging then stops until a
                 // refresh.
-                listener.policy.canLoadMore = false;
-                Log.v(listener.policy.logTag, "Last Item Wow !");
-                listener.policy.loadPolicies(listener.policy.itemCount);
+                handler.policy.canLoadMore = false;
+                Log.v(handler.policy.logTag, "Last Item Wow !");
+                handler.policy.loadPolicies(handler.policy.itemCount);
 
-                Log.d(listener.policy.logTag,"value mCount"+listener.policy.itemCount);
+                Log.d(handler.policy.logTag,"value mCount"+handler.policy.itemCount);
 
 
             }

@@ -23,10 +23,10 @@ class PolicyWebViewClient extends WebViewClient {
 
     @Override
 
-    public boolean shouldOverrideUrlLoading(WebView view, String noticeUrl) {
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // Only the policy's own URL is loaded; any other navigation is blocked
-        if (activity.policyPath.equals(noticeUrl)) {
-            view.loadUrl(noticeUrl);
+        if (activity.policyPath.equals(url)) {
+            view.loadUrl(url);
         }
         // Returning true means the WebView never follows a link by itself. Only the explicit
         // loadUrl above proceeds.
