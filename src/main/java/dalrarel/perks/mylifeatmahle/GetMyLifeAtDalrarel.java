@@ -60,22 +60,22 @@ public class GetMyLifeAtDalrarel extends AppCompatActivity implements SwipeRefre
         getSupportActionBar().setHomeButtonEnabled(true);
     }
      /**
-      * Sends lastPost as the offset together with the stored client and employee ids; a missing id
-      * is sent as an empty string. The callback is handed lastPost so it knows which offset this
+      * Sends the offset together with the stored client and employee ids; a missing id is sent as
+      * an empty string. The callback is handed the offset too, so it knows which offset this
       * page came from.
       */
-     void loadPosts(int lastPost) {
+     void loadPosts(int offset) {
          // Set before the request so the callback's per-post increments continue from this offset.
-         postCount = lastPost;
+         postCount = offset;
          Log.e(logTag,"fetching data from api ");
          swipeRefreshLayout.setRefreshing(true);
          Builders.Any.U builder = Ion.with(this)
                  .load(getResources().getString(R.string.getMyLifeAtDalrarel)).setBodyParameter("clientid", preferences.getString("ClientId", ""));
          builder = builder.setBodyParameter("device", getResources().getString(R.string.device));
          builder = builder.setBodyParameter("uid", preferences.getString("EmployeeId", ""));
-         builder = builder.setBodyParameter("value", String.valueOf(lastPost));
+         builder = builder.setBodyParameter("value", String.valueOf(offset));
 
-         builder.asJsonObject().setCallback(new PostsResponseCallback(this, lastPost));
+         builder.asJsonObject().setCallback(new PostsResponseCallback(this, offset));
 
      }
 

@@ -114,13 +114,13 @@ public class SubmissionPoll extends AppCompatActivity {
         long startTime = startDate.getTime();
         return (int) ((endTime / 86400000) - (startTime / 86400000));
     }
-    void loadPoll(int value)
+    void loadPoll(int offset)
     {
 
         SharedPreferences profilePref =
                 getSharedPreferences("MyProfile", Context.MODE_PRIVATE);
         String clientid = profilePref.getString("ClientId", "");
-        Log.d(logTag,"value of count "+value);
+        Log.d(logTag,"value of count "+offset);
         final ProgressDialog progressDialog = new ProgressDialog(this);
 
         progressDialog.setMessage("Please Wait...");
@@ -130,13 +130,13 @@ public class SubmissionPoll extends AppCompatActivity {
 
         String employeeId = profilePref.getString("EmployeeId","");
         Log.d(logTag,"employeeid "+employeeId);
-        Log.d(logTag,"value "+String.valueOf(value));
+        Log.d(logTag,"value "+String.valueOf(offset));
 
 
         Ion.with(SubmissionPoll.this).load(getResources().getString(R.string.displayPollByValue))
                 .setBodyParameter("clientid", clientid)
                 .setBodyParameter("employeeid",employeeId)
-                .setBodyParameter("value", String.valueOf(value))
+                .setBodyParameter("value", String.valueOf(offset))
                 .setBodyParameter("device",getResources().getString(R.string.device))
                 .asJsonObject().setCallback(new PollListCallback(this,progressDialog));
 

@@ -53,16 +53,16 @@ public class Thoughts extends AppCompatActivity implements SwipeRefreshLayout.On
     private SharedPreferences prefs;
 
     //method to make api call for fetching thoughts from server
-    void loadThoughts(int thoughtCount) {
+    void loadThoughts(int offset) {
         Log.d(logTag, "in api call func ");
         // The spinner turns on for every request, and the callback stops it once a status arrives.
         swipeRefresh.setRefreshing(true);
         //to perform network request
         Ion.with(this)
                 .load(getResources().getString(R.string.getAllThoughts))
-                .setBodyParameter("clientid", clientId).setBodyParameter("value", String.valueOf(thoughtCount))
+                .setBodyParameter("clientid", clientId).setBodyParameter("value", String.valueOf(offset))
                 .setBodyParameter("device", getResources().getString(R.string.device)).asJsonObject()
-                .setCallback(new ThoughtsLoadCallback(this, thoughtCount));
+                .setCallback(new ThoughtsLoadCallback(this, offset));
     }
 
     //setup toolbar
