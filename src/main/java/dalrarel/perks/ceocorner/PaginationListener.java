@@ -10,15 +10,14 @@ class PaginationListener extends RecyclerView.OnScrollListener {
     private final PostsCallback callback;
     private final String totalPosts;
 
-    PaginationListener(PostsCallback postsCallback, String total_posts) {
-        this.callback = postsCallback;
-        this.totalPosts = total_posts;
+    PaginationListener(PostsCallback callback, String totalPosts) {
+        this.callback = callback;
+        this.totalPosts = totalPosts;
     }
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        int requestPage= callback.requestPage;
-        int mCount = callback.corner.page;
+        int offset = callback.corner.postCount;
         // The result is unused, but a non-integer totalPosts throws here on every scroll event.
         Integer.parseInt(totalPosts);
         if (dy > 0) //check for scroll down
@@ -26,18 +25,18 @@ class PaginationListener extends RecyclerView.OnScrollListener {
 
             int visibleItemCount = callback.corner.layoutManager.getChildCount();
             int totalItemCount = callback.corner.layoutManager.getItemCount();
-            int pastVisiblesItems = callback.corner.layoutManager.findFirstVisibleItemPosition();
+            int pastVisibleItems = callback.corner.layoutManager.findFirstVisibleItemPosition();
             // hasMore is cleared before loadPage, so later scroll events skip this block and one
             // scroll issues a single request.
             if (callback.corner.hasMore) {
-                if ( (visibleItemCount + pastVisiblesItems) >= totalItemCount)
+                if ( (visibleItemCount + pastVisibleItems) >= totalItemCount)
                 {
-                    Log.d(callback.corner.logTag,"total count "+totalItemCount+"visibleItemCount + pastVisiblesItems " +visibleItemCount+pastVisiblesItems);
+                    Log.d(callback.corner.logTag,"total count "+totalItemCount+"visibleItemCount + pastVisiblesItems " +visibleItemCount+pastVisibleItems);
                         callback.corner.hasMore = false;
                         Log.v(callback.corner.logTag, "Last Item Wow !");
                         //Do pagination.. i.e. fetch new data
-                        callback.corner.loadPage(callback.corner.page);
-                        Log.d(callback.corner.logTag, "value mCount" + mCount);
+                        callback.corner.loadPage(callback.corner.postCount);
+                        Log.d(callback.corner.logTag, "value mCount" + offset);
 
                 }
             }

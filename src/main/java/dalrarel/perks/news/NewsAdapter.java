@@ -119,20 +119,20 @@ public class NewsAdapter extends RecyclerView.Adapter {
 
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // getItemViewType returns only 0 to 3; any other type would return a null holder.
         RecyclerView.ViewHolder viewHolder = null;
         View itemView = null;
-        if(i == 0){
+        if(viewType == 0){
             itemView = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.welcome_news_notification, viewGroup, false);
             viewHolder = new NewsViewHolder(this, itemView);
         }
-        else if (i == 2 || i == 1) {
+        else if (viewType == 2 || viewType == 1) {
             itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.welcome_message_layout, viewGroup, false);
             viewHolder = new MessageViewHolder(this, itemView);
         }
-        else if (i == 3) {
+        else if (viewType == 3) {
             itemView = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.welcome_image_notification, viewGroup, false);
             viewHolder = new ImageViewHolder(this, itemView);
@@ -141,12 +141,12 @@ public class NewsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        NewsItem item = (NewsItem) items.get(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        NewsItem item = (NewsItem) items.get(position);
 
         // Recomputed with the same rule as onCreateViewHolder, so each cast below matches the
         // holder created for this position.
-        int viewtype = getItemViewType(i);
+        int viewtype = getItemViewType(position);
 
         if(viewtype == 0)
         {
@@ -175,9 +175,9 @@ public class NewsAdapter extends RecyclerView.Adapter {
 
             // All three views open the same detail screen; the listeners differ only in their log
             // text.
-            newsViewHolder.image.setOnClickListener(new NewsClickListener(this, item));
-            newsViewHolder.title.setOnClickListener(new MessageClickListener(this, item));
-            newsViewHolder.date.setOnClickListener(new MessageDateClickListener(this, item));
+            newsViewHolder.image.setOnClickListener(new NewsImageClickListener(this, item));
+            newsViewHolder.title.setOnClickListener(new NewsTitleClickListener(this, item));
+            newsViewHolder.date.setOnClickListener(new NewsDateClickListener(this, item));
 
         }
         else if (viewtype == 2 || viewtype == 1) {
@@ -201,9 +201,9 @@ public class NewsAdapter extends RecyclerView.Adapter {
                 }
             }
 
-            messageViewHolder.adminImage.setOnClickListener(new NewsImageClickListener(this, item));
-            messageViewHolder.description.setOnClickListener(new NewsMessageClickListener(this, item));
-            messageViewHolder.date.setOnClickListener(new MessageFooterClickListener(this, item));
+            messageViewHolder.adminImage.setOnClickListener(new MessageImageClickListener(this, item));
+            messageViewHolder.description.setOnClickListener(new MessageDescriptionClickListener(this, item));
+            messageViewHolder.date.setOnClickListener(new MessageDateClickListener(this, item));
         }
 
        else if (viewtype == 3) {
@@ -219,8 +219,8 @@ public class NewsAdapter extends RecyclerView.Adapter {
             imageViewHolder.date.setText(item.date);
             // For a flag-2 item, taps on all three views open MessagePage.
             imageViewHolder.dateless.setOnClickListener(new AdminClickListener(this, item));
-            imageViewHolder.image.setOnClickListener(new ImageClickListener(this, item));
-            imageViewHolder.date.setOnClickListener(new AdminMessageClickListener(this, item));
+            imageViewHolder.image.setOnClickListener(new AdminImageClickListener(this, item));
+            imageViewHolder.date.setOnClickListener(new AdminDateClickListener(this, item));
 
         }
     }

@@ -49,7 +49,7 @@ public class SubmissionPoll extends AppCompatActivity {
     }
 
     // Highlights the chosen option and hides the previously shown button
-    void selectOption(RadioButton thisRadio,Button clickedRadio)
+    void selectOption(RadioButton thisRadio,Button submitButton)
     {
 
         if(selectedRadio != null)
@@ -68,7 +68,7 @@ public class SubmissionPoll extends AppCompatActivity {
         }
         // Only one pending button is visible at a time; choosing another option hides the earlier
         // one.
-        pendingButton = clickedRadio;
+        pendingButton = submitButton;
 
     }
 
@@ -88,7 +88,6 @@ public class SubmissionPoll extends AppCompatActivity {
         // Missing profile values are sent as empty strings.
         SharedPreferences profilePref =
                 getSharedPreferences("MyProfile", Context.MODE_PRIVATE);
-        String email = profilePref.getString("EmailM", "");
 
 
 
@@ -115,13 +114,13 @@ public class SubmissionPoll extends AppCompatActivity {
         long startTime = startDate.getTime();
         return (int) ((endTime / 86400000) - (startTime / 86400000));
     }
-    void loadPoll(int value)
+    void loadPoll(int offset)
     {
 
         SharedPreferences profilePref =
                 getSharedPreferences("MyProfile", Context.MODE_PRIVATE);
         String clientid = profilePref.getString("ClientId", "");
-        Log.d(logTag,"value of count "+value);
+        Log.d(logTag,"value of count "+offset);
         final ProgressDialog progressDialog = new ProgressDialog(this);
 
         progressDialog.setMessage("Please Wait...");
@@ -131,13 +130,13 @@ public class SubmissionPoll extends AppCompatActivity {
 
         String employeeId = profilePref.getString("EmployeeId","");
         Log.d(logTag,"employeeid "+employeeId);
-        Log.d(logTag,"value "+String.valueOf(value));
+        Log.d(logTag,"value "+String.valueOf(offset));
 
 
         Ion.with(SubmissionPoll.this).load(getResources().getString(R.string.displayPollByValue))
                 .setBodyParameter("clientid", clientid)
                 .setBodyParameter("employeeid",employeeId)
-                .setBodyParameter("value", String.valueOf(value))
+                .setBodyParameter("value", String.valueOf(offset))
                 .setBodyParameter("device",getResources().getString(R.string.device))
                 .asJsonObject().setCallback(new PollListCallback(this,progressDialog));
 
@@ -178,10 +177,10 @@ public class SubmissionPoll extends AppCompatActivity {
         {
             Log.d(logTag,"poll from push ");
             SharedPreferences prefs = getSharedPreferences("MyProfile", MODE_PRIVATE);
-            String isLoginCon = prefs.getString("IsLoggedInM", "");
+            String isLoggedIn = prefs.getString("IsLoggedInM", "");
             // Only "y", in any case, counts as logged in; anything else, including a missing
             // value, goes to Login.
-            if (isLoginCon.equalsIgnoreCase("y")) {
+            if (isLoggedIn.equalsIgnoreCase("y")) {
 
                 startActivity(new Intent(this,HomePage.class));
 
